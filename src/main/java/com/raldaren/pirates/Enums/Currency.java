@@ -1,0 +1,6 @@
+package com.raldaren.pirates.Enums;
+
+public enum Currency
+{
+    gold, food, gems, special, luckyCoins
+}

@@ -1,0 +1,6 @@
+package com.raldaren.pirates.Enums;
+
+public enum LoadingStatus
+{
+    INIT, CHECK_CLIENT_VERSION, BEFORE_ASSETS, AFTER_ASSETS, DOWNLOAD_ASSETS, START_MAIN_SCREEN, GETMOREDATA, DONE
+}

@@ -1,0 +1,81 @@
+package com.raldaren.pirates.NewGUI.EvoStar.Containers;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Align;
+import com.c.a.l;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.ChangeTabTitleTextEvent;
+import com.raldaren.pirates.chat.bus.EventBus;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
+import com.raldaren.pirates.perets.Models.Inbox.InboxModel;
+
+/**
+ * Defense log popup. It refills its tab container from the inbox on each UpdateActivityLogEvent.
+ */
+public class FightingActivityLogPopup extends BigPopup
+{
+    private InboxModel inbox;
+    
+    private ActivityLogTabContainer container;
+    
+    private Texture backgroundTexture;
+    
+    private int PIXMAP_WITH_REPLAY_SIZE = 275;
+    
+    @Override
+    protected String getTitleString()
+    {
+        return LocalizationHolder.getCurrentLocalization().DEFENSE_LOG;
+    }
+    
+    /**
+     * Constructor
+     */
+    public FightingActivityLogPopup()
+    {
+        createContainer();
+        // Runs after the container is added, so it acts on the children present by then.
+        columnsToFront();
+        EventBus.unregister(this);
+    }
+    
+    private void createContainer()
+    {
+        container = new ActivityLogTabContainer(this.getWidth(), this.getHeight());
+        container.setPosition(this.getWidth() / 2, this.getHeight() / 2, Align.center);
+        
+        addActor(container);
+    }
+    
+    private void populate()
+    {
+        // inbox must be set before an update event is handled.
+        container.setData(inbox.messages);
+    }
+    
+    @l
+    public void onChangeTitleText(ChangeTabTitleTextEvent event)
+    {
+    	title.setText(event.getTitleText());
+    	// The title width changes with its text, so it is re-centred after each change.
+    	titleContainer.centerTitle();
+    }
+    
+    //------------------------------------//
+    //--------- Subscribed events --------//
+    //------------------------------------//
+    
+    @l
+    public void onEvent(UpdateActivityLogEvent event)
+    {
+        populate();
+    }
+    
+    @Override
+    public void clearPopupBeforeRemove()
+    {
+        super.clearPopupBeforeRemove();
+
+        // The texture exists only if it was created, hence the null check.
+        if (backgroundTexture != null) backgroundTexture.dispose();
+    }
+}

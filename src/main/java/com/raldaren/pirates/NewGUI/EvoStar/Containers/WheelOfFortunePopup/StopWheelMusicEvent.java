@@ -1,0 +1,17 @@
+package com.raldaren.pirates.NewGUI.EvoStar.Containers.WheelOfFortunePopup;
+
+/**
+ * Carries no data. Only its type tells a receiver what happened.
+ */
+public class StopWheelMusicEvent {
+
+	/*
+	 * =============================================================================
+	 * Constructors
+	 * =============================================================================
+	 */
+	public StopWheelMusicEvent() {
+
+	}
+
+}

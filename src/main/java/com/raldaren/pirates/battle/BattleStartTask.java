@@ -1,0 +1,20 @@
+package com.raldaren.pirates.battle;
+
+import com.raldaren.pirates.storage.Storage;
+import com.raldaren.pirates.utils.GameTask;
+
+/**
+ * Queued by PvpBattleScreen's constructor; signals storage that a battle starts.
+ */
+class BattleStartTask extends GameTask {
+    final PvpBattleScreen screen;
+
+    BattleStartTask(PvpBattleScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        Storage.getInstance().onBattleStart();
+    }
+}

@@ -1,0 +1,45 @@
+package com.raldaren.pirates.battle.buildings.spells;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.ParticleEffectContainer;
+import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.assets2.EffectType;
+import com.raldaren.pirates.assets2.ParticleEffectFactory;
+import com.raldaren.pirates.assets2.TextureCache;
+import com.raldaren.pirates.battle.BattleScreen2;
+import com.raldaren.pirates.perets.Models.User.BuildingType;
+
+/**
+ * Projectile whose look is frame 1 of the freeze building texture and whose effect is the freeze
+ * particle effect.
+ */
+public class FreezeSpell extends AttackProjectile {
+
+	/**
+	 * Convenience constructor that passes spawned as false.
+	 */
+	public FreezeSpell(BattleScreen2 battle, float x, float y, BattleUnit owner, BattleUnit target) {
+		this(battle, x, y, owner, target, false);
+		
+	}
+
+	public FreezeSpell(BattleScreen2 battle, float x, float y, BattleUnit owner, BattleUnit target, boolean spawned) {
+		super(battle, x, y, owner, target, spawned);
+	}
+
+	@Override
+	protected Actor createActor() {
+		return createImage();
+	}
+	
+	protected Image createImage() {
+		return new Image(TextureCache.buildingFrameRegion(BuildingType.specialsFreeze, 1));
+	}
+
+	@Override
+	protected ParticleEffectContainer createEffect() {
+		// Each call wraps a newly created freeze particle effect in its own container.
+		return new ParticleEffectContainer(ParticleEffectFactory.createEffect(EffectType.FREEZE));
+	}
+}

@@ -1,0 +1,89 @@
+package com.raldaren.pirates.fighting.spine;
+
+import com.b.a.a_2;
+import com.b.a.ac;
+import com.b.a.ad;
+import com.badlogic.gdx.Gdx;
+import com.raldaren.pirates.Enums.SpineAnimations;
+import com.raldaren.pirates.assets2.AttachmentTextureLoader;
+import com.raldaren.pirates.perets.Models.WarriorType;
+
+import java.util.HashMap;
+
+/**
+ * Built from Blimp.json. Both movement keys use "Flying".
+ */
+public class BlimpSpine  extends WarriorSpine
+{
+	public BlimpSpine() {
+		super("data/FightingScreen/Spine/Blimp.json", WarriorType.airDragon);
+	}
+
+	
+	/**
+	 * Runs twice from the WarriorSpine constructor, normal then mirrored. It must fill only the
+	 * map it is given.
+	 */
+	@Override
+	public ac loadSkeleton(AttachmentTextureLoader loader,HashMap<SpineAnimations, a_2> animations_map, String config_path_str)		 
+	{
+		com.b.a.ad json = new ad(loader);
+		
+		
+		ac skeleton = json.a(Gdx.files.internal(config_path_str));
+		
+		String def_animation = "BasicStand";
+		String attack_animation 	= "Attack";
+		String flying_animation = "Flying";
+		
+		String death_animation 	= "Death";
+		String attack3_animation  = "SwordSlash2";
+		String attack2_animation  = "ShieldBash";
+		// attack1 uses "Attack", the same name as shooting.
+		String attack1_animation  = attack_animation;
+		String victory_animation  = "Victory";
+		String angry_animation  = "TalkingAngry";
+		String tutorial = "PoseTutorial";
+		String tutorial2 = "PoseTutorial2";
+		
+		//add every animation to skeleton
+		a_2 ani;
+		// talk1, talk2, wave and rankUs are not put and fall back to basicStance.
+		ani = skeleton.f(def_animation);
+		animations_map.put(SpineAnimations.basicStance, ani);
+		
+		ani = skeleton.f(attack_animation);
+		animations_map.put(SpineAnimations.shootArrowAnimation, ani);
+		
+		// walkAnimation and runAnimation are both looked up from "Flying".
+		ani = skeleton.f(flying_animation);
+		animations_map.put(SpineAnimations.walkAnimation, ani);
+		
+		ani = skeleton.f(flying_animation);
+		animations_map.put(SpineAnimations.runAnimation, ani);
+		
+		ani = skeleton.f(attack1_animation);
+		animations_map.put(SpineAnimations.attack1Animation, ani);
+		
+		ani = skeleton.f(attack2_animation);
+		animations_map.put(SpineAnimations.attack2Animation, ani);
+
+		ani = skeleton.f(attack3_animation);
+		animations_map.put(SpineAnimations.attack3Animation, ani);
+		
+		ani = skeleton.f(death_animation);
+		animations_map.put(SpineAnimations.dieAnimation, ani);
+		
+		ani = skeleton.f(victory_animation);
+		animations_map.put(SpineAnimations.victoryAnimation, ani);
+		
+		ani = skeleton.f(angry_animation);
+		animations_map.put(SpineAnimations.angryTalking, ani);
+		
+		ani = skeleton.f(tutorial);
+		animations_map.put(SpineAnimations.tutorialAnimation, ani);
+		ani = skeleton.f(tutorial2);
+		animations_map.put(SpineAnimations.tutorialAnimation2, ani);
+		
+		return skeleton;	}
+}

@@ -1,0 +1,91 @@
+package com.raldaren.pirates.fighting.spine;
+
+import com.b.a.a_2;
+import com.b.a.ac;
+import com.b.a.ad;
+import com.badlogic.gdx.Gdx;
+import com.raldaren.pirates.Enums.SpineAnimations;
+import com.raldaren.pirates.assets2.AttachmentTextureLoader;
+import com.raldaren.pirates.perets.Models.WarriorType;
+
+import java.util.HashMap;
+
+/**
+ * Turtle built from CannonTurtle.json. Its shooting and first attack both use "Shoot" instead of
+ * "Attack".
+ */
+public class CannonTurtleSpine extends WarriorSpine 
+{
+	public CannonTurtleSpine() {
+		super("data/FightingScreen/Spine/CannonTurtle.json", WarriorType.turtle);
+	}
+
+	
+	/**
+	 * Runs twice from the WarriorSpine constructor, normal then mirrored. It must fill only the
+	 * map it is given.
+	 */
+	@Override
+	public ac loadSkeleton(AttachmentTextureLoader loader,HashMap<SpineAnimations, a_2> animations_map, String config_path_str)		 
+	{
+		com.b.a.ad json = new ad(loader);
+		
+		
+		ac skeleton = json.a(Gdx.files.internal(config_path_str));
+		
+		String def_animation = "BasicStand";
+		String walking_animation  = "Walk";
+		// Running reuses "Walk", so both movement keys come from the same name.
+		String running_animation  =  walking_animation;
+		String attack_animation 	= "Shoot";
+		String death_animation 	= "Death";
+		String attack3_animation  = "SwordSlash2";
+		String attack2_animation  = "ShieldBash";
+		// attack1 and shootArrowAnimation both come from "Shoot".
+		String attack1_animation  = attack_animation;
+		String victory_animation  = "Victory";
+		String angry_animation  = "TalkingAngry";
+		String tutorial = "PoseTutorial";
+		String tutorial2 = "PoseTutorial2";
+		
+		//add every animation to skeleton
+		a_2 ani;
+		// talk1, talk2, wave and rankUs are never put and fall back to basicStance.
+		ani = skeleton.f(def_animation);
+		animations_map.put(SpineAnimations.basicStance, ani);
+		
+		ani = skeleton.f(attack_animation);
+		animations_map.put(SpineAnimations.shootArrowAnimation, ani);
+		
+		ani = skeleton.f(walking_animation);
+		animations_map.put(SpineAnimations.walkAnimation, ani);
+		
+		ani = skeleton.f(running_animation);
+		animations_map.put(SpineAnimations.runAnimation, ani);
+		
+		ani = skeleton.f(attack1_animation);
+		animations_map.put(SpineAnimations.attack1Animation, ani);
+		
+		ani = skeleton.f(attack2_animation);
+		animations_map.put(SpineAnimations.attack2Animation, ani);
+
+		ani = skeleton.f(attack3_animation);
+		animations_map.put(SpineAnimations.attack3Animation, ani);
+		
+		ani = skeleton.f(death_animation);
+		animations_map.put(SpineAnimations.dieAnimation, ani);
+		
+		ani = skeleton.f(victory_animation);
+		animations_map.put(SpineAnimations.victoryAnimation, ani);
+		
+		ani = skeleton.f(angry_animation);
+		animations_map.put(SpineAnimations.angryTalking, ani);
+		
+		ani = skeleton.f(tutorial);
+		animations_map.put(SpineAnimations.tutorialAnimation, ani);
+		ani = skeleton.f(tutorial2);
+		animations_map.put(SpineAnimations.tutorialAnimation2, ani);
+		
+		return skeleton;
+	}
+}

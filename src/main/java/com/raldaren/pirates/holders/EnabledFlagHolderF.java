@@ -1,0 +1,8 @@
+package com.raldaren.pirates.holders;
+
+/**
+ * There is no constructor, so the flag starts false until it is assigned.
+ */
+public class EnabledFlagHolderF {
+	public boolean enabled;
+}

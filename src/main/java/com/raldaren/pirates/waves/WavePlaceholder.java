@@ -1,0 +1,7 @@
+package com.raldaren.pirates.waves;
+
+/**
+ * Declares no fields or methods.
+ */
+public class WavePlaceholder {
+}
