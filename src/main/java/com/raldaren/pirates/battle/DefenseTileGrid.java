@@ -405,7 +405,7 @@ public class DefenseTileGrid extends Group
         return this.visible;
     }
     
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void onMakeVisibleEvent(MakeTileManagerVisibleEvent event)
     {
         // The grid shows only while the HUD's defence deck widget is visible and the event asks

@@ -1,5 +1,8 @@
 package com.raldaren.pirates.battle;
 
+import box2dLight.Light;
+import box2dLight.PointLight;
+import box2dLight.RayHandler;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
@@ -28,12 +31,12 @@ public class PhysicsManager {
 	/** Body creation and destruction are queued and processed before each world step. */
 	
 	World world;
-	protected b.b_2 terrain;
+	protected Light terrain;
 	Box2DDebugRenderer debugRenderer;
 	private OrthographicCamera camera;
 	private BattleScreen screen;
 	private BattleContactListener contactListener;
-	private b.g renderer;
+	private RayHandler renderer;
 	
 	/**
 	 * Queueing from inside createBody, onBodyCreated or destroy would change a list while it is
@@ -93,11 +96,11 @@ public class PhysicsManager {
 	/** Creates the terrain light with its contact filter.**/
 	public void createTerrain(final float x, final float y, final float width, final float height) {
 		// Width is scaled to 78% before conversion, so 1000 px becomes 780 px.
-		terrain = new b.e(renderer, 500, Colors.GOLD, 14, PhysicsConstants.toMeters(width*0.78f), PhysicsConstants.toMeters(830));
+		terrain = new PointLight(renderer, 500, Colors.GOLD, 14, PhysicsConstants.toMeters(width*0.78f), PhysicsConstants.toMeters(830));
 		Filter filter = new Filter();
 		filter.categoryBits = PhysicsConstants.lightCategoryBits;
 		filter.maskBits = PhysicsConstants.lightMaskBits;
-		terrain.a(filter );
+		terrain.setContactFilter(filter );
 	}
 
 	/** Queues an add, instead of actually doing it.**/
@@ -116,9 +119,9 @@ public class PhysicsManager {
 		debugRenderer = new Box2DDebugRenderer();
 		world = new World(new Vector2(0f, 0f), false);
 		world.setContactListener(contactListener);
-		renderer = new b.g(world);
-		renderer.b(true);
-		renderer.a(true);
+		renderer = new RayHandler(world);
+		renderer.setShadows(true);
+		renderer.setCulling(true);
 		// The overlay cycles yellow, red and the blended colour, 40 s each for a 120 s loop. The
 		// random initial act starts each screen at a different point in the cycle.
 		Color lerped = new Color(Color.YELLOW).lerp(Color.WHITE, 0.1f);
@@ -137,16 +140,16 @@ public class PhysicsManager {
 		// The overlay colour is moved 87% toward black, with alpha 0.9.
 		tmpColor.set(overlayActor.getColor()).lerp(Color.BLACK, 0.87f).a  = 0.9f;
 		if (terrain!=null) {
-			terrain.a(overlayActor.getColor());
-			terrain.e().a = 1;
+			terrain.setColor(overlayActor.getColor());
+			terrain.getColor().a = 1;
 		}
 		 // The 100x projection scale pairs with the 0.01 factors. A camera at x=640 px is passed
 		 // as 6.4, and a 1280 viewport at zoom 2 as 51.2.
 		 tmpMatrix.set(camera.combined);
 		 projection = tmpMatrix.scale(100, 100, 1);
-		 renderer.a(projection, camera.position.x*0.01f, camera.position.y*0.01f, camera.viewportWidth * 2 * camera.zoom*0.01f, camera.viewportHeight * 2 * camera.zoom*0.01f);
-		renderer.a(tmpColor);
-		renderer.a();
+		 renderer.setCombinedMatrix(projection, camera.position.x*0.01f, camera.position.y*0.01f, camera.viewportWidth * 2 * camera.zoom*0.01f, camera.viewportHeight * 2 * camera.zoom*0.01f);
+		renderer.setAmbientLight(tmpColor);
+		renderer.updateAndRender();
 	}
 	/**Queues a disposal instead of actually disposing.**/
 	public void queueDisposal(final PhysicsActor action) {

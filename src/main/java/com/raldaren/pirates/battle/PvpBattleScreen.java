@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.BattleActionType;
 import com.raldaren.pirates.entities.BattleUnit;
 import com.raldaren.pirates.graphics.assets.GameAssets;
@@ -543,12 +543,12 @@ public class PvpBattleScreen extends BattleScreen2
         layoutDone = true;
     }
 
-    @l
+    @Subscribe
     public void onMuteClicked(EnabledFlagHolder holder) {
         super.setShowEnemyChat(holder.getEnabled());
     }
 
-    @l
+    @Subscribe
     public void onMyEmotionClicked(EmotionHolder holder) {
         super.showEmotion(holder.getEmotion(), true);
     }

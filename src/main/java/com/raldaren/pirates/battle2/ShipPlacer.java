@@ -206,7 +206,7 @@ public class ShipPlacer {
 		}
 	}
 
-	@com.c.a.l
+	@com.squareup.otto.Subscribe
 	public void onDeckChangedEvent(DeckSlot event) {
 		resetSpots();
 		fillInitialShips();

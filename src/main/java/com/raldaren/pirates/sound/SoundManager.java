@@ -1,7 +1,7 @@
 package com.raldaren.pirates.sound;
 
 import com.badlogic.gdx.audio.Music;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.MusicPlayed;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.assets.GameAssets;
@@ -557,25 +557,25 @@ public class SoundManager implements AudioSettingsListener
         muted = false;
     }
 
-    @l
+    @Subscribe
     public void onEvent(SoundEffectHolder soundHolder)
     {
         this.playSimpleSound(soundHolder.sound, soundHolder.looping);
     }
 
-    @l
+    @Subscribe
     public void onEvent(ExplosionEvent explosionHolder)
     {
         this.playSimpleSound(Sounds.explosion, false);
     }
 
-    @l
+    @Subscribe
     public void onPlaySoundEvent(ReservedSlotS explosionHolder)
     {
 
     }
 
-    @l
+    @Subscribe
     public void playMusic(MusicPlayRequest request)
     {
         if(request.shouldPlay)

@@ -1,8 +1,8 @@
 package com.raldaren.pirates.chat.bus;
 
 import com.badlogic.gdx.Gdx;
-import com.c.a.b_2;
-import com.c.a.m;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.assets2.logging.Log2;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class EventBus {
 
-	static b_2 bus = new b_2(m.a);
+	static Bus bus = new Bus(ThreadEnforcer.ANY);
 
 	/**
 	 * Sticky registrations survive clearTransient. Only clearAll drops them.
@@ -37,7 +37,7 @@ public class EventBus {
 	public static void register(Object subscriber, boolean sticky) {
 		// A subscriber already present in either map is not registered again.
 		if (!isRegistered(subscriber)) {
-			bus.a(subscriber);
+			bus.register(subscriber);
 			if (sticky) {
 				stickyRegistrations.put(subscriber, subscriber.getClass());
 			} else {
@@ -74,7 +74,7 @@ public class EventBus {
 	 */
 	private static void unregisterEntry(Object subscriber, boolean sticky) {
 		try {
-			bus.b(subscriber);
+			bus.unregister(subscriber);
 			if (sticky) {
 				stickyRegistrations.remove(subscriber);
 				registrations.remove(subscriber);

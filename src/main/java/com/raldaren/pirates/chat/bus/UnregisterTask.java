@@ -3,7 +3,7 @@ package com.raldaren.pirates.chat.bus;
 import com.raldaren.pirates.assets2.Action2;
 
 /**
- * Task that passes the posted event to bus.c. EventBus.post queues it for the render thread.
+ * Task that passes the posted event to bus.post. EventBus.post queues it for the render thread.
  */
 final class UnregisterTask extends Action2
 {
@@ -17,6 +17,6 @@ final class UnregisterTask extends Action2
     @Override
     public void run()
     {
-      EventBus.bus.c(this.target);
+      EventBus.bus.post(this.target);
     }
   }

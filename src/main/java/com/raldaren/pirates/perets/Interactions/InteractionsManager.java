@@ -2,7 +2,7 @@ package com.raldaren.pirates.perets.Interactions;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.InteractionState;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.chat.bus.EventBus;
@@ -220,7 +220,7 @@ public class InteractionsManager {
     /**
      * Event handler; it only forwards to gotInteraction.
      */
-    @l
+    @Subscribe
     public void onGotInteractionEvent(InteractionHolder iInteractionHolder){
         gotInteraction(iInteractionHolder.interaction);
     }

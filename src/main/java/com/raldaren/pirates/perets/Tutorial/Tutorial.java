@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.moribitotech.mtx.ButtonGame;
 import com.raldaren.pirates.Enums.ChestState;
 import com.raldaren.pirates.Enums.SpineAnimations;
@@ -786,7 +786,7 @@ public class Tutorial
         }
     }
 
-    @l
+    @Subscribe
     public void handleSpecialPopupEvent(SpecialPopupEvent event)
     {
         TutorialStep curTuto = getCurStep();
@@ -842,7 +842,7 @@ public class Tutorial
         }
     }
 
-    @l
+    @Subscribe
     public void onSkipTutorialEvent(SkipTutorialEvent event){
         TutorialStep cur = getCurStep();
         if(cur != null)
@@ -854,7 +854,7 @@ public class Tutorial
         m_curMilestoneIndex = 9999;
     }
 
-    @l
+    @Subscribe
     public void handleEvent(TextHolder hold)
     {
         TutorialStep curStep = getCurStep();

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.BarType;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
@@ -310,7 +310,7 @@ public class BottomFightingHud extends Group {
 	 * Requires createButtons to have run. Chest slots show only in the defense state, and during
 	 * the tutorial only when the milestone allows CHEST_GUI.
 	 */
-	@l
+	@Subscribe
 	public void onrecalcChestGuiEvent(RecalcChestGuiEvent payload) {
 		this.chestSlots.setVisible(
 		(!PiratesGame.instance.isInTutorial() || (PiratesGame.instance.isInTutorial() && PiratesGame.instance.tutorial != null

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.ChestLevel;
@@ -164,7 +164,7 @@ public class BuyChestApproval extends BasePopup
 	 */
 	boolean wasHandledAlready = false;
 
-	@l
+	@Subscribe
 	public void finishPurchase(ChestSlotWrapper chest)
 	{
 		// Events with null slotData are ignored and leave the popup registered.

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.BattleTextureAtlas;
@@ -122,7 +122,7 @@ public class CharacterLevelContainer extends Group
 		isFlipped = (isFlipped) ? false : true;
 	}
 
-	@l
+	@Subscribe
 	public void onCardLevelUp(CardUpgradedEvent e)
 	{
 		// Only the badge whose characterSerial matches the upgraded card updates.
@@ -136,7 +136,7 @@ public class CharacterLevelContainer extends Group
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onPlayerLevelUp(ReservedSlotS e)
 	{
 		// A serial of -1 marks the player-level badge.

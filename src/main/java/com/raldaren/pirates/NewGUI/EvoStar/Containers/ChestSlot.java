@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ChestLevel;
 import com.raldaren.pirates.Enums.ChestState;
 import com.raldaren.pirates.Enums.Sounds;
@@ -340,7 +340,7 @@ public class ChestSlot extends GroupWithBackground
         });
     }
     
-    @l
+    @Subscribe
     public void onSlotDataChanged(final ChestSlotHolder chestSlotSyncDone) 
     {
         // The slot id's ordinal is compared with slotIndex, so the enum order must match the slot

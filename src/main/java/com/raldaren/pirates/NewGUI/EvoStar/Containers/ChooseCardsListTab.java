@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.Sounds;
@@ -327,7 +327,7 @@ public class ChooseCardsListTab extends RankingListTab
 	protected void afterCreate() {
 	}
 
-	@l
+	@Subscribe
 	public void onPlayerLeveledUp(ReservedSlotS event)
 	{
 		// Reuses the current deck and selection with active set, so the list is rebuilt. The new
@@ -339,13 +339,13 @@ public class ChooseCardsListTab extends RankingListTab
 	/**
 	 * Rebuilding the whole cards list when sort is changing
 	 */
-	@l
+	@Subscribe
 	public void onCardsSortedEvent(SortOrderHolder event)
 	{
 		rebuildCardsList();
 	}
 	
-	@l
+	@Subscribe
 	public void onCardPurchase(IntValueHolderC event)
 	{
 		// Find the purchased card
@@ -362,13 +362,13 @@ public class ChooseCardsListTab extends RankingListTab
 	/**
 	 * Rebuilding the whole cards list when selected deck is being changed
 	 */
-	@l
+	@Subscribe
 	public void onDeckChanged(TimestampHolder event)
 	{
 		rebuildCardsList();
 	}
 	
-	@l
+	@Subscribe
 	public void onDeckChanged(DeckSlot event)
 	{
 		// Take the new deck only if it carries cards

@@ -2,7 +2,7 @@ package com.raldaren.pirates.NewGUI.EvoStar.Containers;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.ChangeTabTitleTextEvent;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -52,7 +52,7 @@ public class FightingActivityLogPopup extends BigPopup
         container.setData(inbox.messages);
     }
     
-    @l
+    @Subscribe
     public void onChangeTitleText(ChangeTabTitleTextEvent event)
     {
     	title.setText(event.getTitleText());
@@ -64,7 +64,7 @@ public class FightingActivityLogPopup extends BigPopup
     //--------- Subscribed events --------//
     //------------------------------------//
     
-    @l
+    @Subscribe
     public void onEvent(UpdateActivityLogEvent event)
     {
         populate();

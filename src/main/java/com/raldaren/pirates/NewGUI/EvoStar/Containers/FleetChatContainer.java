@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.Sounds;
@@ -340,7 +340,7 @@ public class FleetChatContainer extends AbstractSettingsContainer {
 
     /* EVENT SUBSCRIPTIONS */
 
-    @l
+    @Subscribe
     public void onDisconnectSocket(EnabledFlagHolderF msg) {
         messageText.setDisabled(msg.enabled);
 
@@ -357,7 +357,7 @@ public class FleetChatContainer extends AbstractSettingsContainer {
      * 
      * @param msg
      */
-    @l
+    @Subscribe
     public void onNewMessageRecieved(NotificationEntry msg) {
         addMessage(msg, msg.highlighted, msg.dismissible);
     }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.Sounds;
@@ -204,7 +204,7 @@ public class FleetRow extends Group
      * @param count
      *            the number of online members
      */
-    @l
+    @Subscribe
     public void onOnlineUserCountChanged(LongValueHolder count)
     {
         // Without the flag the label was never created, so this check keeps the handler from

@@ -1,7 +1,7 @@
 package com.raldaren.pirates.NewGUI.EvoStar.Containers;
 
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.ChangeTabTitleTextEvent;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.WheelOfFortunePopup.FleetTabsContainer;
 import com.raldaren.pirates.chat.bus.EventBus;
@@ -59,7 +59,7 @@ public class FleetsPopup extends BigPopup
         }
     }
 
-    @l
+    @Subscribe
     public void onChangeTitleText(ChangeTabTitleTextEvent event)
     {
         title.setText(event.getTitleText());

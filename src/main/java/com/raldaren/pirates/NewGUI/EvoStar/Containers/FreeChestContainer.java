@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.events.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ChestLevel;
 import com.raldaren.pirates.Enums.ChestState;
 import com.raldaren.pirates.Enums.Sounds;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.eventbus.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.Sounds;

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.ChestState;
@@ -551,7 +551,7 @@ public class OpenChestContainer extends BasePopup
     /**
      * Rebuilds the view while shown when this slot, or all slots, report an opened change.
      */
-    @l
+    @Subscribe
     public void onSlotDataChanged(ChestSlotHolder holder){
         //check if values are changed and reset them.
         if(isPopupPresent && (holder.slot.equals(ChestSlot.values()[this.slotIndex]) || holder.slot.equals(ChestSlot.ALL_SLOTS)) && holder.opened){

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ChestLevel;
 import com.raldaren.pirates.Enums.ChestState;
 import com.raldaren.pirates.Enums.Sounds;
@@ -168,7 +168,7 @@ public class SpecialEventContainer extends GroupWithBackground {
     }
 
     @SuppressWarnings("unused")
-    @l
+    @Subscribe
     public void onEventFinish(ReservedSlotG slot) {
         // Removed from the stage before the event is finished.
         this.remove();

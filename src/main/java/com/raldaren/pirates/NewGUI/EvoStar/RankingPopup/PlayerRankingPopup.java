@@ -1,7 +1,7 @@
 package com.raldaren.pirates.NewGUI.EvoStar.RankingPopup;
 
 import com.badlogic.gdx.utils.Align;
-import com.eventbus.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.BigPopup;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.ChangeTabTitleTextEvent;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;

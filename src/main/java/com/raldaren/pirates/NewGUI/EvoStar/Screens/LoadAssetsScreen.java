@@ -4,7 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.perets.AssetsLoader;
 import com.raldaren.pirates.perets.Results.NewStartLevelData;
@@ -88,19 +88,19 @@ public class LoadAssetsScreen extends BaseScreen
 		}
 	}
 	
-	@l
+	@Subscribe
 	public void onPlanetAssetsProgressEvent(DoubleValueHolder event)
 		{
 			Log2.logDebug(TAG, "Got progress update: " + event.value);
 		}
 	
-	@l
+	@Subscribe
 	public void onPlanetAssetsErrorEvent(IntValueHolder event)
 		{
 			Log2.logDebug(TAG, "Got error update");
 		}
 	
-	@l
+	@Subscribe
 	public void onPlanetAssetsReadyEvent(IntValueHolderB event)
 		{
 			// Ready events for any other planet index are logged and ignored.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.ClanFlag;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.UpdateClanSettingsEvent;
@@ -101,7 +101,7 @@ public class ClanPeaceRow extends AbstractRow
 		return null;
 		}
 
-	@l
+	@Subscribe
 	public void OnUpdateClan(UpdateClanSettingsEvent e)
 		{
 		addClanFlag(e.changes);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.Sounds;
@@ -757,7 +757,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
         }
     }
     
-    @l
+    @Subscribe
     public void onFacebookConnectionChangedEvent(FacebookConnectionChangedEvent event) {
         final SpartaniaButton button = new SpartaniaButton();
         final Image image = new Image(PiratesGame.instance.services.facebookIcon);
@@ -771,7 +771,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
         facebook.changeState(hGroup, button);
     }
     
-    @l
+    @Subscribe
     public void onNameChangeEvent(NameChangeEvent event) {
         SpartaniaButton button;
         Label el;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.CollectibleType;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.DeckElements.CardCapacityIndicator;
@@ -652,7 +652,7 @@ public class UseTentWarriorsButtonListContainer extends CardBase {
         return this.cardReference.getWarriorType();
     }
 
-    @l
+    @Subscribe
     public void onWarriorReleased(ReleaseWarriorEvent event) {
         if (event.wasPositionChosen) {
             if (CurrentCardHolder.hasCurrentCard() && CurrentCardHolder.getCurrentCard().serialNumber.equals(cardReference.serialNumber)) {

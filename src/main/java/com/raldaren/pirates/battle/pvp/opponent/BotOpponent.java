@@ -1,6 +1,6 @@
 package com.raldaren.pirates.battle.pvp.opponent;
 
-import com.c.a.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.CollectibleType;
 import com.raldaren.pirates.battle.pvp.opponent.emotion.FriendlyEmotionBehavior;
 import com.raldaren.pirates.battle.pvp.opponent.emotion.MixedEmotionBehavior;

@@ -1,6 +1,6 @@
 package com.raldaren.pirates.battle.pvp.opponent;
 
-import com.c.a.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.BattleActionType;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.Emotion;
 import com.raldaren.pirates.battle.pvp.opponent.emotion.FriendlyEmotionBehavior;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
-import com.eventbus.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ContainerWrapper;
 import com.raldaren.pirates.PiratesGame;

@@ -3,7 +3,7 @@ package com.raldaren.pirates.NewGUI.EvoStar.Containers.DecksContainers;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.holders.TimestampHolder;
@@ -32,7 +32,7 @@ public class DefenseDecksContainer extends DecksContainer {
 		super.clearPopupBeforeRemove();
 	}
 
-	@l
+	@Subscribe
 	public void onDeckChanged(TimestampHolder event) {
 		// Every card with a matching serial number animates, not only the first.
 		for (SelectCardActor card : cardActors) {
@@ -42,7 +42,7 @@ public class DefenseDecksContainer extends DecksContainer {
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onCardPurchase(IntValueHolderC event) {
 		for (SelectCardActor card : cardActors) {
 			if (card.serialNumber == event.value) {
@@ -51,12 +51,12 @@ public class DefenseDecksContainer extends DecksContainer {
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onLevelUp(ReservedSlotS event) {
 		this.capacityContainer.updateMaxCap(Perets.gameData().getDefenceCapacity());
 	}
 
-	@l
+	@Subscribe
 	public void onCardsSortedEvent(SortOrderHolder event) {
 		// Any change of sort order rebuilds all shelves.
 		rebuildCards();

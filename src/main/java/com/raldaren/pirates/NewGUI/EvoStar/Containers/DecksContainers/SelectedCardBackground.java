@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.Sounds;
@@ -108,7 +108,7 @@ public class SelectedCardBackground extends Group
 		addButtons();
 	}
 	
-	@l
+	@Subscribe
 	public void onCardUpgraded(CardUpgradedEvent cEvent)
 	{
 		if(cEvent.serialNumber == serialNumber)
@@ -123,7 +123,7 @@ public class SelectedCardBackground extends Group
 		}
 	}
 	
-	@l
+	@Subscribe
 	public void onSelectedToFront(SelectedCardToFrontEvent ev)
 	{
 		if(ev.serialNumber == serialNumber)

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ResourcesEnum;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.Controls.Helpers.IBarCollectToObject;
@@ -96,7 +96,7 @@ public class IconGemsBar  extends IconableBar implements IBarCollectToObject  {
         return v2;
     }
 
-    @l
+    @Subscribe
     public void onResourceEvent(ResourceHolder resourceHolder) {
         // A null resource also triggers the refresh, not only a gems event.
         if(resourceHolder.resource == null || resourceHolder.resource == ResourcesEnum.gems) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ResourcesEnum;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.Controls.Helpers.IBarCollectToObject;
@@ -54,7 +54,7 @@ public class IconGoldBar extends IconableBar implements IBarCollectToObject  {
         return true;
     }
 
-    @l
+    @Subscribe
     public void onResourceEvent(ResourceHolder resourceHolder) {
         if(resourceHolder.resource == null || resourceHolder.resource == ResourcesEnum.gold) {
             resourceUpdate();

@@ -3,7 +3,7 @@ package com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBars;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ResourcesEnum;
 import com.raldaren.pirates.NewGUI.Controls.Helpers.IBarCollectToObject;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.BarsHolder;
@@ -50,7 +50,7 @@ public class IconTrophyBar extends IconableBar implements IBarCollectToObject {
         leftIcon.setPosition(0, this.getHeight() / 2,Align.left);
     }
 
-    @l
+    @Subscribe
     public void onResourceEvent(ResourceHolder res){
         // A null resource counts as a change to every resource, so the trophy bar refreshes too.
         if(res.resource == null || res.resource == ResourcesEnum.trophie){

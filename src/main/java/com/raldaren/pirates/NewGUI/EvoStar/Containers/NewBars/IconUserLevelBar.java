@@ -3,7 +3,7 @@ package com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBars;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.NewGUI.Controls.Helpers.IBarCollectToObject;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.BarsHolder;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ProfilePopup.LevelStar;
@@ -100,7 +100,7 @@ public class IconUserLevelBar extends IconableBar implements IBarCollectToObject
         leftIcon.setPosition(0, this.getHeight() / 2,Align.left);
     }
     
-    @l
+    @Subscribe
     public void levelUp(LevelUpEvent event) {
     	level.setLevel(Perets.gameData().level);
     }
@@ -135,7 +135,7 @@ public class IconUserLevelBar extends IconableBar implements IBarCollectToObject
 		((UserLevelBar)this.getBar()).updateBar();
 	}
     
-	@l
+	@Subscribe
 	public void xpUp(XpUpEvent event) {
 		((UserLevelBar)this.getBar()).updateBar();
 	}

@@ -1,6 +1,6 @@
 package com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBars;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.BarType;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.CollectibleLevelUpEvent;
 import com.raldaren.pirates.assets2.AtlasCache;
@@ -20,7 +20,7 @@ public class UserLevelBar extends AmountBar {
         EventBus.register(this);
     }
 
-    @l
+    @Subscribe
     public void cardUpgraded(CollectibleLevelUpEvent event){
     }
 
@@ -49,7 +49,7 @@ public class UserLevelBar extends AmountBar {
         return (int) currentAmount + " / " + (int) maxAmount;
     }
     
-    @l
+    @Subscribe
     public void onLevelUp(ReservedSlotS event) {
         // Called first to refresh the amounts from profile data before redrawing.
         getBarPercentage();

@@ -3,7 +3,7 @@ package com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.BarType;
 import com.raldaren.pirates.Enums.ResourcesEnum;
 import com.raldaren.pirates.Enums.Sounds;
@@ -219,7 +219,7 @@ public class BarsHolder extends Group {
 		((CaptainBuilding) screen.getMainBuilding()).hideBubble();
 	}
 
-	@l
+	@Subscribe
 	public void onResourceEvent(ResourceHolder holder) {
 		// A null resource counts as a change to all resources. Only the gems bar is refreshed, and
 		// it reads from game data rather than the holder.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.Animations.StarsEffect;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.CollectibleLevelUpEvent;
@@ -160,7 +160,7 @@ public class UserNameLevelContainer extends Group{
 	/**
 	 * The stars spread beyond the label, at 1.2 times its width and 2.5 times its height.
 	 */
-	@l
+	@Subscribe
 	public void cardUpgraded(CollectibleLevelUpEvent e) {
 		if (!m_isEnemy) {
 			StarsEffect f = new StarsEffect(0, -20, getWidth() * 1.2f, getHeight() * 2.5f);
@@ -169,14 +169,14 @@ public class UserNameLevelContainer extends Group{
 		}
 	}
 
-	@l
+	@Subscribe
 	public void levelUp(ReservedSlotS e) {
 		if (!m_isEnemy) {
 
 		}
 	}
 
-	@l
+	@Subscribe
 	public void nameChanges(ReservedSlotB e) {
 		if (!m_isEnemy) {
 			// Only the text changes, so the group keeps its old size. A new name is centred on the

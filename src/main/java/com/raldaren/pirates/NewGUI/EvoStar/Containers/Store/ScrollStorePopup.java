@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.BigPopup;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.BuyChestActor;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.RibbonLabel;
@@ -398,12 +398,12 @@ public class ScrollStorePopup extends BigPopup
 	 * The handlers reuse the same scroll math and depend on the layout done in
 	 * initScrollContainer.
 	 */
-	@l
+	@Subscribe
 	public void onScrollToGems(EmptyEvent e)
 	{
 		scrollToGems();
 	}
-	@l
+	@Subscribe
 	public void onScrollToGold(ScrollToGoldEvent e)
 	{
 		scrollToGold();

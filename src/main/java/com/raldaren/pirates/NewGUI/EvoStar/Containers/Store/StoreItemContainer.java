@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ResourcesEnum;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
@@ -152,7 +152,7 @@ public class StoreItemContainer extends StoreItemBase<String> {
 		return new StoreItemCard(this.id);
 	}
 
-	@l
+	@Subscribe
 	public void onRealPricesUpdatedEvent(RealPricesUpdatedEvent event) {
 		// Replaces the price text with the price the purchases service reports for this id. The
 		// price label must already exist when this runs.

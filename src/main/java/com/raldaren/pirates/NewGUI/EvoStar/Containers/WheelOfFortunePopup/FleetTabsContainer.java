@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.UpdateClanSettingsEvent;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.CreateFleetContainer;
@@ -193,7 +193,7 @@ public class FleetTabsContainer extends Group {
 	 * Slots
 	 * =============================================================================
 	 */
-	@l
+	@Subscribe
 	public void OnJoinedClan(TextStateHolder clanChatNotificationStateHolder) {
 		// Saves the open tab, tears everything down, then rebuilds for the new clan state. Any
 		// holder text is then flagged as a pending notification key.
@@ -205,7 +205,7 @@ public class FleetTabsContainer extends Group {
 		}
 	}
 
-	@l
+	@Subscribe
 	public void OnMyClanChanged(MyClanChangedEvent clanChangeStateHolder) {
 		if (Perets.gameData().userHasClan()) {
 			// Assumes the chat tab exists whenever the user has a clan.
@@ -262,7 +262,7 @@ public class FleetTabsContainer extends Group {
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onClanEdited(UpdateClanSettingsEvent event) {
 		if (editClanContainer != null) {
 			editClanContainer.refreshData(event.changes);

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
@@ -232,7 +232,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onLevelUp(ReservedSlotS reservedSlotS)
 	{
 		update();

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.CollectiblesShelf;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.DecksContainers.CapacityContainer;
@@ -253,7 +253,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
     }
 
     
-    @l
+    @Subscribe
     public void onDeckChanged(TimestampHolder event)
     {
         if(isSelected)
@@ -262,7 +262,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
         }
     }
     
-    @l
+    @Subscribe
     public void onDeckChanged(DeckSlot event)
     {
         if(isSelected )
@@ -283,7 +283,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
         }
     }
     
-    @l
+    @Subscribe
     public void onPlayerLeveledUp(ReservedSlotS event)
     {
         if(isSelected)
@@ -295,7 +295,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
         }
     }
     
-    @l
+    @Subscribe
     public void onCardsSortedEvent(SortOrderHolder event)
     {
         if(isSelected)
@@ -306,7 +306,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
     }
     
     
-    @l
+    @Subscribe
     public void onCardPurchase (IntValueHolderC card)
     {
         if (isSelected) 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.events.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxSpartania;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.InputNameContainer;
