@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.spine.SpineHelper;
 import com.raldaren.pirates.assets.spine.WarriorActor;
+import com.raldaren.pirates.assets2.TextureCache;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.localization.FontPaths;
 import com.raldaren.pirates.assets2.graphics.PixmapFactory;
@@ -866,18 +867,18 @@ public class GameAssets
     {
         // This reads buccaneerHAtlas, so it may run only after loadAtlases. The iterator is raw,
         // so each element is cast.
-        Iterator iterator = warrior.getSkin().a().values().iterator();
+        Iterator iterator = TextureCache.skinAttachments(warrior).iterator();
         while (iterator.hasNext())
         {
-            com.b.a.a.a_2 attachment = (com.b.a.a.a_2) iterator.next();
+            com.esotericsoftware.spine.attachments.Attachment attachment = (com.esotericsoftware.spine.attachments.Attachment) iterator.next();
             // Only attachments of this type are given a region. All other attachments are left
             // unchanged.
-            if (attachment instanceof com.b.a.a.f)
+            if (attachment instanceof com.esotericsoftware.spine.attachments.RegionAttachment)
             {
                 // The attachment's name is used as the region name. If the atlas has no region by
                 // that name, null is passed on.
-                String name = attachment.a();
-                ((com.b.a.a.f) attachment).a(buccaneerHAtlas.findRegion(name));
+                String name = attachment.getName();
+                ((com.esotericsoftware.spine.attachments.RegionAttachment) attachment).setRegion(buccaneerHAtlas.findRegion(name));
             }
         }
     }

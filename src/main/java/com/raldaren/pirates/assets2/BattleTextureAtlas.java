@@ -1,6 +1,6 @@
 package com.raldaren.pirates.assets2;
 
-import com.b.a.a.a_2;
+import com.esotericsoftware.spine.attachments.Attachment;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
@@ -290,13 +290,13 @@ public class BattleTextureAtlas {
             renderedKeys.put(warriorType + name, true);
 
             // set current skin
-            defaultActor.setSkinName(name);
+            defaultActor.setSkin(name);
 
             // go through all entries of the skin
-            Iterator<a_2> actionTypes = defaultActor.getSkin().a().values().iterator();
+            Iterator<Attachment> actionTypes = TextureCache.skinAttachments(defaultActor).iterator();
             while (actionTypes.hasNext()) {
 
-                String action = actionTypes.next().a();
+                String action = actionTypes.next().getName();
                 // get the path for the frame
                 String framePath = TextureCache.warriorFramePath(warriorType, true, action);
                 FileHandle textureHandle = Gdx.files.internal(framePath);

@@ -1,10 +1,13 @@
 package com.raldaren.pirates.assets2;
 
-import com.b.a.a.f;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.raldaren.pirates.Enums.ChestLevel;
 import com.raldaren.pirates.Enums.ChestState;
@@ -284,20 +287,29 @@ public class TextureCache
 		patternRegions = new HashMap<String, TextureRegion>();
 	}
 
+	/** Every attachment of the skeleton's current skin, slot by slot. */
+	public static Array<Attachment> skinAttachments(Skeleton skeleton)
+	{
+		Array<Attachment> attachments = new Array<Attachment>();
+		for (int i = 0; i < skeleton.getSlots().size; i++)
+			skeleton.getSkin().findAttachmentsForSlot(i, attachments);
+		return attachments;
+	}
+
 	public static void loadSpriteRegions(ChestActor chestActor)
 	{
-		for (com.b.a.a.a_2 frame : chestActor.getSkin().a().values())
+		for (Attachment frame : skinAttachments(chestActor))
 		{
-			if (frame instanceof f)
+			if (frame instanceof RegionAttachment)
 			{
-				String fileName = chestPath(((f) frame).m());
+				String fileName = chestPath(((RegionAttachment) frame).getPath());
 				// An atlas region takes priority over a loose file, and atlas hits are not added
 				// to spriteRegions.
 				if(BattleTextureAtlas.getAtlas() != null && BattleTextureAtlas.getAtlas().findRegion(fileName) != null) {
-					((f) frame).a(BattleTextureAtlas.getAtlas().findRegion(fileName));
+					((RegionAttachment) frame).setRegion(BattleTextureAtlas.getAtlas().findRegion(fileName));
 					continue;
 				}
-				fileName = chestPath(((f) frame).m());
+				fileName = chestPath(((RegionAttachment) frame).getPath());
 				if(!spriteRegions.containsKey(fileName))
 				{
 					getAssetManager().load(fileName, Texture.class);
@@ -308,21 +320,21 @@ public class TextureCache
 					spriteRegions.put(fileName, new TextureRegion(texture));
 				}
 				
-				((f) frame).a(spriteRegions.get(fileName));
+				((RegionAttachment) frame).setRegion(spriteRegions.get(fileName));
 			}
 		}
 	}
 	public static void loadWarriorRegions(WarriorType warriorType, WarriorActor warriorActor, boolean isLowResolution) {
-		for (com.b.a.a.a_2 frame : warriorActor.getSkin().a().values()) {
-			if (frame instanceof f) {
-				String fileName = warriorFramePath(warriorType, isLowResolution, frame.a());
+		for (Attachment frame : skinAttachments(warriorActor)) {
+			if (frame instanceof RegionAttachment) {
+				String fileName = warriorFramePath(warriorType, isLowResolution, frame.getName());
 				// As with chests, an atlas match short-circuits loading; only misses are loaded as
 				// separate textures and cached.
 				if(BattleTextureAtlas.getAtlas() != null && BattleTextureAtlas.getAtlas().findRegion(fileName) != null) {
-					((f) frame).a(BattleTextureAtlas.getAtlas().findRegion(fileName));
+					((RegionAttachment) frame).setRegion(BattleTextureAtlas.getAtlas().findRegion(fileName));
 					continue;
 				}
-				fileName = warriorFramePath(warriorType, isLowResolution, frame.a());
+				fileName = warriorFramePath(warriorType, isLowResolution, frame.getName());
 				if(!warriorRegions.containsKey(fileName))
 				{
 					getAssetManager().load(fileName, Texture.class);
@@ -332,7 +344,7 @@ public class TextureCache
 					texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					warriorRegions.put(fileName, new TextureRegion(texture));
 				}
-				((f) frame).a(warriorRegions.get(fileName));
+				((RegionAttachment) frame).setRegion(warriorRegions.get(fileName));
 			}
 		}
 	}

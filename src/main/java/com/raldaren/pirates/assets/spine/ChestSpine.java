@@ -1,8 +1,8 @@
 package com.raldaren.pirates.assets.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.Enums.ChestLevel;
 import com.raldaren.pirates.Enums.SpineAnimations;
@@ -17,9 +17,9 @@ import java.util.HashMap;
 public class ChestSpine
 {
 	private ChestLevel chestLevel;
-	private HashMap<SpineAnimations, a_2> animations = new HashMap<SpineAnimations, a_2>();
+	private HashMap<SpineAnimations, Animation> animations = new HashMap<SpineAnimations, Animation>();
 	
-	private ac chestSkeleton;
+	private SkeletonData chestSkeleton;
 	
 	private AttachmentTextureLoader skeletonLoader;
 	
@@ -38,11 +38,11 @@ public class ChestSpine
 	/**
 	 * A key with no loaded animation, null included, falls back to the chestClosed animation.
 	 */
-	public a_2 getAnimation(SpineAnimations key)
+	public Animation getAnimation(SpineAnimations key)
 	{
-		a_2 closed = animations.get(SpineAnimations.chestClosed);
+		Animation closed = animations.get(SpineAnimations.chestClosed);
 		
-		a_2 result = animations.get(key);
+		Animation result = animations.get(key);
 		
 		if (result != null) closed = result;
 		
@@ -52,15 +52,15 @@ public class ChestSpine
 	/**
 	 * Fills the passed map as a side effect, keyed by the four animation names in the chest JSON.
 	 */
-	public ac loadChest(AttachmentTextureLoader loader, HashMap<SpineAnimations, a_2> animations, String path)
+	public SkeletonData loadChest(AttachmentTextureLoader loader, HashMap<SpineAnimations, Animation> animations, String path)
 	{
-		ad json = new ad(loader);
-		ac skeleton = json.a(Gdx.files.internal(path));
+		SkeletonJson json = new SkeletonJson(loader);
+		SkeletonData skeleton = json.readSkeletonData(Gdx.files.internal(path));
 
-		animations.put(SpineAnimations.chestClosed, skeleton.f("Closed"));
-		animations.put(SpineAnimations.chestOpen, skeleton.f("Open"));
-		animations.put(SpineAnimations.chestGlow, skeleton.f("OpenedWaiting"));
-		animations.put(SpineAnimations.chestClosedJumping, skeleton.f("Jumping"));
+		animations.put(SpineAnimations.chestClosed, skeleton.findAnimation("Closed"));
+		animations.put(SpineAnimations.chestOpen, skeleton.findAnimation("Open"));
+		animations.put(SpineAnimations.chestGlow, skeleton.findAnimation("OpenedWaiting"));
+		animations.put(SpineAnimations.chestClosedJumping, skeleton.findAnimation("Jumping"));
 
 		
 		return skeleton;
@@ -72,10 +72,10 @@ public class ChestSpine
 
 		// This is the same object as chestSkeleton, not a copy, so the scale call acts on data
 		// shared by every actor this instance spawns.
-		ac skeletonData = chestSkeleton;
+		SkeletonData skeletonData = chestSkeleton;
 		
 		
-		skeletonData.a("root").a(scale, scale);
+		skeletonData.findBone("root").setScale(scale, scale);
 		
 
 		ChestActor skeleton = new ChestActor(skeletonData, chestLevel);

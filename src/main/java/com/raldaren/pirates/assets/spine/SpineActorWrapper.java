@@ -1,7 +1,7 @@
 package com.raldaren.pirates.assets.spine;
 
-import com.b.a.a_2;
-import com.b.a.ab;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Skeleton;
 
 /**
  * Holds one animation. getTime and draw delegate to it, passing flip and alpha through unchanged.
@@ -9,22 +9,22 @@ import com.b.a.ab;
 public class SpineActorWrapper
 {
 	
-	public a_2 animation;
+	public Animation animation;
 	
-	public SpineActorWrapper(a_2 animation)
+	public SpineActorWrapper(Animation animation)
 	{
 		this.animation = animation;
 	}
 	
 	public float getTime()
 	{
-		return animation.a();
+		return animation.getDuration();
 	}
 	
 	
-	public void draw(ab batch, float x, float y, boolean flip, float alpha)
+	public void draw(Skeleton batch, float x, float y, boolean flip, float alpha)
 	{
-		animation.a(batch, x, y, flip, null, alpha);
+		animation.apply(batch, x, y, flip, null, alpha, false, false);
 	}
 	
 	

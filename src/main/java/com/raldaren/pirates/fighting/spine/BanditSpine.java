@@ -1,8 +1,8 @@
 package com.raldaren.pirates.fighting.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.Enums.SpineAnimations;
 import com.raldaren.pirates.assets2.AttachmentTextureLoader;
@@ -26,12 +26,12 @@ public class BanditSpine extends WarriorSpine
 	 * given.
 	 */
 	@Override
-	public ac loadSkeleton(AttachmentTextureLoader loader,HashMap<SpineAnimations, a_2> animations_map, String config_path_str)		 
+	public SkeletonData loadSkeleton(AttachmentTextureLoader loader,HashMap<SpineAnimations, Animation> animations_map, String config_path_str)		 
 	{
-		com.b.a.ad json = new ad(loader);
+		com.esotericsoftware.spine.SkeletonJson json = new SkeletonJson(loader);
 		
 		
-		ac skeleton = json.a(Gdx.files.internal(config_path_str));
+		SkeletonData skeleton = json.readSkeletonData(Gdx.files.internal(config_path_str));
 		
 		String def_animation = "BasicStand";
 		String run_animation 	= "Run";
@@ -45,34 +45,34 @@ public class BanditSpine extends WarriorSpine
 		String victory_animation  = "Victory";
 		
 		//add every animation to skeleton
-		a_2 ani;
+		Animation ani;
 		// No angryTalking, tutorial or talk keys are put, so getAnimation returns basicStance for
 		// them.
-		ani = skeleton.f(def_animation);
+		ani = skeleton.findAnimation(def_animation);
 		animations_map.put(SpineAnimations.basicStance, ani);
 		
-		ani = skeleton.f(shoot_animation);
+		ani = skeleton.findAnimation(shoot_animation);
 		animations_map.put(SpineAnimations.shootArrowAnimation, ani);
 		
-		ani = skeleton.f(walk_animation);
+		ani = skeleton.findAnimation(walk_animation);
 		animations_map.put(SpineAnimations.walkAnimation, ani);
 		
-		ani = skeleton.f(run_animation);
+		ani = skeleton.findAnimation(run_animation);
 		animations_map.put(SpineAnimations.runAnimation, ani);
 		
-		ani = skeleton.f(attack1_animation);
+		ani = skeleton.findAnimation(attack1_animation);
 		animations_map.put(SpineAnimations.attack1Animation, ani);
 		
-		ani = skeleton.f(attack2_animation);
+		ani = skeleton.findAnimation(attack2_animation);
 		animations_map.put(SpineAnimations.attack2Animation, ani);
 
-		ani = skeleton.f(attack3_animation);
+		ani = skeleton.findAnimation(attack3_animation);
 		animations_map.put(SpineAnimations.attack3Animation, ani);
 		
-		ani = skeleton.f(death_animation);
+		ani = skeleton.findAnimation(death_animation);
 		animations_map.put(SpineAnimations.dieAnimation, ani);
 		
-		ani = skeleton.f(victory_animation);
+		ani = skeleton.findAnimation(victory_animation);
 		animations_map.put(SpineAnimations.victoryAnimation, ani);
 		
 		return skeleton;	}

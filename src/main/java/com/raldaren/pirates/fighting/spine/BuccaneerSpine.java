@@ -1,8 +1,8 @@
 package com.raldaren.pirates.fighting.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.Enums.SpineAnimations;
 import com.raldaren.pirates.assets2.AttachmentTextureLoader;
@@ -27,12 +27,12 @@ public class BuccaneerSpine extends WarriorSpine
 	 * map it is given.
 	 */
 	@Override
-	public ac loadSkeleton(AttachmentTextureLoader loader,HashMap<SpineAnimations, a_2> animations_map, String config_path_str)		 
+	public SkeletonData loadSkeleton(AttachmentTextureLoader loader,HashMap<SpineAnimations, Animation> animations_map, String config_path_str)		 
 	{
-		com.b.a.ad json = new ad(loader);
+		com.esotericsoftware.spine.SkeletonJson json = new SkeletonJson(loader);
 		
 		
-		ac skeleton = json.a(Gdx.files.internal(config_path_str));
+		SkeletonData skeleton = json.readSkeletonData(Gdx.files.internal(config_path_str));
 		
 		String def_animation = "BasicStand";
 		String run_animation 	= "Run";
@@ -54,49 +54,49 @@ public class BuccaneerSpine extends WarriorSpine
 		String wave_animation  = "Wave";
 		
 		//add every animation to skeleton
-		a_2 ani;
+		Animation ani;
 		// No tutorial keys are put, so tutorialAnimation and tutorialAnimation2 fall back to
 		// basicStance.
-		ani = skeleton.f(def_animation);
+		ani = skeleton.findAnimation(def_animation);
 		animations_map.put(SpineAnimations.basicStance, ani);
 		
-		ani = skeleton.f(shoot_animation);
+		ani = skeleton.findAnimation(shoot_animation);
 		animations_map.put(SpineAnimations.shootArrowAnimation, ani);
 		
-		ani = skeleton.f(walk_animation);
+		ani = skeleton.findAnimation(walk_animation);
 		animations_map.put(SpineAnimations.walkAnimation, ani);
 		
-		ani = skeleton.f(run_animation);
+		ani = skeleton.findAnimation(run_animation);
 		animations_map.put(SpineAnimations.runAnimation, ani);
 		
-		ani = skeleton.f(attack1_animation);
+		ani = skeleton.findAnimation(attack1_animation);
 		animations_map.put(SpineAnimations.attack1Animation, ani);
 		
-		ani = skeleton.f(attack2_animation);
+		ani = skeleton.findAnimation(attack2_animation);
 		animations_map.put(SpineAnimations.attack2Animation, ani);
 
-		ani = skeleton.f(attack3_animation);
+		ani = skeleton.findAnimation(attack3_animation);
 		animations_map.put(SpineAnimations.attack3Animation, ani);
 		
-		ani = skeleton.f(death_animation);
+		ani = skeleton.findAnimation(death_animation);
 		animations_map.put(SpineAnimations.dieAnimation, ani);
 		
-		ani = skeleton.f(victory_animation);
+		ani = skeleton.findAnimation(victory_animation);
 		animations_map.put(SpineAnimations.victoryAnimation, ani);
 		
-		ani = skeleton.f(talk1_animation);
+		ani = skeleton.findAnimation(talk1_animation);
 		animations_map.put(SpineAnimations.talk1, ani);
 		
-		ani = skeleton.f(talk2_animation);
+		ani = skeleton.findAnimation(talk2_animation);
 		animations_map.put(SpineAnimations.talk2, ani);
 		
-		ani = skeleton.f(wave_animation);
+		ani = skeleton.findAnimation(wave_animation);
 		animations_map.put(SpineAnimations.wave, ani);
 		
-		ani = skeleton.f(angry_animation);
+		ani = skeleton.findAnimation(angry_animation);
 		animations_map.put(SpineAnimations.angryTalking, ani);
 		
-		ani = skeleton.f(rankUs_animation);
+		ani = skeleton.findAnimation(rankUs_animation);
 		animations_map.put(SpineAnimations.rankUs, ani);
 		
 		return skeleton;	}

@@ -1,8 +1,8 @@
 package com.raldaren.pirates.fighting.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.Enums.SpineAnimations;
 import com.raldaren.pirates.assets2.AttachmentTextureLoader;
@@ -24,21 +24,21 @@ public class HarpoonerSpineAnimations extends WarriorSpine
      * get returns null for those keys.
      */
     @Override
-    public ac loadSkeleton(AttachmentTextureLoader attachmentLoader, HashMap<SpineAnimations, a_2> spineAnimationHashMap, String spinePath)
+    public SkeletonData loadSkeleton(AttachmentTextureLoader attachmentLoader, HashMap<SpineAnimations, Animation> spineAnimationHashMap, String spinePath)
     {
         // spinePath is read as an internal, packaged libGDX file.
-        ac skeletonData = new ad(attachmentLoader).a(Gdx.files.internal(spinePath));
+        SkeletonData skeletonData = new SkeletonJson(attachmentLoader).readSkeletonData(Gdx.files.internal(spinePath));
 
-        spineAnimationHashMap.put(SpineAnimations.basicStance, skeletonData.f("BasicStand"));
-        spineAnimationHashMap.put(SpineAnimations.shootArrowAnimation, skeletonData.f("Attack"));
-        spineAnimationHashMap.put(SpineAnimations.walkAnimation, skeletonData.f("Run"));
-        spineAnimationHashMap.put(SpineAnimations.runAnimation, skeletonData.f("Run"));
-        spineAnimationHashMap.put(SpineAnimations.attack1Animation, skeletonData.f("Attack"));
+        spineAnimationHashMap.put(SpineAnimations.basicStance, skeletonData.findAnimation("BasicStand"));
+        spineAnimationHashMap.put(SpineAnimations.shootArrowAnimation, skeletonData.findAnimation("Attack"));
+        spineAnimationHashMap.put(SpineAnimations.walkAnimation, skeletonData.findAnimation("Run"));
+        spineAnimationHashMap.put(SpineAnimations.runAnimation, skeletonData.findAnimation("Run"));
+        spineAnimationHashMap.put(SpineAnimations.attack1Animation, skeletonData.findAnimation("Attack"));
         // attack2 and attack3 both request "ClubSmash".
-        spineAnimationHashMap.put(SpineAnimations.attack2Animation, skeletonData.f("ClubSmash"));
-        spineAnimationHashMap.put(SpineAnimations.attack3Animation, skeletonData.f("ClubSmash"));
-        spineAnimationHashMap.put(SpineAnimations.dieAnimation, skeletonData.f("Death"));
-        spineAnimationHashMap.put(SpineAnimations.victoryAnimation, skeletonData.f("Victory"));
+        spineAnimationHashMap.put(SpineAnimations.attack2Animation, skeletonData.findAnimation("ClubSmash"));
+        spineAnimationHashMap.put(SpineAnimations.attack3Animation, skeletonData.findAnimation("ClubSmash"));
+        spineAnimationHashMap.put(SpineAnimations.dieAnimation, skeletonData.findAnimation("Death"));
+        spineAnimationHashMap.put(SpineAnimations.victoryAnimation, skeletonData.findAnimation("Victory"));
 
         return skeletonData;
     }

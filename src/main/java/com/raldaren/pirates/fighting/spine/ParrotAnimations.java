@@ -1,8 +1,8 @@
 package com.raldaren.pirates.fighting.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.Enums.SpineAnimations;
 import com.raldaren.pirates.perets.Models.WarriorType;
@@ -27,25 +27,25 @@ public class ParrotAnimations extends WarriorSpine
      * same animation name.
      */
     @Override
-    public ac loadSkeleton(AttachmentTextureLoader atlas, HashMap<SpineAnimations, a_2> digAnimations, String spineJSONPath) {
-        ac skeletonData;ad json = new ad(atlas);
-        skeletonData = json.a(Gdx.files.internal(spineJSONPath));
+    public SkeletonData loadSkeleton(AttachmentTextureLoader atlas, HashMap<SpineAnimations, Animation> digAnimations, String spineJSONPath) {
+        SkeletonData skeletonData;SkeletonJson json = new SkeletonJson(atlas);
+        skeletonData = json.readSkeletonData(Gdx.files.internal(spineJSONPath));
 
-        digAnimations.put(SpineAnimations.basicStance, skeletonData.f("BasicStand"));
-        digAnimations.put(SpineAnimations.shootArrowAnimation, skeletonData.f("Attack"));
+        digAnimations.put(SpineAnimations.basicStance, skeletonData.findAnimation("BasicStand"));
+        digAnimations.put(SpineAnimations.shootArrowAnimation, skeletonData.findAnimation("Attack"));
         // There is no walk or run clip, so both movement keys use "Flying".
-        digAnimations.put(SpineAnimations.walkAnimation, skeletonData.f("Flying"));
-        digAnimations.put(SpineAnimations.runAnimation, skeletonData.f("Flying"));
-        digAnimations.put(SpineAnimations.attack1Animation, skeletonData.f("Attack"));
-        digAnimations.put(SpineAnimations.attack2Animation, skeletonData.f("ShieldBash"));
-        digAnimations.put(SpineAnimations.attack3Animation, skeletonData.f("SwordSlash2"));
-        digAnimations.put(SpineAnimations.dieAnimation, skeletonData.f("Death"));
+        digAnimations.put(SpineAnimations.walkAnimation, skeletonData.findAnimation("Flying"));
+        digAnimations.put(SpineAnimations.runAnimation, skeletonData.findAnimation("Flying"));
+        digAnimations.put(SpineAnimations.attack1Animation, skeletonData.findAnimation("Attack"));
+        digAnimations.put(SpineAnimations.attack2Animation, skeletonData.findAnimation("ShieldBash"));
+        digAnimations.put(SpineAnimations.attack3Animation, skeletonData.findAnimation("SwordSlash2"));
+        digAnimations.put(SpineAnimations.dieAnimation, skeletonData.findAnimation("Death"));
         // The victory animation is named "Win" here, unlike the other warriors, which use
         // "Victory".
-        digAnimations.put(SpineAnimations.victoryAnimation, skeletonData.f("Win"));
-        digAnimations.put(SpineAnimations.angryTalking, skeletonData.f("TalkingAngry"));
-        digAnimations.put(SpineAnimations.tutorialAnimation, skeletonData.f("PoseTutorial"));
-        digAnimations.put(SpineAnimations.tutorialAnimation2, skeletonData.f("PoseTutorial2"));
+        digAnimations.put(SpineAnimations.victoryAnimation, skeletonData.findAnimation("Win"));
+        digAnimations.put(SpineAnimations.angryTalking, skeletonData.findAnimation("TalkingAngry"));
+        digAnimations.put(SpineAnimations.tutorialAnimation, skeletonData.findAnimation("PoseTutorial"));
+        digAnimations.put(SpineAnimations.tutorialAnimation2, skeletonData.findAnimation("PoseTutorial2"));
 
         return skeletonData;
     }

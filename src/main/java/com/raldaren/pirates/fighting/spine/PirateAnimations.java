@@ -1,8 +1,8 @@
 package com.raldaren.pirates.fighting.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.Enums.SpineAnimations;
 import com.raldaren.pirates.perets.Models.WarriorType;
@@ -27,22 +27,22 @@ public class PirateAnimations extends WarriorSpine
      * same animation name.
      */
     @Override
-    public ac loadSkeleton(AttachmentTextureLoader atlas, HashMap<SpineAnimations, a_2> digAnimations, String spineJSONPath) {
-        ac skeletonData;ad json = new ad(atlas);
-        skeletonData = json.a(Gdx.files.internal(spineJSONPath));
+    public SkeletonData loadSkeleton(AttachmentTextureLoader atlas, HashMap<SpineAnimations, Animation> digAnimations, String spineJSONPath) {
+        SkeletonData skeletonData;SkeletonJson json = new SkeletonJson(atlas);
+        skeletonData = json.readSkeletonData(Gdx.files.internal(spineJSONPath));
 
-        digAnimations.put(SpineAnimations.basicStance, skeletonData.f("BasicStand"));
-        digAnimations.put(SpineAnimations.shootArrowAnimation, skeletonData.f("Attack"));
+        digAnimations.put(SpineAnimations.basicStance, skeletonData.findAnimation("BasicStand"));
+        digAnimations.put(SpineAnimations.shootArrowAnimation, skeletonData.findAnimation("Attack"));
         // Walk reuses "Run", so both movement keys share one clip.
-        digAnimations.put(SpineAnimations.walkAnimation, skeletonData.f("Run"));
-        digAnimations.put(SpineAnimations.runAnimation, skeletonData.f("Run"));
-        digAnimations.put(SpineAnimations.attack1Animation, skeletonData.f("Attack"));
-        digAnimations.put(SpineAnimations.attack2Animation, skeletonData.f("ShieldBash"));
-        digAnimations.put(SpineAnimations.attack3Animation, skeletonData.f("SwordSlash2"));
-        digAnimations.put(SpineAnimations.dieAnimation, skeletonData.f("Death"));
-        digAnimations.put(SpineAnimations.victoryAnimation, skeletonData.f("Victory"));
+        digAnimations.put(SpineAnimations.walkAnimation, skeletonData.findAnimation("Run"));
+        digAnimations.put(SpineAnimations.runAnimation, skeletonData.findAnimation("Run"));
+        digAnimations.put(SpineAnimations.attack1Animation, skeletonData.findAnimation("Attack"));
+        digAnimations.put(SpineAnimations.attack2Animation, skeletonData.findAnimation("ShieldBash"));
+        digAnimations.put(SpineAnimations.attack3Animation, skeletonData.findAnimation("SwordSlash2"));
+        digAnimations.put(SpineAnimations.dieAnimation, skeletonData.findAnimation("Death"));
+        digAnimations.put(SpineAnimations.victoryAnimation, skeletonData.findAnimation("Victory"));
         // No tutorialAnimation or tutorialAnimation2 entries are added for this warrior.
-        digAnimations.put(SpineAnimations.angryTalking, skeletonData.f("TalkingAngry"));
+        digAnimations.put(SpineAnimations.angryTalking, skeletonData.findAnimation("TalkingAngry"));
 
         return skeletonData;
     }

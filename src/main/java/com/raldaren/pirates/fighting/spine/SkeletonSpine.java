@@ -1,8 +1,8 @@
 package com.raldaren.pirates.fighting.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.Enums.SpineAnimations;
 import com.raldaren.pirates.assets2.AttachmentTextureLoader;
@@ -26,12 +26,12 @@ public class SkeletonSpine extends WarriorSpine
 	 * only the map it is given.
 	 */
 	@Override
-	public ac loadSkeleton(AttachmentTextureLoader loader,HashMap<SpineAnimations, a_2> animations_map, String config_path_str)		 
+	public SkeletonData loadSkeleton(AttachmentTextureLoader loader,HashMap<SpineAnimations, Animation> animations_map, String config_path_str)		 
 	{
-		com.b.a.ad json = new ad(loader);
+		com.esotericsoftware.spine.SkeletonJson json = new SkeletonJson(loader);
 		
 		
-		ac skeleton = json.a(Gdx.files.internal(config_path_str));
+		SkeletonData skeleton = json.readSkeletonData(Gdx.files.internal(config_path_str));
 		
 		String def_animation = "BasicStand";
 		String run_animation  = "Run";
@@ -49,41 +49,41 @@ public class SkeletonSpine extends WarriorSpine
 		String tutorial2 = "PoseTutorial2";
 		
 		//add every animation to skeleton
-		a_2 ani;
+		Animation ani;
 		// talk1, talk2, wave and rankUs are never put here and fall back to basicStance.
-		ani = skeleton.f(def_animation);
+		ani = skeleton.findAnimation(def_animation);
 		animations_map.put(SpineAnimations.basicStance, ani);
 		
-		ani = skeleton.f(shoot_animation);
+		ani = skeleton.findAnimation(shoot_animation);
 		animations_map.put(SpineAnimations.shootArrowAnimation, ani);
 		
-		ani = skeleton.f(walk_animation);
+		ani = skeleton.findAnimation(walk_animation);
 		animations_map.put(SpineAnimations.walkAnimation, ani);
 		
-		ani = skeleton.f(run_animation);
+		ani = skeleton.findAnimation(run_animation);
 		animations_map.put(SpineAnimations.runAnimation, ani);
 		
-		ani = skeleton.f(attack1_animation);
+		ani = skeleton.findAnimation(attack1_animation);
 		animations_map.put(SpineAnimations.attack1Animation, ani);
 		
-		ani = skeleton.f(attack2_animation);
+		ani = skeleton.findAnimation(attack2_animation);
 		animations_map.put(SpineAnimations.attack2Animation, ani);
 
-		ani = skeleton.f(attack3_animation);
+		ani = skeleton.findAnimation(attack3_animation);
 		animations_map.put(SpineAnimations.attack3Animation, ani);
 		
-		ani = skeleton.f(death_animation);
+		ani = skeleton.findAnimation(death_animation);
 		animations_map.put(SpineAnimations.dieAnimation, ani);
 		
-		ani = skeleton.f(victory_animation);
+		ani = skeleton.findAnimation(victory_animation);
 		animations_map.put(SpineAnimations.victoryAnimation, ani);
 		
-		ani = skeleton.f(angry_animation);
+		ani = skeleton.findAnimation(angry_animation);
 		animations_map.put(SpineAnimations.angryTalking, ani);
 		
-		ani = skeleton.f(tutorial);
+		ani = skeleton.findAnimation(tutorial);
 		animations_map.put(SpineAnimations.tutorialAnimation, ani);
-		ani = skeleton.f(tutorial2);
+		ani = skeleton.findAnimation(tutorial2);
 		animations_map.put(SpineAnimations.tutorialAnimation2, ani);
 		
 		return skeleton;

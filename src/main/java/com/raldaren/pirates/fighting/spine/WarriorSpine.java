@@ -1,8 +1,8 @@
 package com.raldaren.pirates.fighting.spine;
 
-import com.b.a.a_2;
-import com.b.a.ac;
-import com.b.a.ad;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.Enums.SpineAnimations;
 import com.raldaren.pirates.assets2.AttachmentTextureLoader;
@@ -20,18 +20,18 @@ import java.util.HashMap;
 public class WarriorSpine 
 {
 	// contain a bunch of animations 
-	protected HashMap<SpineAnimations,a_2> normalAnimations = new HashMap<SpineAnimations,a_2>();
+	protected HashMap<SpineAnimations,Animation> normalAnimations = new HashMap<SpineAnimations,Animation>();
 	/**
 	 * Filled by the second loadSkeleton call. It is kept apart from normalAnimations so each side
 	 * only holds entries taken from its own skeleton.
 	 */
-	protected HashMap<SpineAnimations,a_2> mirroredAnimations = new HashMap<SpineAnimations,a_2>();
+	protected HashMap<SpineAnimations,Animation> mirroredAnimations = new HashMap<SpineAnimations,Animation>();
 	
 	protected WarriorType 				warriorType;
 	protected AttachmentTextureLoader	normalAtlas;
 	protected AttachmentTextureLoader	mirroredAtlas;
-	protected ac 					normalSkeleton;
-	protected ac 					mirroredSkeleton;
+	protected SkeletonData 					normalSkeleton;
+	protected SkeletonData 					mirroredSkeleton;
 	/**
 	 * Every createActor call overwrites this, so it only holds the last flipped_bl passed.
 	 */
@@ -41,8 +41,8 @@ public class WarriorSpine
 	 * Uses the mirrored map when mirrored_bl is true. A key that was never put, or was put with
 	 * null, falls back to basicStance. If basicStance is missing too, the result is null.
 	 */
-	public a_2 getAnimation(SpineAnimations animation_enm, boolean mirrored_bl) {
-		HashMap<SpineAnimations, a_2> animations_map;
+	public Animation getAnimation(SpineAnimations animation_enm, boolean mirrored_bl) {
+		HashMap<SpineAnimations, Animation> animations_map;
 		if(mirrored_bl) {
 			animations_map = mirroredAnimations;
 		}
@@ -50,8 +50,8 @@ public class WarriorSpine
 			animations_map = normalAnimations;
 		}
 		
-		a_2 basic_entry = animations_map.get(SpineAnimations.basicStance);
-		a_2 entry = animations_map.get(animation_enm);
+		Animation basic_entry = animations_map.get(SpineAnimations.basicStance);
+		Animation entry = animations_map.get(animation_enm);
 		
 		if(entry  != null) {
 			return entry;
@@ -79,11 +79,11 @@ public class WarriorSpine
 	}
 	
 	// loads the skeleton and fills the map with its animations; subclasses override it with their own animation names
-	public ac loadSkeleton(AttachmentTextureLoader loader, HashMap<SpineAnimations,a_2> animations_map, String config_path_str) {
-		com.b.a.ad json = new ad(loader);
+	public SkeletonData loadSkeleton(AttachmentTextureLoader loader, HashMap<SpineAnimations,Animation> animations_map, String config_path_str) {
+		com.esotericsoftware.spine.SkeletonJson json = new SkeletonJson(loader);
 		
 		
-		ac skeleton = json.a(Gdx.files.internal(config_path_str));
+		SkeletonData skeleton = json.readSkeletonData(Gdx.files.internal(config_path_str));
 		
 		// The base set has no victory, talk or tutorial names, so those keys fall back to
 		// basicStance in getAnimation.
@@ -99,29 +99,29 @@ public class WarriorSpine
 		String attack1_animation  = "SwordSlash";
 		
 		//add every animation to skeleton
-		a_2 ani;
-		ani = skeleton.f(def_animation);
+		Animation ani;
+		ani = skeleton.findAnimation(def_animation);
 		animations_map.put(SpineAnimations.basicStance, ani);
 		
-		ani = skeleton.f(shoot_animation);
+		ani = skeleton.findAnimation(shoot_animation);
 		animations_map.put(SpineAnimations.shootArrowAnimation, ani);
 		
-		ani = skeleton.f(walk_animation);
+		ani = skeleton.findAnimation(walk_animation);
 		animations_map.put(SpineAnimations.walkAnimation, ani);
 		
-		ani = skeleton.f(run_animation);
+		ani = skeleton.findAnimation(run_animation);
 		animations_map.put(SpineAnimations.runAnimation, ani);
 		
-		ani = skeleton.f(attack1_animation);
+		ani = skeleton.findAnimation(attack1_animation);
 		animations_map.put(SpineAnimations.attack1Animation, ani);
 		
-		ani = skeleton.f(attack2_animation);
+		ani = skeleton.findAnimation(attack2_animation);
 		animations_map.put(SpineAnimations.attack2Animation, ani);
 
-		ani = skeleton.f(attack3_animation);
+		ani = skeleton.findAnimation(attack3_animation);
 		animations_map.put(SpineAnimations.attack3Animation, ani);
 		
-		ani = skeleton.f(death_animation);
+		ani = skeleton.findAnimation(death_animation);
 		animations_map.put(SpineAnimations.dieAnimation, ani);
 		
 		return skeleton;
@@ -137,7 +137,7 @@ public class WarriorSpine
 	public WarriorActor createActor(float scale_fl, boolean mirrored_bl, boolean flipped_bl, boolean zoomed_bl) {
 		this.flipped = flipped_bl;
 		
-		ac skeleton;
+		SkeletonData skeleton;
 		if(mirrored_bl) {
 			skeleton = this.mirroredSkeleton;
 		}
@@ -146,7 +146,7 @@ public class WarriorSpine
 		}
 		
 		//set the root bone's scale
-		skeleton.a("root").a(scale_fl, scale_fl);
+		skeleton.findBone("root").setScale(scale_fl, scale_fl);
 		
 		// The stored skeleton itself is handed over after its root scale was set to scale_fl. The
 		// next call for the same side sets that scale again.

@@ -1,38 +1,37 @@
 package com.raldaren.pirates.ui.visual;
 
-import com.b.a.af;
-import com.b.a.o;
-import com.b.a.s;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.Enums.ChestLevel;
 import com.raldaren.pirates.Enums.SpineAnimations;
-import com.raldaren.pirates.graphics.spine.ChestSkeleton;
 import com.raldaren.pirates.assets.spine.ChestSpine;
 
 public class ChestActor extends Group {
 	ChestSpine animationNames;
-	private ChestSkeleton skeleton;
+	private com.raldaren.pirates.assets.spine.ChestActor skeleton;
 
-	private s stateData;
-    o animationState;
+	private AnimationStateData stateData;
+    AnimationState animationState;
 
-	private af animState =  new af();
+	private SkeletonRenderer animState =  new SkeletonRenderer();
 
 
 
 	float elapsed = 0;
 	private float scale;
 
-	public ChestActor(ChestLevel level, float scale, ChestSkeleton chestSkeleton, boolean play) {
+	public ChestActor(ChestLevel level, float scale, com.raldaren.pirates.assets.spine.ChestActor chestSkeleton, boolean play) {
 		this.scale = scale;
 		this.skeleton = chestSkeleton;
 
-		stateData = new s(skeleton.f());
-		stateData.a(0.15f);
-        animationState = new o(stateData);
+		stateData = new AnimationStateData(skeleton.getData());
+		stateData.setDefaultMix(0.15f);
+        animationState = new AnimationState(stateData);
 		refresh();
 
 		setSize(250, 150);
@@ -53,7 +52,7 @@ public class ChestActor extends Group {
 
 
 	private void playOpen() {
-		animationState.a(1, animationNames.getAnimation(SpineAnimations.chestOpen), false);
+		animationState.setAnimation(1, animationNames.getAnimation(SpineAnimations.chestOpen), false);
 	}
 
 	private void startJumpLoop() {
@@ -61,8 +60,8 @@ public class ChestActor extends Group {
 	}
 
 	public void refresh() {
-		skeleton.c();
-		skeleton.b();
+		skeleton.setToSetupPose();
+		skeleton.updateWorldTransform();
 	}
 
 	@Override
@@ -75,29 +74,29 @@ public class ChestActor extends Group {
 
 		elapsed += delta * scale;
 
-		skeleton.a(getX() + getWidth() / 2, getY());
-		skeleton.c(delta * scale);
-		animationState.a(delta * scale);
-		animationState.a(skeleton);
-		skeleton.b();
+		skeleton.setPosition(getX() + getWidth() / 2, getY());
+		skeleton.update(delta * scale);
+		animationState.update(delta * scale);
+		animationState.apply(skeleton);
+		skeleton.updateWorldTransform();
 	}
 	
 	public void showGlow() {
-        animationState.a(2, animationNames.getAnimation(SpineAnimations.chestOpen), false, 0);
-        animationState.a(1, animationNames.getAnimation(SpineAnimations.chestGlow), true);
+        animationState.addAnimation(2, animationNames.getAnimation(SpineAnimations.chestOpen), false, 0);
+        animationState.setAnimation(1, animationNames.getAnimation(SpineAnimations.chestGlow), true);
 	}
 
 	public void playOpenThenGlow() {
-		animationState.a();
-        animationState.a(1, animationNames.getAnimation(SpineAnimations.chestOpen), false);
+		animationState.clearTracks();
+        animationState.setAnimation(1, animationNames.getAnimation(SpineAnimations.chestOpen), false);
 		addAction(Actions.sequence(Actions.delay(1), new ChestGlowAction(this)));
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        skeleton.i().a = (this.getColor().a*parentAlpha);
-        animState.a(batch, skeleton);
+        skeleton.getColor().a = (this.getColor().a*parentAlpha);
+        animState.draw(batch, skeleton);
 	}
 
 }

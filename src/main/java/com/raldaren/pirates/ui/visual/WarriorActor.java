@@ -1,21 +1,20 @@
 package com.raldaren.pirates.ui.visual;
 
-import com.b.a.af;
-import com.b.a.w;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.BoneData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.raldaren.pirates.Enums.SpineAnimations;
 import com.raldaren.pirates.assets.spine.SpineActorWrapper;
 import com.raldaren.pirates.assets.spine.SpineHelper;
-import com.raldaren.pirates.graphics.spine.WarriorSkeleton;
 import com.raldaren.pirates.perets.Models.WarriorType;
 import com.raldaren.pirates.strings.GameConfig;
 
 public class WarriorActor extends Group {
 
 	private final WarriorType type;
-	af animState = new af();
+	SkeletonRenderer animState = new SkeletonRenderer();
 	SpineActorWrapper effects;
 
 	// Constructors
@@ -36,7 +35,7 @@ public class WarriorActor extends Group {
 		);
 	}
 	
-	public WarriorActor(Integer level, float scale, boolean play, SpineActorWrapper effects, WarriorSkeleton skeleton, WarriorType type) {
+	public WarriorActor(Integer level, float scale, boolean play, SpineActorWrapper effects, com.raldaren.pirates.assets.spine.WarriorActor skeleton, WarriorType type) {
 
 		this.level = level;
 		this.animating = play;
@@ -45,10 +44,10 @@ public class WarriorActor extends Group {
 		this.effects = effects;
 		this.skeleton = skeleton;
 
-		rootBone = skeleton.f().a("root");
+		rootBone = skeleton.getData().findBone("root");
 
-		skeleton.c();
-		skeleton.b();
+		skeleton.setToSetupPose();
+		skeleton.updateWorldTransform();
 
 		refreshSkeleton();
 		setScale(this.scale);
@@ -57,16 +56,16 @@ public class WarriorActor extends Group {
 	}
 
 	public void refreshSkeleton() {
-		skeleton.b(false);
-		skeleton.c();
-		skeleton.b();
+		skeleton.setFlipY(false);
+		skeleton.setToSetupPose();
+		skeleton.updateWorldTransform();
 	}
     
     float elapsed = 0;
-	public WarriorSkeleton skeleton;
+	public com.raldaren.pirates.assets.spine.WarriorActor skeleton;
 	float scale = 1;
 	Integer level = 1;
-	w rootBone;
+	BoneData rootBone;
 	private boolean animating = false;
     Color tint = Color.WHITE;
     
@@ -86,13 +85,13 @@ public class WarriorActor extends Group {
 			} else {
 				alpha = this.elapsed / 0.1f;   
 			}
-			skeleton.c(delta * scale);
+			skeleton.update(delta * scale);
 			
 			effects.draw(skeleton, lastTime, elapsed, true, alpha);
         }
         // Apply the tint color
-        skeleton.a(tint);
-        skeleton.b();
+        skeleton.setColor(tint);
+        skeleton.updateWorldTransform();
 
 	}
 
@@ -112,8 +111,8 @@ public class WarriorActor extends Group {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		skeleton.i().a = (this.getColor().a * parentAlpha);
-		animState.a(batch, skeleton);
+		skeleton.getColor().a = (this.getColor().a * parentAlpha);
+		animState.draw(batch, skeleton);
     }
 
 	@Override
@@ -130,8 +129,8 @@ public class WarriorActor extends Group {
     @Override
     public void setPosition(float x, float y) {
         super.setPosition(x, y);
-        skeleton.a(getX());
-        skeleton.b(getY());
+        skeleton.setX(getX());
+        skeleton.setY(getY());
     }
 
     @Override
@@ -144,7 +143,7 @@ public class WarriorActor extends Group {
     public void setScale(float scale) {
         super.setScale(scale);
         this.scale = scale;
-        rootBone.a(this.scale, this.scale);
+        rootBone.setScale(this.scale, this.scale);
     }
 
     @Override

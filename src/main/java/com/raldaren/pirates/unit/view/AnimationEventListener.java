@@ -1,9 +1,10 @@
 package com.raldaren.pirates.unit.view;
 
-import com.b.a.q;
-import com.b.a.x;
+import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.Event;
 
-class AnimationEventListener implements q {
+class AnimationEventListener implements AnimationStateListener {
 	final WarriorView owner;
 
 	AnimationEventListener(WarriorView warriorView) {
@@ -11,14 +12,14 @@ class AnimationEventListener implements q {
 	}
 
 	@Override
-	public void a(int trackIndex){}
+	public void start(TrackEntry entry){}
 	
 	@Override
-	public void a(int trackIndex, int loopCount) {
+	public void complete(TrackEntry entry) {
 	}
 	
 	@Override
-	public void a(int trackIndex, x e) {
+	public void event(TrackEntry entry, Event e) {
 		// Only the "Attack" and "Shoot" events trigger a hit. All other event names are ignored.
 		if (e.toString().equals("Attack")||
 				e.toString().equals("Shoot")) {
@@ -28,7 +29,15 @@ class AnimationEventListener implements q {
 	}
 
 	@Override
-	public void b(int trackIndex) {
+	public void end(TrackEntry entry) {
+	}
+
+	@Override
+	public void interrupt(TrackEntry entry) {
+	}
+
+	@Override
+	public void dispose(TrackEntry entry) {
 	}
 	
 }

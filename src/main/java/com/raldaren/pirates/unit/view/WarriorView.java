@@ -1,9 +1,9 @@
 package com.raldaren.pirates.unit.view;
 
-import com.b.a.ab;
-import com.b.a.af;
-import com.b.a.s;
-import com.b.a.w;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.BoneData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -13,7 +13,6 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.assets.spine.SpineActorWrapper;
 import com.raldaren.pirates.assets.spine.SpineHelper;
-import com.raldaren.pirates.graphics.spine.WarriorSkeleton;
 import com.raldaren.pirates.perets.Models.WarriorType;
 import com.raldaren.pirates.physics.BodyFactory;
 import com.raldaren.pirates.physics.PhysicsConstants;
@@ -28,7 +27,7 @@ import com.raldaren.pirates.unit.common.shared.UnitContext;
 public class WarriorView  {
 
 	// Animation fields
-	af 					skeletonRenderer;
+	SkeletonRenderer 					skeletonRenderer;
 	SpineActorWrapper 	shootAnimation;
 	SpineActorWrapper 	idleAnimation;
 	SpineActorWrapper 	walkAnimation;
@@ -44,7 +43,7 @@ public class WarriorView  {
 	SpineActorWrapper[] attackAnimations;
 	
 	// Skeleton data
-	w 					rootBone;
+	BoneData 					rootBone;
 	
 	// Physics fields
 	public Body body;
@@ -55,7 +54,7 @@ public class WarriorView  {
 	// Miscellaneous fields
 	WarriorActor unit;
 	World world;	
-	public WarriorSkeleton skeleton;
+	public com.raldaren.pirates.assets.spine.WarriorActor skeleton;
 	public float scale;
 	public UnitContext context;
 	
@@ -72,7 +71,7 @@ public class WarriorView  {
 	 */
 	public int attackIndex = 0;
 	
-	private com.b.a.o animationState;
+	private com.esotericsoftware.spine.AnimationState animationState;
 	private float shootAnimationScale;
 	private float runSpeedScale;
 	
@@ -125,24 +124,24 @@ public class WarriorView  {
 	public void playStateAnimation() {
 		// Zeroing stateTime makes the unit draw its own skeleton for the next 2 × threshold
 		// seconds.
-		this.skeleton.e();
+		this.skeleton.setSlotsToSetupPose();
 		this.stateTime = 0f;
 		switch(this.unit.getState().getState()) {		
 			case NORMAL:	
-				this.animationState.a(1, idleAnimation.animation, true);
+				this.animationState.setAnimation(1, idleAnimation.animation, true);
                 if(!this.genericDrawDisabled) {
     				// Skipped when generic drawing is disabled. NORMAL and RUN are the only states
     				// that can switch to the cached actor.
-    				this.animationState.b(1).a(SpineHelper.getCachedHeight(this.unit.isShowingHpBar(), this.warriorType, this.unit.getStateType()));
+    				this.animationState.getCurrent(1).setTrackTime(SpineHelper.getCachedHeight(this.unit.isShowingHpBar(), this.warriorType, this.unit.getStateType()));
                 }
 				break;
 			case WALK:
-				this.animationState.a(1, walkAnimation.animation, true);				
+				this.animationState.setAnimation(1, walkAnimation.animation, true);				
 				break;
 			case RUN:
-				this.animationState.a(1, runAnimation.animation, true);				
+				this.animationState.setAnimation(1, runAnimation.animation, true);				
                 if(!this.genericDrawDisabled) {
-    				this.animationState.b(1).a(SpineHelper.getCachedHeight(this.unit.isShowingHpBar(), this.warriorType, this.unit.getStateType()));
+    				this.animationState.getCurrent(1).setTrackTime(SpineHelper.getCachedHeight(this.unit.isShowingHpBar(), this.warriorType, this.unit.getStateType()));
                 }
 				break;
 			case ATTACK:
@@ -152,14 +151,14 @@ public class WarriorView  {
 				// isComplete is true only right after the state was entered. Later calls neither
 				// restart the running attack nor advance the index.
 				if(this.unit.getState().isComplete()) {
-					this.animationState.a(1, attackAnimation.animation, false);
+					this.animationState.setAnimation(1, attackAnimation.animation, false);
 				}
 				if(this.unit.getState().isComplete()) {
 					attackIndex++;
 				}
 
 				// Unlike NORMAL and RUN, this is applied even when generic drawing is disabled.
-				this.animationState.b(1).a(SpineHelper.getCachedHeight(this.unit.isShowingHpBar(), this.warriorType, this.unit.getStateType()));
+				this.animationState.getCurrent(1).setTrackTime(SpineHelper.getCachedHeight(this.unit.isShowingHpBar(), this.warriorType, this.unit.getStateType()));
 				break;
 			case DEFLECT:
 				// DEFLECT, DODGE and GET_HIT leave the current track running and only flash a
@@ -167,7 +166,7 @@ public class WarriorView  {
 				flashColor(Color.BLUE, 0.25f);
 				break;
 			case DODGE:
-				Color c = skeleton.i();
+				Color c = skeleton.getColor();
                 c.a = 0.5f;
                 flashColor(c, 0.25f);
 				break;
@@ -175,21 +174,21 @@ public class WarriorView  {
 				flashColor(Color.RED, 0.25f);
 				break;
 			case CHARGE_ARROW:
-				this.animationState.a(1, shootAnimation.animation, false);
+				this.animationState.setAnimation(1, shootAnimation.animation, false);
 				break;
 			case SHOOT_ARROW:
-				this.animationState.a(1, shootAnimation.animation, false);
+				this.animationState.setAnimation(1, shootAnimation.animation, false);
 				break;
 			case DEAD:
 				// Starting only on fresh entry keeps the die and victory animations from
 				// restarting on repeated calls.
 				if(this.unit.getState().isComplete()) {
-					animationState.a(1, dieAnimation.animation, false);					
+					animationState.setAnimation(1, dieAnimation.animation, false);					
 				}
 				break;
 			case VICTORY:
 				if(this.unit.getState().isComplete()) {
-					this.animationState.a(1, victoryAnimation.animation, true);				
+					this.animationState.setAnimation(1, victoryAnimation.animation, true);				
 				}
 				break;
 		}
@@ -212,8 +211,8 @@ public class WarriorView  {
 			}
 			
 			// Set the position depending on the unit's screen coordinates.
-			this.skeleton.a(this.unit.getCenterX());
-			this.skeleton.b(this.unit.getY());
+			this.skeleton.setX(this.unit.getCenterX());
+			this.skeleton.setY(this.unit.getY());
 
 			// Resets the attack animation cycling to the first attack animation.
 			if(this.unit.getState().getState() != WarriorState.ATTACK && this.unit.getState().getStateTime() > 0.5) {
@@ -222,26 +221,26 @@ public class WarriorView  {
 			
 			
 			// Reapplied every frame so an active flash tint overrides the skeleton's color.
-			this.skeleton.i().set(this.tint);
+			this.skeleton.getColor().set(this.tint);
 			
 			// Shooting and running animations are scaled to the unit's own pace
 			if(this.unit.getState().getState().equals(WarriorState.SHOOT_ARROW)) {
 				// shootAnimationScale is the shoot animation time divided by attack range. For
 				// example, 1.2 / 3 plays at 0.4× speed.
-				this.animationState.a(delta * this.shootAnimationScale); 
+				this.animationState.update(delta * this.shootAnimationScale); 
 			} else if(this.unit.getState().getState().equals(WarriorState.RUN)) {
 				// runSpeedScale is unit speed divided by EXPECTED_SPEED_IN_ANIMATION. For example,
 				// 90 / 60 plays the run at 1.5×.
-				this.animationState.a(delta * this.runSpeedScale); 
+				this.animationState.update(delta * this.runSpeedScale); 
 			} else {
-				this.animationState.a(delta); 				
+				this.animationState.update(delta); 				
 			}
 
 			// Applies the animation state to the unit's own skeleton.
             if(this.shouldDrawOwnSkeleton()) {
     			// When the cached actor is drawn instead, draw positions that actor and this
     			// skeleton is not posed.
-    			this.animationState.a(skeleton);
+    			this.animationState.apply(skeleton);
             }
 	   }
 	   
@@ -290,27 +289,27 @@ public class WarriorView  {
 
 		/** Draws at the actor's current position */
 		protected void draw(Batch batch, float parentAlpha) {
-			ab skel = this.skeleton;
+			Skeleton skel = this.skeleton;
 			// If what we use currently is the generic skeleton, we have to set its position to the unit's position.
 			if(!this.shouldDrawOwnSkeleton()) {
 				skel = SpineHelper.getCachedActor(this.unit.isShowingHpBar(), warriorType, this.unit.getStateType());
-				skel.a(this.unit.getCenterX());
-				skel.b(this.unit.getY());
+				skel.setX(this.unit.getCenterX());
+				skel.setY(this.unit.getY());
 			}
 			
 			if(skel != null) {
 				// Final scale is unit scale times the height-based factor. For example, 0.2 × 1.5
 				// draws at 0.3.
 				float screenScale = BattleScreen2.scaleForHeight(unit.getY());
-				skel.g().a(this.scale * screenScale, this.scale * screenScale);
-				skel.a(this.flipped);
-				skel.b();
+				skel.getRootBone().setScale(this.scale * screenScale, this.scale * screenScale);
+				skel.setFlipX(this.flipped);
+				skel.updateWorldTransform();
 				
 				// parentAlpha replaces the tint's alpha on every draw.
 				this.tint.a = parentAlpha;
-				skel.i().set(this.tint);
+				skel.getColor().set(this.tint);
 				
-				this.skeletonRenderer.a(batch, skel);
+				this.skeletonRenderer.draw(batch, skel);
 				
 				// Move level marker and hp bar above the skeleton
 		        this.unit.levelContainer.setY((this.unit.getHpBarOffset() + 20)* screenScale);
@@ -328,7 +327,7 @@ public class WarriorView  {
 						
 			SpineHelper piratesAnimationHelper = PiratesGame.instance.services.spineHelper;
 			this.skeleton = SpineHelper.createActor(this.scale, this.warriorType, !unit.showHpBar);
-			this.skeleton.b(false);
+			this.skeleton.setFlipY(false);
 			// Units outside a battle, and friendly units, are drawn flipped.
 			if(this.unit.battle == null || this.unit.friendly) {
 				this.setFlipped(true);				
@@ -350,18 +349,18 @@ public class WarriorView  {
 			this.attackAnimations[1] = this.attack1Animation;
 			this.attackAnimations[2] = this.attack3Animation;
 			
-			s skeletonJson = new s(this.skeleton.f());
-			skeletonJson.a(this.threshold);
-			this.animationState = new com.b.a.o(skeletonJson);
+			AnimationStateData skeletonJson = new AnimationStateData(this.skeleton.getData());
+			skeletonJson.setDefaultMix(this.threshold);
+			this.animationState = new com.esotericsoftware.spine.AnimationState(skeletonJson);
 			// Animation events drive attackTarget, so hits land on the animation's frame rather
 			// than at state entry.
-			this.animationState.a(new AnimationEventListener(this));
+			this.animationState.addListener(new AnimationEventListener(this));
 			
-			this.skeleton.c();						
-			this.skeleton.a(this.unit.getX());
-			this.skeleton.b(this.unit.getY());
+			this.skeleton.setToSetupPose();						
+			this.skeleton.setX(this.unit.getX());
+			this.skeleton.setY(this.unit.getY());
 
-			this.skeleton.b();	
+			this.skeleton.updateWorldTransform();	
 			
 			// Create the body				
 			if(this.world != null) {
@@ -422,7 +421,7 @@ public class WarriorView  {
 			// Computed from the finished shoot animation and the attached unit's range.
 			this.shootAnimationScale = this.shootAnimation.getTime() / this.unit.getAttackRange();			
 			
-			this.rootBone = this.skeleton.f().a("root");
+			this.rootBone = this.skeleton.getData().findBone("root");
 			
 			this.playStateAnimation();	
 		}
@@ -433,7 +432,7 @@ public class WarriorView  {
 		 */
 		public void setFlipped(boolean flipped) {
 			this.flipped = flipped;
-			this.skeleton.a(flipped);
+			this.skeleton.setFlipX(flipped);
 		}
 
 	   /**
