@@ -34,7 +34,7 @@ public class AttachmentTextureLoader implements b_2 {
     	attachmentCache = new HashMap<String, f>();
     	this.skinName = skinName;
     	
-    	EventBus.unregister(this);
+    	EventBus.register(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class PvpBattleScreen extends BattleScreen2
             // Replays never get a bot; a null botAi skips the bot in render and at finish.
             botAi = this instanceof ReplayBattle ? null : new BotOpponent();
         }
-        EventBus.unregister(this);
+        EventBus.register(this);
         this.getBattleView().playerCard.setUsernameVisible(false);
         scheduleAmbientAction();
         Gdx.app.postRunnable(new ActionRunnable(new BattleStartTask(this)));

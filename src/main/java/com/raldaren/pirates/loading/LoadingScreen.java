@@ -111,7 +111,7 @@ public class LoadingScreen extends LoadingStepScreen
 		
 		ResourceReleaser.disposeAll();
 		EventBus.clearAll();
-		EventBus.unregister(this);
+		EventBus.register(this);
 		
 		StateManager.platformLoginStatus = null;
 		this.game = game;

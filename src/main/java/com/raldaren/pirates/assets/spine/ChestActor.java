@@ -18,7 +18,7 @@ public class ChestActor extends ab
 		setDefaultSkin();
 		setLevel(level);
 		
-		EventBus.unregister(this);
+		EventBus.register(this);
 	}
 	
 	public void setLevel(ChestLevel level)

@@ -107,7 +107,7 @@ public class SpineHelper
 
 		warriorSpines.put(WarriorType.lieutenant, new LieutenantSpineAnimations());
 
-		EventBus.unregister(this);
+		EventBus.register(this);
 		
 	}
 

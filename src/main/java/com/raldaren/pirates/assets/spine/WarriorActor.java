@@ -31,7 +31,7 @@ public class WarriorActor extends ab
 			applySkin(true);
 		}
 		
-		EventBus.unregister(this);
+		EventBus.register(this);
 	}
 	
 	@Override

@@ -64,9 +64,12 @@ public class EventBus {
 		unregisterAll(stickyRegistrations);
 	}
 
-	// Registers the subscriber as a non-sticky registration.
-	public static void unregister(Object subscriber) {
+	public static void register(Object subscriber) {
 		register(subscriber, false);
+	}
+
+	public static void unregister(Object subscriber) {
+		unregisterEntry(subscriber, true);
 	}
 
 	/**

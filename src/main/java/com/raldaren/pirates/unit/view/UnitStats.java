@@ -56,7 +56,7 @@ public class UnitStats {
       this.warriorType = warriorType;
       this.level = level;
 
-      EventBus.unregister(this);
+      EventBus.register(this);
    }
 
 

@@ -28,8 +28,8 @@ import com.raldaren.pirates.config.GameConfig;
 import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.assets2.ParticleGroup;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.core.bus.events.EnabledFlagHolder;
-import com.raldaren.pirates.core.bus.events.RecalcChestGuiEvent;
+import com.raldaren.pirates.holders.EnabledFlagHolder;
+import com.raldaren.pirates.holders.ReservedSlotK;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.prefs.EncryptedPrefs;
@@ -62,7 +62,7 @@ public class BottomFightingHud extends Group {
 	public BottomFightingHud(FightHud fightingHud, boolean isDefenceScreen) {
 		this.fightingHud = fightingHud;
 		this.isDefenceScreen = isDefenceScreen;
-		EventBus.unregister(this);
+		EventBus.register(this);
 		// Takes the HUD's size so the chest slots can be centred at getWidth() / 2.
 		setSize(fightingHud.getWidth(), fightingHud.getHeight());
 		setTransform(false);
@@ -311,7 +311,7 @@ public class BottomFightingHud extends Group {
 	 * the tutorial only when the milestone allows CHEST_GUI.
 	 */
 	@Subscribe
-	public void onrecalcChestGuiEvent(RecalcChestGuiEvent payload) {
+	public void onrecalcChestGuiEvent(ReservedSlotK payload) {
 		this.chestSlots.setVisible(
 		(!PiratesGame.instance.isInTutorial() || (PiratesGame.instance.isInTutorial() && PiratesGame.instance.tutorial != null
 		&& PiratesGame.instance.tutorial.getCurMilestone() != null && PiratesGame.instance.tutorial.getCurMilestone().shouldShowButton("CHEST_GUI")))

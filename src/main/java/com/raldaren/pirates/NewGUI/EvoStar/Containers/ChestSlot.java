@@ -23,7 +23,6 @@ import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.assets2.TimeFormatter;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.ChestSlotHolder;
-import com.raldaren.pirates.core.bus.events.ChestSlotId;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -345,7 +344,7 @@ public class ChestSlot extends GroupWithBackground
     {
         // The slot id's ordinal is compared with slotIndex, so the enum order must match the slot
         // indices; events flagged as opened are ignored.
-        if ((chestSlotSyncDone.slot.ordinal() == slotIndex || chestSlotSyncDone.slot.equals(ChestSlotId.ALL_SLOTS)) && !chestSlotSyncDone.opened) 
+        if ((chestSlotSyncDone.slot.ordinal() == slotIndex || chestSlotSyncDone.slot.equals(com.raldaren.pirates.holders.ChestSlot.ALL_SLOTS)) && !chestSlotSyncDone.opened) 
         { 
             data = Perets.gameData().chestSlots.get(slotIndex);
             setAccordingToState();

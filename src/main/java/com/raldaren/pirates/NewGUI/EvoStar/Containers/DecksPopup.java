@@ -13,9 +13,9 @@ public class DecksPopup extends BigPopup {
 
 	public DecksPopup() {
 
-		// The popup is unregistered from the bus at construction and again, with unregisterOnly,
+		// The popup is registered on the bus at construction and taken off, with unregisterOnly,
 		// on removal.
-		EventBus.unregister(this);
+		EventBus.register(this);
 
 		createTabs();
 

@@ -41,7 +41,7 @@ public class ElixirCollectorContainer extends BaseBar
         fightingHud = fightHUD ;
         
         init();
-        EventBus.unregister(this);
+        EventBus.register(this);
         // Transform must be on so the scaleTo pulse scales the bar's children; scene2d groups
         // ignore scale without it.
         setTransform(true);

@@ -35,7 +35,7 @@ public class FightInfoContainer extends Table
     public FightInfoContainer(NewStartLevelData currentWorldAndLevel, BattleScreen2 fatherScreen)
     {
         this.fatherScreen = fatherScreen;
-        EventBus.unregister(this);
+        EventBus.register(this);
         createNameAndLevel(currentWorldAndLevel);
         setTransform(false);
 

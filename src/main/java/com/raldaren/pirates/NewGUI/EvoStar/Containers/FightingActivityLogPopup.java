@@ -35,7 +35,7 @@ public class FightingActivityLogPopup extends BigPopup
         createContainer();
         // Runs after the container is added, so it acts on the children present by then.
         columnsToFront();
-        EventBus.unregister(this);
+        EventBus.register(this);
     }
     
     private void createContainer()

@@ -61,7 +61,7 @@ public class FleetChatContainer extends AbstractSettingsContainer {
 
         isGlobalChat = globalChat;
 
-        EventBus.unregister(FleetChatContainer.this);
+        EventBus.register(FleetChatContainer.this);
 
         socket = ChatManager.getInstance();
 

@@ -65,9 +65,9 @@ public class FleetMembersListTab extends RankingListTab
     {
         super(_width, _height,true);
 
-        // Unregistered so this tab receives no bus events. Its only bus use is posting a
-        // ClanWarRoster in getMyClanDetails.
-        EventBus.unregister(this);
+        // Registered on the bus. Its only bus use is posting a ClanWarRoster in
+        // getMyClanDetails.
+        EventBus.register(this);
 
         // refreshData rebuilds both lists from _myClan, so the two list arguments play no part in
         // what is shown.

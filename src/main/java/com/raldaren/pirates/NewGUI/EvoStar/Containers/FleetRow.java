@@ -157,7 +157,7 @@ public class FleetRow extends Group
         {
             onlineUsersCount = new Label(" ", new LabelStyle(PiratesGame.instance.assets.font22, Colors.TEAL));
 
-            EventBus.unregister(this);
+            EventBus.register(this);
         }
 
         WidgetGroup textGroup = new WidgetGroup();

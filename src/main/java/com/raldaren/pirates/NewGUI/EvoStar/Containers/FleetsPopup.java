@@ -25,7 +25,7 @@ public class FleetsPopup extends BigPopup
         // Pull the columns to front (after all elements have been added)
         columnsToFront();
 
-        EventBus.unregister(this);
+        EventBus.register(this);
     }
 
     // this is the main content!

@@ -78,7 +78,7 @@ public class InputNameContainer extends Group
             }
         });
 
-        EventBus.unregister(this);
+        EventBus.register(this);
     }
 
     /**

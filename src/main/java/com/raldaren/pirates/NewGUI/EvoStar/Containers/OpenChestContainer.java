@@ -180,7 +180,7 @@ public class OpenChestContainer extends BasePopup
         this.canOpenChest = Perets.gameData() != null && Perets.gameData().canStartOpenChest(slotIndex);
 
         if (slotIndex!=-1){
-            EventBus.unregister(this);
+            EventBus.register(this);
         }
         // Layout centres on this fixed size, so the content centre is at (640, 360) whatever stage
         // size was passed to super.

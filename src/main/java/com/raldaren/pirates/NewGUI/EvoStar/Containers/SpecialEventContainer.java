@@ -40,7 +40,7 @@ public class SpecialEventContainer extends GroupWithBackground {
         background.setColor(Color.MAGENTA);
         init();
 
-        EventBus.unregister(this);
+        EventBus.register(this);
     }
 
     private void init() {

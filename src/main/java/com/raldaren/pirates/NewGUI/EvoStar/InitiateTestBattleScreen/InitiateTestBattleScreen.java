@@ -60,7 +60,7 @@ public class InitiateTestBattleScreen extends BaseScreen
         createCraftButton();
         addExitButton();
 
-        EventBus.unregister(this);
+        EventBus.register(this);
     }
 
     private void createCraftButton()

@@ -17,7 +17,7 @@ public class PlayerRankingPopup extends BigPopup {
         // popup's size.
         addRankingsContainer();
         columnsToFront();
-        EventBus.unregister(this);
+        EventBus.register(this);
     }
 
     private void addRankingsContainer() {

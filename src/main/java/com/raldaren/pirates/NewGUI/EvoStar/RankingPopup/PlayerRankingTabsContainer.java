@@ -24,7 +24,7 @@ public class PlayerRankingTabsContainer extends Group {
 
     public PlayerRankingTabsContainer(float width, float height) {
         super();
-        EventBus.unregister(this);
+        EventBus.register(this);
         setSize(width, height);
         // setTable() must run first, because fillTable() reads stack, stackGroup and tabsGroup,
         // which setTable() creates.

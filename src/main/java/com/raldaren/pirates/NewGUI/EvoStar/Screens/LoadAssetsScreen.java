@@ -35,7 +35,7 @@ public class LoadAssetsScreen extends BaseScreen
 	public LoadAssetsScreen(Game game,String screenName, Integer planex, NewStartLevelData levelInfo, boolean isMulti)
 		{
 			super(game, screenName);
-			EventBus.unregister(this);
+			EventBus.register(this);
 			this.planexIndex = planex;
 			this.levelInfo = levelInfo;
 			isMultiplayer = isMulti;

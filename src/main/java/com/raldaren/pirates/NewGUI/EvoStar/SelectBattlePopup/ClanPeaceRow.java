@@ -34,7 +34,7 @@ public class ClanPeaceRow extends AbstractRow
 	public ClanPeaceRow(boolean isFirst)
 		{
 		super();
-		EventBus.unregister(this);
+		EventBus.register(this);
 		if(Perets.currClanData.war.past.size() == 0) 
 			{
 			addSpace(300);

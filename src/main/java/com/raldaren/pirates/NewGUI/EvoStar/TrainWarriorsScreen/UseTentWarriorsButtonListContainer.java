@@ -179,7 +179,7 @@ public class UseTentWarriorsButtonListContainer extends CardBase {
 
         this.setAllScale(UNPRESSED_SCALE);
 
-        EventBus.unregister(this);
+        EventBus.register(this);
 
         character.setGray(true);
         character.setColor(Color.DARK_GRAY);

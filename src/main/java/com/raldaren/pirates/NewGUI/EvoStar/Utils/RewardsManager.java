@@ -12,7 +12,6 @@ import com.raldaren.pirates.NewGUI.Controls.Helpers.LikeUsOraclePopup;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.GemsCollectingContainer;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.assets2.bus.events.NamedEvent;
 import com.raldaren.pirates.holders.SoundEffectHolder;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.Enums.Sounds;
@@ -68,7 +67,7 @@ public class RewardsManager {
 
                             container.remove();
 
-                            EventBus.post(new NamedEvent("GEMS_COLLECTED_EVENT"));
+                            EventBus.post(new TextHolder("GEMS_COLLECTED_EVENT"));
 
                             LocalPerets.rewardOnFacebookLike();
 

@@ -53,7 +53,7 @@ public class CaptainBuilding extends AbstractBuilding {
 		draggable = false;
 
 		setupOverlay(posX, posY);
-		EventBus.unregister(CaptainBuilding.this);
+		EventBus.register(CaptainBuilding.this);
         setRotating(false);
 		placeIndicator();
 		this.container.toFront();

@@ -5,7 +5,7 @@ import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.assets2.BattleTextureAtlas;
-import com.raldaren.pirates.managers.events.GameEventBus;
+import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.SoundEffectHolder;
 
 public class CatapultRock extends Projectile {
@@ -60,6 +60,6 @@ public class CatapultRock extends Projectile {
     @Override
     public void die() {
         super.die();
-        GameEventBus.post(new SoundEffectHolder(Sounds.catapultRockHit));
+        EventBus.post(new SoundEffectHolder(Sounds.catapultRockHit));
     }
 }

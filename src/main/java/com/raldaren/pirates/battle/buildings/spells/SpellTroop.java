@@ -27,7 +27,7 @@ public class SpellTroop extends TroopGroup
 	{
 		super(battle, iconMode, isFriendly, x, y, grid, card);
 
-		EventBus.unregister(this);
+		EventBus.register(this);
 
 		if(!iconMode)
 		{

@@ -27,7 +27,7 @@ public class TroopGroup extends DeckCard
     public TroopGroup(BattleScreen2 battle, boolean iconMode, boolean isFriendly, float x, float y, DefenseTileGrid grid, CardInDeck card)
     {
         super(battle, iconMode, isFriendly, x, y, grid, card);
-        EventBus.unregister(this);
+        EventBus.register(this);
     }
     
     @Override protected void initGraphics()

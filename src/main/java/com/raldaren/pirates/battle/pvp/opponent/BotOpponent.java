@@ -12,10 +12,10 @@ import com.raldaren.pirates.battle.bot.SimpleBot;
 import com.raldaren.pirates.battle.bot.SpellWaveBot;
 import com.raldaren.pirates.battle.bot.TroopBot;
 import com.raldaren.pirates.combat.balance.CombatMath;
-import com.raldaren.pirates.chat.bus.events.MyEmotionPostedEvent;
+import com.raldaren.pirates.holders.EmotionHolder;
 import com.raldaren.pirates.chat.bus.events.ReleaseUnitEvent;
 import com.raldaren.pirates.chat.bus.events.SpellShotEvent;
-import com.raldaren.pirates.chat.bus.events.TowerDestroyedEvent;
+import com.raldaren.pirates.holders.EnabledFlagHolderE;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInAttackDeck;
 
@@ -137,7 +137,7 @@ public class BotOpponent extends AbstractOpponent
         strategy = new SimpleBot(this);
     }
     /** Player posted an emotion.*/
-    @Subscribe public void onMyEmotionPostedEvent(MyEmotionPostedEvent event)
+    @Subscribe public void onMyEmotionPostedEvent(EmotionHolder event)
     {
         behavior.onEmotionPosted();
     }
@@ -159,7 +159,7 @@ public class BotOpponent extends AbstractOpponent
     }
 
     /** A tower was destroyed. */
-    @Subscribe public void onTowerDestroyedEvent(TowerDestroyedEvent event)
+    @Subscribe public void onTowerDestroyedEvent(EnabledFlagHolderE event)
     {
         // An enabled event counts as a triumph for this opponent; otherwise it is a setback.
         if (event.enabled)

@@ -33,7 +33,7 @@ public class FinishBattleWarPoints extends VerticalGroup
 	
 	public FinishBattleWarPoints() 
     {            
-        EventBus.unregister(this);
+        EventBus.register(this);
 		
         if(Perets.ClanWar_CurrFightPrize != null)
         {

@@ -24,7 +24,7 @@ import com.raldaren.pirates.perets.Models.User.Profile.UserClanModel;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Results.PastWarModel;
 import com.raldaren.pirates.perets.Results.PeretsResult;
-import com.raldaren.pirates.util.bus.events.ResourcesChangedEvent;
+import com.raldaren.pirates.holders.ResourceHolder;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.assets2.logging.Log2;
 
@@ -303,7 +303,7 @@ public class Evostar extends PeretsResult implements Cloneable {
 				}
 	        }
 	        
-	        EventBus.post(new ResourcesChangedEvent());
+	        EventBus.post(new ResourceHolder());
 		}
 	}	
 	

@@ -19,7 +19,7 @@ import com.raldaren.pirates.chat.bus.EventBus;
 public class DefenseDecksContainer extends DecksContainer {
 
 	public DefenseDecksContainer() {
-		EventBus.unregister(this);
+		EventBus.register(this);
 		// The super constructor has already run, so this replaces the offense name it set.
 		this.setName("POPUP_DEFENSE_DECKS_CONTAINER");
 		// Posted once for each new container.

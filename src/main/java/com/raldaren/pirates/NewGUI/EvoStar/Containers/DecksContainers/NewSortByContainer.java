@@ -11,7 +11,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.pirates.assets.GameAssets;
-import com.raldaren.pirates.assets2.bus.GameEventBus;
+import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.SortOrderHolder;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -79,8 +79,8 @@ public class NewSortByContainer extends VerticalGroup
             @Override
             public void after() {
                 Collections.sort(Perets.getCollectiblesData(), rarityComparator);
-                GameEventBus.post(new SortOrderHolder(SortedBy.ARENA));
-                GameEventBus.post(new TextHolder("DECK_RESORTED"));
+                EventBus.post(new SortOrderHolder(SortedBy.ARENA));
+                EventBus.post(new TextHolder("DECK_RESORTED"));
             }
         });
 
@@ -88,8 +88,8 @@ public class NewSortByContainer extends VerticalGroup
             @Override
             public void after() {
                 Collections.sort(Perets.getCollectiblesData(), levelComparator);
-                GameEventBus.post(new SortOrderHolder(SortedBy.RARITY));
-                GameEventBus.post(new TextHolder("DECK_RESORTED"));
+                EventBus.post(new SortOrderHolder(SortedBy.RARITY));
+                EventBus.post(new TextHolder("DECK_RESORTED"));
             }
         });
 
@@ -97,8 +97,8 @@ public class NewSortByContainer extends VerticalGroup
             @Override
             public void after() {
                 Collections.sort(Perets.getCollectiblesData(), costComparator);
-                GameEventBus.post(new SortOrderHolder(SortedBy.LEVEL));
-                GameEventBus.post(new TextHolder("DECK_RESORTED"));
+                EventBus.post(new SortOrderHolder(SortedBy.LEVEL));
+                EventBus.post(new TextHolder("DECK_RESORTED"));
             }
         });
 
@@ -106,8 +106,8 @@ public class NewSortByContainer extends VerticalGroup
             @Override
             public void after() {
                 Collections.sort(Perets.getCollectiblesData(), arenaComparator);
-                GameEventBus.post(new SortOrderHolder(SortedBy.COST));
-                GameEventBus.post(new TextHolder("DECK_RESORTED"));
+                EventBus.post(new SortOrderHolder(SortedBy.COST));
+                EventBus.post(new TextHolder("DECK_RESORTED"));
             }
         });
     }
@@ -239,6 +239,6 @@ public class NewSortByContainer extends VerticalGroup
     public void sortByArena() {
         Collections.sort(Perets.getCollectiblesData(), arenaComparator);
         setSelected();
-        GameEventBus.post(new SortOrderHolder(SortedBy.COST));
+        EventBus.post(new SortOrderHolder(SortedBy.COST));
     }
 }

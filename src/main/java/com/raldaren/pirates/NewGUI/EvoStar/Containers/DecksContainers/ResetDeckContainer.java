@@ -15,7 +15,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.assets2.Action2;
-import com.raldaren.pirates.assets2.bus.GameEventBus;
+import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.DeckSlot;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.D;
@@ -79,7 +79,7 @@ public class ResetDeckContainer extends VerticalGroup
                                     D.removeAllCardsFromCurrentDeck();
                                     // Posted after the removal, so handlers read the already
                                     // emptied deck.
-                                    GameEventBus.post(new DeckSlot(true, -1, Perets.gameData().getSelectedOffenseDeck()));
+                                    EventBus.post(new DeckSlot(true, -1, Perets.gameData().getSelectedOffenseDeck()));
                                     actionCancel().run();
                                 }
                             });

@@ -31,8 +31,8 @@ public abstract class SelectAttackCardActor extends SelectCardActor
 		// The names are set after super, because hasButtons comes from there.
 		buttons.setPlusBtnName("ADD_TO_OFF_DECK" + (hasButtons ? "_AVAILABLE" : "_NOT_AVAILABLE"));
 		buttons.setMinusBtnName("REMOVE_FROM_OFF_DECK" + (hasButtons ? "_AVAILABLE" : "_NOT_AVAILABLE"));
-		// This actor is taken off the event bus and only posts events.
-		EventBus.unregister(this);
+		// This actor is registered on the event bus.
+		EventBus.register(this);
 	}
 
 	public SelectAttackCardActor(AttackDeck deck, int serialNumber, boolean showLockedParts, IconableCapacityBar capBar)
@@ -43,7 +43,7 @@ public abstract class SelectAttackCardActor extends SelectCardActor
 		setName("SELECT_OFF_DECK_" + serialNumber);
 		buttons.setPlusBtnName("ADD_TO_OFF_DECK" + (hasButtons ? "_AVAILABLE" : "_NOT_AVAILABLE"));
 		buttons.setMinusBtnName("REMOVE_FROM_OFF_DECK" + (hasButtons ? "_AVAILABLE" : "_NOT_AVAILABLE"));
-		EventBus.unregister(this);
+		EventBus.register(this);
 	}
 
 	protected void addAmountIndicator()

@@ -68,7 +68,7 @@ public class SelectedCardBackground extends Group
 		setVisible(isSelected);
 		setTransform(false);
 		
-		EventBus.unregister(this);
+		EventBus.register(this);
 	}
 	
 	private void addBackground()

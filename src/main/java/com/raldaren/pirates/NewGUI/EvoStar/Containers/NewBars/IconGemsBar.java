@@ -27,7 +27,7 @@ public class IconGemsBar  extends IconableBar implements IBarCollectToObject  {
         super(new GemsBar(Perets.gameData().resources.gems.longValue()),holder);
         addRightActor(new Image(AtlasCache.getGemsIcon()),true);
         addStoreIcon();
-        EventBus.unregister(this);
+        EventBus.register(this);
     }
 
     private void addStoreIcon() {

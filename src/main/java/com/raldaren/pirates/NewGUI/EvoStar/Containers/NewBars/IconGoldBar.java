@@ -26,7 +26,7 @@ public class IconGoldBar extends IconableBar implements IBarCollectToObject  {
         super(bar,holder);
         addRightActor(new Image(AtlasCache.getGoldIcon()),true);
         addStoreIcon();
-        EventBus.unregister(this);
+        EventBus.register(this);
     }
 
     private void addStoreIcon() {

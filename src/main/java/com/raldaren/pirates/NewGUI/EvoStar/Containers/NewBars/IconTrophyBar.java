@@ -22,7 +22,7 @@ public class IconTrophyBar extends IconableBar implements IBarCollectToObject {
 		
 		addLeftActor(new Image(AtlasCache.getTrophy()), true);
 		
-		EventBus.unregister(this);
+		EventBus.register(this);
 	}
 
 	@Override

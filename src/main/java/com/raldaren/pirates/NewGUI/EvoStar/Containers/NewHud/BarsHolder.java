@@ -71,7 +71,7 @@ public class BarsHolder extends Group {
 
 		this.table.pack();
 
-		EventBus.unregister(this);
+		EventBus.register(this);
 		this.setTransform(false);
 	}
 

@@ -48,7 +48,7 @@ public class UserNameLevelContainer extends Group{
 		// is true.
 		if (!isEnemy || playerAlwatysList) {
 			init(userName, clickUserId);
-			EventBus.unregister(this);
+			EventBus.register(this);
 		}
 
 	}

@@ -53,7 +53,7 @@ public class ScrollStorePopup extends BigPopup
 		
 		setName("PiratesStore");
 		
-		EventBus.unregister(this);
+		EventBus.register(this);
 		
 		initScrollContainer(scrollToGems, scrollToGold);
 	}

@@ -95,7 +95,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 		createExitButton();
 		setExitButtonVisible(true);
 
-		EventBus.unregister(this);
+		EventBus.register(this);
 
 		// update
 		this.addAction(new Action()

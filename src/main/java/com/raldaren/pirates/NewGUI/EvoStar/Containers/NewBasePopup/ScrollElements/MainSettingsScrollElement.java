@@ -574,7 +574,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 
 		this.setButtonsGroup();
         
-        EventBus.unregister(this);
+        EventBus.register(this);
 	}
     
     @Subscribe

@@ -1,0 +1,3 @@
+package com.raldaren.pirates.assets2.bus.holders;
+
+public class SkipTutorialEvent {}

@@ -1,0 +1,5 @@
+package com.raldaren.pirates.chat.bus.events;
+
+public class ReleaseUnitEvent {
+	public boolean enabled;
+}

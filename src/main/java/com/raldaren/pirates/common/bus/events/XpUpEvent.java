@@ -1,0 +1,3 @@
+package com.raldaren.pirates.common.bus.events;
+
+public class XpUpEvent {}

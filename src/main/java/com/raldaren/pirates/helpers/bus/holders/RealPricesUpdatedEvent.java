@@ -1,0 +1,3 @@
+package com.raldaren.pirates.helpers.bus.holders;
+
+public class RealPricesUpdatedEvent {}

@@ -1,0 +1,3 @@
+package com.raldaren.pirates.utils.bus.events;
+
+public class FacebookConnectionChangedEvent {}
