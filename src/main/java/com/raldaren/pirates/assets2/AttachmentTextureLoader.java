@@ -1,11 +1,11 @@
 package com.raldaren.pirates.assets2;
 
-import com.b.a.a.b_2;
-import com.b.a.a.d;
-import com.b.a.a.e;
-import com.b.a.a.f;
-import com.b.a.a.h;
-import com.b.a.ag;
+import com.esotericsoftware.spine.attachments.AttachmentLoader;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
+import com.esotericsoftware.spine.attachments.MeshAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.PathAttachment;
+import com.esotericsoftware.spine.Skin;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -14,14 +14,14 @@ import com.raldaren.pirates.chat.bus.EventBus;
 
 import java.util.HashMap;
 
-public class AttachmentTextureLoader implements b_2 {
+public class AttachmentTextureLoader implements AttachmentLoader {
 	private static String pathPrefix;
 	
 	private TextureRegion blankRegion = null;
 	
 	private static HashMap<String,Texture> textureCache; 
 	private static HashMap<String,TextureRegion> regionCache;
-	private static HashMap<String,f> attachmentCache;
+	private static HashMap<String,RegionAttachment> attachmentCache;
 	
 	private String skinName;
 
@@ -31,23 +31,23 @@ public class AttachmentTextureLoader implements b_2 {
     	AttachmentTextureLoader.pathPrefix = pathPrefix;
     	textureCache = new HashMap<String,Texture>();
     	regionCache = new HashMap<String, TextureRegion>();
-    	attachmentCache = new HashMap<String, f>();
+    	attachmentCache = new HashMap<String, RegionAttachment>();
     	this.skinName = skinName;
     	
     	EventBus.register(this);
     }
 
     @Override
-    public d a (ag skin, String name) 
+    public BoundingBoxAttachment newBoundingBoxAttachment (Skin skin, String name) 
     {
-        return new d(name);
+        return new BoundingBoxAttachment(name);
     }
 
     @Override
-    public f a (ag skin, String name, String path) 
+    public RegionAttachment newRegionAttachment (Skin skin, String name, String path) 
     {
-        f attachment = new f(name);
-        attachment.a(getBlankRegion());
+        RegionAttachment attachment = new RegionAttachment(name);
+        attachment.setRegion(getBlankRegion());
         return attachment;
     }
 
@@ -65,7 +65,7 @@ public class AttachmentTextureLoader implements b_2 {
     }
 
     @Override
-    public e b (ag skin, String name, String path) 
+    public MeshAttachment newMeshAttachment (Skin skin, String name, String path) 
     {
     	
     	// Files resolve as prefix + attachment name + ".png"; the path argument is ignored.
@@ -83,13 +83,12 @@ public class AttachmentTextureLoader implements b_2 {
     	texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
     	TextureRegion region = new TextureRegion(texture,0,0,texture.getWidth(),texture.getHeight());
 
-        e attachment = new e(name);
-        attachment.a(region);
+        MeshAttachment attachment = new MeshAttachment(name);
+        attachment.setRegion(region);
         return attachment;
     }
 
-    @Override
-    public h c (ag skin, String name, String path) 
+    public MeshAttachment newSkinnedMeshAttachment (Skin skin, String name, String path) 
     {
     	
     	final String texturePath = pathPrefix + name + ".png";
@@ -105,8 +104,14 @@ public class AttachmentTextureLoader implements b_2 {
     	Texture texture = textureCache.get(texturePath);
     	TextureRegion region = new TextureRegion(texture,0,0,texture.getWidth(),texture.getHeight());
 
-        h attachment = new h(name);
-        attachment.a(region);
+        MeshAttachment attachment = new MeshAttachment(name);
+        attachment.setRegion(region);
         return attachment;
+    }
+
+    @Override
+    public PathAttachment newPathAttachment (Skin skin, String name)
+    {
+        return new PathAttachment(name);
     }
 }

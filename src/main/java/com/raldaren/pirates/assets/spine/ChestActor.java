@@ -1,17 +1,17 @@
 package com.raldaren.pirates.assets.spine;
 
-import com.b.a.ab;
-import com.b.a.ac;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.raldaren.pirates.Enums.ChestLevel;
 import com.raldaren.pirates.assets2.TextureCache;
 import com.raldaren.pirates.chat.bus.EventBus;
 
-public class ChestActor extends ab
+public class ChestActor extends Skeleton
 {
 	/**
 	 * The default skin goes on first, then the level skin. Regions are reloaded after each.
 	 */
-	public ChestActor(ac skeletonData, ChestLevel level)
+	public ChestActor(SkeletonData skeletonData, ChestLevel level)
 	{
 		super(skeletonData);
 		
@@ -24,13 +24,13 @@ public class ChestActor extends ab
 	public void setLevel(ChestLevel level)
 	{
 		// The empty-string concatenation turns a null skin name into "null".
-		b(level.getSkinName() + "");
+		setSkin(level.getSkinName() + "");
 		TextureCache.loadSpriteRegions(this);
 	}
 	
 	public void setDefaultSkin()
 	{
-		b("default");
+		setSkin("default");
 		TextureCache.loadSpriteRegions(this);
 	}
 	

@@ -1,7 +1,7 @@
 package com.raldaren.pirates.assets.spine;
 
-import com.b.a.a_2;
-import com.b.a.af;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.raldaren.pirates.Enums.SpineAnimations;
 import com.raldaren.pirates.fighting.spine.AirBaloonSpine;
@@ -62,11 +62,11 @@ public class SpineHelper
 	 */
 	private static HashMap<WarriorType, WarriorSpine> warriorSpines;
 
-	public af	renderer;
+	public SkeletonRenderer	renderer;
 
 	public SpineHelper()
 	{
-		renderer = new af();
+		renderer = new SkeletonRenderer();
 		
 		buccaneerHelper = new BuccaneerSpine();
 		
@@ -176,7 +176,7 @@ public class SpineHelper
 	{
 		WarriorSpine helper = warriorSpines.get(warriorType);
 
-		a_2 animation = helper.getAnimation(spineAnimation, damagePercentage < 0.3f);
+		Animation animation = helper.getAnimation(spineAnimation, damagePercentage < 0.3f);
 
 		SpineActorWrapper actor = new SpineActorWrapper(animation);
 
@@ -300,7 +300,7 @@ public class SpineHelper
 		
 		if(actor == null) return 0;
 		
-		return actor.m();
+		return actor.getTime();
 	}
 
 }

@@ -1,13 +1,13 @@
 package com.raldaren.pirates.assets.spine;
 
-import com.b.a.ab;
-import com.b.a.ac;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets2.TextureCache;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.perets.Models.WarriorType;
 
-public class WarriorActor extends ab
+public class WarriorActor extends Skeleton
 {
 	boolean mirrored;
 	boolean isRed ;
@@ -18,7 +18,7 @@ public class WarriorActor extends ab
 	 * With applySkins the actor starts on the "default" skin. The Red or Blue skin needs a later
 	 * applySkin(false).
 	 */
-	public WarriorActor(ac skeletonData, WarriorType warriorType, boolean isRed, boolean mirrored, boolean applySkins)
+	public WarriorActor(SkeletonData skeletonData, WarriorType warriorType, boolean isRed, boolean mirrored, boolean applySkins)
 	{
 		super(skeletonData);
 		
@@ -35,9 +35,9 @@ public class WarriorActor extends ab
 	}
 	
 	@Override
-	public void b(String skin)
+	public void setSkin(String skin)
 	{
-		super.b(skin);
+		super.setSkin(skin);
 	}
 	
 	/**
@@ -47,7 +47,7 @@ public class WarriorActor extends ab
 	 */
 	public void applySkin(boolean initialSkin)
 	{
-		super.b(initialSkin ? "default" : (isRed ? "Red" : "Blue"));
+		super.setSkin(initialSkin ? "default" : (isRed ? "Red" : "Blue"));
 
 		if(warriorType.equals(WarriorType.buccaneer) && !mirrored)
 		{
@@ -61,9 +61,9 @@ public class WarriorActor extends ab
 	}
 
 	@Override
-	public void e()
+	public void setSlotsToSetupPose()
 	{
-		super.e();
+		super.setSlotsToSetupPose();
 	}
 	
 	
