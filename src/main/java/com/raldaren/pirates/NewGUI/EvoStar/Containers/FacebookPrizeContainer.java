@@ -8,7 +8,7 @@ import com.raldaren.pirates.assets.GameAssets;
 /**
  * A container to hold the prize groups on a background
  */
-public class FacebookPrizeContainer extends BaseContainer
+public class FacebookPrizeContainer extends ActorBaseContainer
 {	
 	public FacebookPrizeContainer(Group glyphGroup, Group prizeGroup)
 	{	

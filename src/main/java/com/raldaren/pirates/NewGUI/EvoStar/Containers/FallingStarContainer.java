@@ -12,7 +12,7 @@ import java.util.Random;
  * Particle effect that drifts down at a random slant and restarts from the top when it reaches its
  * parent's bottom.
  */
-public class FallingStarContainer extends BaseContainer
+public class FallingStarContainer extends ActorBaseContainer
 {
     private final ParticleEffect effect;
     private final ParticleEffectContainer particleEffectContainer;

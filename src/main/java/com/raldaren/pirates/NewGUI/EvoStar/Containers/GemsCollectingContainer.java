@@ -14,7 +14,7 @@ import com.raldaren.pirates.combat.balance.NumberFormatter;
  * Gems icon with a formatted amount above it. The whole group bobs up and down and checks its
  * visibility every 0.1 s.
  */
-public class GemsCollectingContainer extends BaseContainer {
+public class GemsCollectingContainer extends ActorBaseContainer {
 
     private Image icon;
     private final Label lblAmount;

@@ -39,7 +39,7 @@ import com.raldaren.pirates.perets.Results.PeretsError;
 public class InviteFriendsContainer extends BigPopup {
 
 	private Image ribbon;
-	private BaseContainer container;
+	private ActorBaseContainer container;
 
 	/**
 	 * createFrame must run first: it creates container and ribbon, which every later builder
@@ -87,7 +87,7 @@ public class InviteFriendsContainer extends BigPopup {
 	private void createInviteAndCollect()
 	{
 		Image blueBack = new Image(PiratesGame.instance.services.blueBtnPatch);
-		BaseContainer invite = new BaseContainer(blueBack);
+		ActorBaseContainer invite = new ActorBaseContainer(blueBack);
 
 		BitmapFont font = PiratesGame.instance.services.font26;
 		// Logged out, this label is empty, so the button shows only its title.
@@ -116,7 +116,7 @@ public class InviteFriendsContainer extends BigPopup {
 
 		container.addActor(invite);
 		
-		BaseContainer collect = new BaseContainer(new Image(PiratesGame.instance.services.blueBtnPatch));
+		ActorBaseContainer collect = new ActorBaseContainer(new Image(PiratesGame.instance.services.blueBtnPatch));
 		Label collectTitle = new Label(LocalizationHolder.get().COLLECT_PRIZE, new Label.LabelStyle(PiratesGame.instance.services.font26, Color.WHITE));
 		collectTitle.setPosition(collect.getWidth() / 2, collect.getHeight() / 2 + 17, Align.center);
 		// Centered 150 to the right of the invite button's right edge, on the same vertical
@@ -264,7 +264,7 @@ public class InviteFriendsContainer extends BigPopup {
 
 	public void createFrame() {
 		Image background = new Image(PiratesGame.instance.services.blueBtnPatch);
-		container = new BaseContainer(background);
+		container = new ActorBaseContainer(background);
 		Image baseForTitle = new Image(PiratesGame.instance.services.blueBtnPatch);
 		// Decorative base only. Disabled so it doesn't catch touches meant for what lies beneath.
 		baseForTitle.setTouchable(Touchable.disabled);

@@ -32,7 +32,7 @@ import java.net.URLEncoder;
  * Error popup sized to half the stage, with a title, a description and three buttons: mail
  * support, a caller-supplied middle action, and exit.
  */
-public class LoadingApproval extends BaseContainer {
+public class LoadingApproval extends ActorBaseContainer {
 	private BitmapFont titleFont;
 	private BitmapFont descriptionFont;
 	private TextureAtlas buttonsAtlas = new TextureAtlas("data/GUI/buttons.pack");
@@ -99,10 +99,10 @@ public class LoadingApproval extends BaseContainer {
 		return generator.generateFont(params);
 	}
 
-	private BaseContainer getButton(String atlasRegionString) {
+	private ActorBaseContainer getButton(String atlasRegionString) {
 		Image btnImg = new Image(buttonsAtlas.createPatch(atlasRegionString));
 		btnImg.setSize(150, 75);
-		return new BaseContainer(btnImg);
+		return new ActorBaseContainer(btnImg);
 	}
 
 	private void initBase(Stage stage, TextureAtlas atlas) {
@@ -134,7 +134,7 @@ public class LoadingApproval extends BaseContainer {
 	}
 
 	private void initContactButton(final String step, final String stackTrace) {
-		BaseContainer contactBtn = getButton("yellowBtn");
+		ActorBaseContainer contactBtn = getButton("yellowBtn");
 		// The three buttons sit at a quarter, half and three quarters of the width, all at 20% of
 		// the height.
 		contactBtn.setPosition(getWidth() * 0.25f, getHeight() * 0.2f, Align.center);
@@ -198,7 +198,7 @@ public class LoadingApproval extends BaseContainer {
 	}
 
 	private void initExitButton() {
-		BaseContainer exitBtn = getButton("redBtn");
+		ActorBaseContainer exitBtn = getButton("redBtn");
 		exitBtn.setPosition(getWidth() * 0.75f, getHeight() * 0.2f, Align.center);
 		Label exitLbl = new Label(LocalizationHolder.getCurrentLocalization().EXIT, new LabelStyle(descriptionFont, Color.WHITE));
 		exitLbl.setTouchable(Touchable.disabled);
@@ -229,7 +229,7 @@ public class LoadingApproval extends BaseContainer {
 	}
 
 	private void initMidBtn(String buttonText, final boolean isCloseOnClick, final AfterMethod afterMethod) {
-		BaseContainer midBtn = getButton("blueBtn");
+		ActorBaseContainer midBtn = getButton("blueBtn");
 		midBtn.setPosition(getWidth() * 0.5f, getHeight() * 0.2f, Align.center);
 		Label midLbl = new Label(buttonText, new LabelStyle(descriptionFont, Color.WHITE));
 		midLbl.setPosition(midBtn.getWidth() / 2, midBtn.getHeight() / 2, Align.center);

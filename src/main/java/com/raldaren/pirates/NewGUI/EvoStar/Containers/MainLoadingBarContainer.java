@@ -3,7 +3,7 @@ package com.raldaren.pirates.NewGUI.EvoStar.Containers;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public class MainLoadingBarContainer extends BaseContainer
+public class MainLoadingBarContainer extends ActorBaseContainer
 {
 	public MainLoadingBarContainer()
 	{

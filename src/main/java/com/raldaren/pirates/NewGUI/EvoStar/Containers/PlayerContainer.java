@@ -6,7 +6,7 @@ import com.raldaren.pirates.NewGUI.Animations.StarsEffect;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.ui.visual.WarriorActor;
 
-public class PlayerContainer extends BaseContainer
+public class PlayerContainer extends ActorBaseContainer
 {
     private StarsEffect effect;
     private WarriorActor presenter;

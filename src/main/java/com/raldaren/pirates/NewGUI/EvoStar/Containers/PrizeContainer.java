@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.PiratesGame;
 
-public class PrizeContainer extends BaseContainer
+public class PrizeContainer extends ActorBaseContainer
 {
 	
 	private Group presenter;

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Toggle button that slides its secondary items out below itself and back, with fades, on each
  * click.
  */
-public class ScrolledItemsContainer extends BaseContainer {
+public class ScrolledItemsContainer extends ActorBaseContainer {
     private Actor toggleItem;
     private HashMap<Actor, Float> secondaryItems;
     private final float TIME = 0.3f;

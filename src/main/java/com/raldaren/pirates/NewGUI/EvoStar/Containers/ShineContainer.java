@@ -12,7 +12,7 @@ import java.util.Random;
  * Repeatedly pops in with a bounce and then shrinks away, pausing for a random time between
  * cycles.
  */
-public class ShineContainer extends BaseContainer
+public class ShineContainer extends ActorBaseContainer
 {
     final Random randnum;
     

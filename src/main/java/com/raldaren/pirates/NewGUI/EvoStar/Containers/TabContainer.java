@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.PiratesGame;
 
-public class TabContainer extends BaseContainer
+public class TabContainer extends ActorBaseContainer
 {
 	private Image unselected;
 	private Image selected;
@@ -20,7 +20,7 @@ public class TabContainer extends BaseContainer
 		// selected look.
 		super(new Image(PiratesGame.instance.assets.tabImage));
 
-		this.unselected = base;
+		this.unselected = (Image) base;
 		this.selected = new Image(PiratesGame.instance.assets.tabImage);
 		
 		addActor(selected);
