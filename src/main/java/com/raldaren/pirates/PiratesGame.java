@@ -54,7 +54,7 @@ import com.raldaren.pirates.callbacks.SocialService;
 import com.raldaren.pirates.bridge.ServiceProvider;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.sound.SoundManager;
-import com.raldaren.pirates.resources.AssetHolder;
+import com.raldaren.pirates.settings.AssetHolder;
 import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.battle2.AtlasLoader;
 import com.raldaren.pirates.battle.BattleScreen2;
@@ -142,6 +142,9 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
     public SoundManager screenCycle;
 
     public AssetHolder assets;
+
+    /** The player's settings: the same object as assets. */
+    public AssetHolder settings;
 
     public AtlasLoader levelModel;
 
@@ -672,7 +675,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
 
         getSounds().init();
 
-        assets = new AssetHolder();
+        settings = assets = new AssetHolder();
 
         levelModel = new AtlasLoader();
 

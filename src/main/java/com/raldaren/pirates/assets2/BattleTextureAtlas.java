@@ -19,7 +19,7 @@ import com.raldaren.pirates.assets2.localization.FontPaths;
 import com.raldaren.pirates.assets2.logging.Log2;
 import com.raldaren.pirates.assets2.graphics.PixmapFactory;
 import com.raldaren.pirates.assets2.prefs.EncryptedPrefs;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.Models.User.Profile.AttackDeck;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInDeck;
 import com.raldaren.pirates.perets.Models.WarriorType;

@@ -3,7 +3,7 @@ package com.raldaren.pirates.assets2;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.ClanWarState;
 import com.raldaren.pirates.colors.ColorRegistry;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.Models.ClanWar.WarPrizeToCollect;
 import com.raldaren.pirates.perets.Models.User.GsonHelper.GsonHelper;
 import com.raldaren.pirates.perets.Perets;

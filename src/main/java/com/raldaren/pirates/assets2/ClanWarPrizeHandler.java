@@ -1,7 +1,7 @@
 package com.raldaren.pirates.assets2;
 
 import com.raldaren.pirates.colors.ColorRegistry;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.Perets;
 
 import org.json.JSONObject;

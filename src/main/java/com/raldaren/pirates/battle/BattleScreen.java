@@ -23,7 +23,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Screens.Box2DGUIScreen;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.actors.WarriorActor;
 import com.raldaren.pirates.assets2.SurfaceTextureCache;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.fight.FightHud;
 import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
 import com.raldaren.pirates.battle2.EmoteBubbleManager;

@@ -10,7 +10,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.UserNameLevelContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.combat.balance.NumberFormatter;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.holders.OpponentEntry;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;

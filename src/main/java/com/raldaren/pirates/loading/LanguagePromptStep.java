@@ -1,6 +1,6 @@
 package com.raldaren.pirates.loading;
 
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.loading.step.RetryingLoadingStep;

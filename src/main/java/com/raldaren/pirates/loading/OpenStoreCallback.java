@@ -3,7 +3,7 @@ package com.raldaren.pirates.loading;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 
 /**
  * Opens the store page for the platform.

@@ -11,7 +11,7 @@ import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.logging.Log2;
 import com.raldaren.pirates.assets2.events.SpecialEventHelper;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Models.Fighting.EndBattleDataObject;
 import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;

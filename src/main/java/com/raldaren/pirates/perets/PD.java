@@ -1,7 +1,7 @@
 package com.raldaren.pirates.perets;
 
 import com.raldaren.pirates.Enums.InteractionState;
-import com.raldaren.pirates.managers.ConstsManager;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.Models.User.Profile.ProfileModel;
 
 import java.util.Date;
@@ -55,7 +55,7 @@ public class PD {
 	 * 2 wins, adding 1 gives 3, and later calls add nothing.
 	 */
 	public static void dailyQuestBattleWin(Integer attacksLeft) {
-		if (realData().dailyQuestWins != ConstsManager.getConsts().DAILY_QUEST_MAX_WINS) {
+		if (realData().dailyQuestWins != GameConfig.getConfig().DAILY_QUEST_MAX_WINS) {
 			realData().dailyQuestWins += attacksLeft;
 			D.syncActionObject.dailyQuestBattleWin(attacksLeft);
 		}

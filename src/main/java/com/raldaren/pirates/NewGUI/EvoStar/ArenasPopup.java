@@ -25,7 +25,7 @@ import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets.IslandFactory;
 import com.raldaren.pirates.assets.TreasureKind;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
-import com.raldaren.pirates.config.ConfigHolder;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.Models.ArenaData.ArenaModel;
 import com.raldaren.pirates.perets.Models.User.Profile.AttackDeck;
 import com.raldaren.pirates.perets.Models.User.Profile.CollectiblesDataModel;
@@ -106,7 +106,7 @@ public class ArenasPopup extends BigPopup
 				final CollectiblesDataModel cardModel = cards.get(i);
 				
 				// start a new shelf once the current row is full
-				if(counter / ConfigHolder.getConfig().GRID_COLS_COUNT > 0 && counter % ConfigHolder.getConfig().GRID_COLS_COUNT == 0)
+				if(counter / GameConfig.getConfig().GRID_COLS_COUNT > 0 && counter % GameConfig.getConfig().GRID_COLS_COUNT == 0)
 				{
 					shelf = new CollectiblesShelf(shelfA.toArray(new SelectCardActor[shelfA.size()]));
 					shelfA.clear();

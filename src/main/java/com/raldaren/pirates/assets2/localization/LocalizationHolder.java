@@ -13,6 +13,31 @@ public class LocalizationHolder
         return getLocalizationData();
     }
 
+    public static LocalizationData get()
+    {
+        return getLocalizationData();
+    }
+
+    public static LocalizationData getStrings()
+    {
+        return getLocalizationData();
+    }
+
+    public static LocalizationData strings()
+    {
+        return getLocalizationData();
+    }
+
+    public static LocalizationData labels()
+    {
+        return getLocalizationData();
+    }
+
+    public static LocalizationData getCurLng()
+    {
+        return getLocalizationData();
+    }
+
     public static LocalizationData getLocalizationData()
     {
         // Built lazily, so this never returns null.
@@ -38,6 +63,11 @@ public class LocalizationHolder
         // MessageFormat rules apply, so "Hi {0}" with "Tom" gives "Hi Tom", and single quotes in
         // text escape braces.
         return new MessageFormat(text).format(args);
+    }
+
+    public static String format(String text, Object... args)
+    {
+        return formatText(text, args);
     }
 
 }

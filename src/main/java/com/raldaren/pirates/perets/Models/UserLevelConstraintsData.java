@@ -1,6 +1,6 @@
 package com.raldaren.pirates.perets.Models;
 
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 
 import java.util.ArrayList;
 

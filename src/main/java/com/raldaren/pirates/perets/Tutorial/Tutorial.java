@@ -23,7 +23,7 @@ import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.logging.Log2;
 import com.raldaren.pirates.assets2.prefs.EncryptedPrefs;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.D;
 import com.raldaren.pirates.perets.Models.User.Profile.FoundCollectiblesModel;
 import com.raldaren.pirates.perets.LocalPerets;

@@ -21,7 +21,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.combat.balance.CombatMath;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.assets.spine.SpineHelper;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Tutorial.Helpers.ButtonTag;

@@ -36,7 +36,7 @@ import com.raldaren.pirates.perets.Results.BooleanResult;
 import com.raldaren.pirates.perets.Results.PeretsError;
 import com.raldaren.pirates.screentransition.ScreenHelper;
 import com.raldaren.pirates.strings.GameConfig;
-import com.raldaren.pirates.utils.localization.LocalizationManager;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 
 import java.util.Random;
 
@@ -54,7 +54,7 @@ public class AbstractCommanderContainer extends WidgetGroup
      * Read once from the localization current at construction time, so a later language switch
      * does not change this message.
      */
-    final String NO_REPLAY_MASSAGE = LocalizationManager.getCurrentLocalization().REPLAY_NOT_FOUND;
+    final String NO_REPLAY_MASSAGE = LocalizationHolder.getCurrentLocalization().REPLAY_NOT_FOUND;
     MessageModel lastBattleInfo;
     protected Table tbl;
 
@@ -89,9 +89,9 @@ public class AbstractCommanderContainer extends WidgetGroup
     private HorizontalGroup getButtons()
 	{
 		// Because + binds tighter than ?:, the "!" is appended only to REWARD, never to REVENGE.
-		doAction = new SpartaniaButton(ButtonShape.RECTANGLE_LONG_SMALL, ButtonColor.BLUE, lastBattleInfo.playedUserWon ? LocalizationManager.getCurrentLocalization().REVENGE : LocalizationManager.getCurrentLocalization().REWARD + "!");
-		replay = new SpartaniaButton(ButtonShape.RECTANGLE_LONG_SMALL, ButtonColor.YELLOW,LocalizationManager.getCurrentLocalization().REPLAY);
-		notNow = new SpartaniaButton(ButtonShape.RECTANGLE_LONG_SMALL, lastBattleInfo.playedUserWon ? ButtonColor.RED : ButtonColor.BLUE, lastBattleInfo.playedUserWon ? LocalizationManager.getCurrentLocalization().ARGH : LocalizationManager.getCurrentLocalization().HOORAY);
+		doAction = new SpartaniaButton(ButtonShape.RECTANGLE_LONG_SMALL, ButtonColor.BLUE, lastBattleInfo.playedUserWon ? LocalizationHolder.getCurrentLocalization().REVENGE : LocalizationHolder.getCurrentLocalization().REWARD + "!");
+		replay = new SpartaniaButton(ButtonShape.RECTANGLE_LONG_SMALL, ButtonColor.YELLOW,LocalizationHolder.getCurrentLocalization().REPLAY);
+		notNow = new SpartaniaButton(ButtonShape.RECTANGLE_LONG_SMALL, lastBattleInfo.playedUserWon ? ButtonColor.RED : ButtonColor.BLUE, lastBattleInfo.playedUserWon ? LocalizationHolder.getCurrentLocalization().ARGH : LocalizationHolder.getCurrentLocalization().HOORAY);
 
 		ClickableFactory.setClick(notNow, EvoActions.basicGUI, Sounds.click, new AfterMethod()
 		{
@@ -122,7 +122,7 @@ public class AbstractCommanderContainer extends WidgetGroup
 	private Label getTitle()
 	{
 		// The title is red when playedUserWon is true and green otherwise.
-		Label lbl = new Label(LocalizationManager.formatText(LocalizationManager.getCurrentLocalization().ATTACKED, lastBattleInfo.toUserName) + (lastBattleInfo.playedUserWon ? LocalizationManager.getCurrentLocalization().WON : LocalizationManager.getCurrentLocalization().LOST), new LabelStyle(GameAssets.instance.font32, lastBattleInfo.playedUserWon ? Color.RED : Color.GREEN));
+		Label lbl = new Label(LocalizationHolder.formatText(LocalizationHolder.getCurrentLocalization().ATTACKED, lastBattleInfo.toUserName) + (lastBattleInfo.playedUserWon ? LocalizationHolder.getCurrentLocalization().WON : LocalizationHolder.getCurrentLocalization().LOST), new LabelStyle(GameAssets.instance.font32, lastBattleInfo.playedUserWon ? Color.RED : Color.GREEN));
 		return lbl;
 	}
 
@@ -156,7 +156,7 @@ public class AbstractCommanderContainer extends WidgetGroup
                         if (lastBattleInfo.consume)
                         {
                         	closeCommander();
-                        	TempTextMessageHelper.showMessage(LocalizationManager.getCurrentLocalization().NO_BOOTY, Color.RED);
+                        	TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().NO_BOOTY, Color.RED);
                         }
                         else
                         {
@@ -168,7 +168,7 @@ public class AbstractCommanderContainer extends WidgetGroup
                             // double: 12.7 adds 12 gems but displays 12.7.
                             PlayerData.addGems((long)gems);
                             animation.startCollect(gems);
-                            TempTextMessageHelper.showMessage((LocalizationManager.formatText(LocalizationManager.getCurrentLocalization().GOT_BOTTLES, NumberFormatter.format(gems), LocalizationManager.getCurrentLocalization().AMBROSIA_NAME)),Color.GREEN);
+                            TempTextMessageHelper.showMessage((LocalizationHolder.formatText(LocalizationHolder.getCurrentLocalization().GOT_BOTTLES, NumberFormatter.format(gems), LocalizationHolder.getCurrentLocalization().AMBROSIA_NAME)),Color.GREEN);
                             // Tells listeners, such as the activity log, to refresh now that the
                             // message is consumed.
                             EventBus.post(new UpdateActivityLogEvent());
@@ -187,7 +187,7 @@ public class AbstractCommanderContainer extends WidgetGroup
                     {
                         super.run();
                         closeCommander();
-                        TempTextMessageHelper.showMessage(LocalizationManager.getCurrentLocalization().NO_BOOTY, Color.RED);
+                        TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().NO_BOOTY, Color.RED);
                     }
                 }));
             }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.colors.Colors;
-import com.raldaren.pirates.utils.localization.LocalizationManager;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 
 /**
  * Base popup whose content comes from overridable hooks. Those hooks run inside this constructor,
@@ -79,12 +79,12 @@ public class AbstractOracleContainer extends WidgetGroup  {
 
     protected String getOkText()
     {
-        return LocalizationManager.getCurrentLocalization().OK;
+        return LocalizationHolder.getCurrentLocalization().OK;
     }
 
     protected String getCancelText()
     {
-        return LocalizationManager.getCurrentLocalization().NOT_NOW;
+        return LocalizationHolder.getCurrentLocalization().NOT_NOW;
     }
 
     protected void funcOk() {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.NewGUI.Loader;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.perets.Models.Inbox.MessageModel;
-import com.raldaren.pirates.utils.localization.LocalizationManager;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.graphics.PixmapFactory;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class ActivityLogTab extends ActorBaseContainer {
             pixmapWithoutBoolean.dispose();
         }
         else{
-            Label noLeaguers = new Label(LocalizationManager.getCurrentLocalization().NO_ATTACKS, new LabelStyle(GameAssets.instance.font38, Color.WHITE));
+            Label noLeaguers = new Label(LocalizationHolder.getCurrentLocalization().NO_ATTACKS, new LabelStyle(GameAssets.instance.font38, Color.WHITE));
             noLeaguers.setPosition(getWidth() / 2, getHeight() * 3 / 5,Align.center);
             addActor(noLeaguers);
         }

@@ -24,7 +24,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.NewGUI.NewPopups.NewArenasPopup;
 import com.raldaren.pirates.NewGUI.NewPopups.NewAttackDecksPopup;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.assets2.ParticleGroup;
 import com.raldaren.pirates.chat.bus.EventBus;

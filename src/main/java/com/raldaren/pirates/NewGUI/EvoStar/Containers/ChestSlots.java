@@ -1,7 +1,7 @@
 package com.raldaren.pirates.NewGUI.EvoStar.Containers;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 
 /**
  * Lays out one ChestSlot per configured slot, indices 0 to count-1.

@@ -16,7 +16,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.Loader;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.battle2.TrophyComparator;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 import com.raldaren.pirates.perets.LoadingActionListener;

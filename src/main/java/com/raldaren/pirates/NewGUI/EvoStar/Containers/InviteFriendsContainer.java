@@ -21,7 +21,7 @@ import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.assets2.ShipTextures;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.callback.ActionCallback;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.FacebookInvitesNotificationsComponent;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.NotificationComponent;

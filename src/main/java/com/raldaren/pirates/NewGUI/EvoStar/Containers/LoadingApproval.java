@@ -22,7 +22,7 @@ import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.assets2.prefs.EncryptedPrefs;
 import com.raldaren.pirates.assets2.localization.FontPaths;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.Perets;
 
 import java.io.UnsupportedEncodingException;

@@ -13,7 +13,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.D;
 import com.raldaren.pirates.perets.Perets;
 

@@ -34,7 +34,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.PopupUtils;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.combat.balance.CombatMath;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.battle.ActiveBattle;
 import com.raldaren.pirates.battle.BoundedCamera;
 import com.raldaren.pirates.screentransition.PopupHelper;

@@ -1,6 +1,6 @@
 package com.raldaren.pirates.NewGUI.EvoStar.SelectBattlePopup;
 
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;

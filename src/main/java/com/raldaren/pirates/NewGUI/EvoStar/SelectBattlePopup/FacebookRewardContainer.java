@@ -13,7 +13,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Timers.RewardsTimer;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets.RotatingImageContainer;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.Perets;
 
 public class FacebookRewardContainer extends VerticalGroup {

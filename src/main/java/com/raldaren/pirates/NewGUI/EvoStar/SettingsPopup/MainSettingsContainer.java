@@ -25,7 +25,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.NotificationComponent;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationViews.NotificationIcon;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
@@ -655,12 +655,12 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
 
         final SpartaniaButton button = new SpartaniaButton();
         final SpartaniaButton button2 = new SpartaniaButton(ButtonColor.RED);
-        final Label el = new Label(PiratesGame.instance.assets.musicOn ? LocalizationHolder.getCurrentLocalization().ON : LocalizationHolder.getCurrentLocalization().OFF, new LabelStyle(PiratesGame.instance.services.font, Color.WHITE));
+        final Label el = new Label(PiratesGame.instance.settings.musicEnabled ? LocalizationHolder.getCurrentLocalization().ON : LocalizationHolder.getCurrentLocalization().OFF, new LabelStyle(PiratesGame.instance.services.font, Color.WHITE));
 
         // Two buttons are made once and reused. The default-colour button means music is on and
         // the red one means it is off. Every toggle swaps between them instead of creating new
         // ones.
-        musicContainer = new SettingsItemContainer(LocalizationHolder.getCurrentLocalization().MUSIC, el, PiratesGame.instance.assets.musicOn ? button : button2, new AfterMethod() {
+        musicContainer = new SettingsItemContainer(LocalizationHolder.getCurrentLocalization().MUSIC, el, PiratesGame.instance.settings.musicEnabled ? button : button2, new AfterMethod() {
 
             @Override
             public void after() {
@@ -670,11 +670,11 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
                     public void run() {
                         // Toggle, persist, then apply. updateMusic reads the new flag, so it must
                         // come after the assignment.
-                        PiratesGame.instance.assets.musicOn = !PiratesGame.instance.assets.musicOn;
-                        PiratesGame.instance.assets.saveSettings();
+                        PiratesGame.instance.settings.musicEnabled = !PiratesGame.instance.settings.musicEnabled;
+                        PiratesGame.instance.settings.save();
                         PiratesGame.instance.screenCycle.updateMusic();
-                        musicContainer.changeState(new Label(PiratesGame.instance.assets.musicOn ? LocalizationHolder.getCurrentLocalization().ON : LocalizationHolder.getCurrentLocalization().OFF, new LabelStyle(PiratesGame.instance.services.font,
-                                Color.WHITE)), PiratesGame.instance.assets.musicOn ? button : button2);
+                        musicContainer.changeState(new Label(PiratesGame.instance.settings.musicEnabled ? LocalizationHolder.getCurrentLocalization().ON : LocalizationHolder.getCurrentLocalization().OFF, new LabelStyle(PiratesGame.instance.services.font,
+                                Color.WHITE)), PiratesGame.instance.settings.musicEnabled ? button : button2);
                     }
                 }));
             }
@@ -684,9 +684,9 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
     private void setSoundEffects() {
         final SpartaniaButton button = new SpartaniaButton();
         final SpartaniaButton button2 = new SpartaniaButton(ButtonColor.RED);
-        final Label el = new Label(PiratesGame.instance.assets.sfxOn ? LocalizationHolder.getCurrentLocalization().ON : LocalizationHolder.getCurrentLocalization().OFF, new LabelStyle(PiratesGame.instance.services.font, Color.WHITE));
+        final Label el = new Label(PiratesGame.instance.settings.soundEnabled ? LocalizationHolder.getCurrentLocalization().ON : LocalizationHolder.getCurrentLocalization().OFF, new LabelStyle(PiratesGame.instance.services.font, Color.WHITE));
 
-        soundEffects = new SettingsItemContainer(LocalizationHolder.getCurrentLocalization().SFX, el, PiratesGame.instance.assets.sfxOn ? button : button2, new AfterMethod() {
+        soundEffects = new SettingsItemContainer(LocalizationHolder.getCurrentLocalization().SFX, el, PiratesGame.instance.settings.soundEnabled ? button : button2, new AfterMethod() {
 
             @Override
             public void after() {
@@ -696,10 +696,10 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
                 public void run() {
                     // Same pattern as music, but nothing here starts or stops sounds; the saved
                     // flag is only read later.
-                    PiratesGame.instance.assets.sfxOn = !PiratesGame.instance.assets.sfxOn;
-                    PiratesGame.instance.assets.saveSettings();
-                    soundEffects.changeState(new Label(PiratesGame.instance.assets.sfxOn ? LocalizationHolder.getCurrentLocalization().ON : LocalizationHolder.getCurrentLocalization().OFF, new LabelStyle(PiratesGame.instance.services.font, Color.WHITE)),
-                            PiratesGame.instance.assets.sfxOn ? button : button2);
+                    PiratesGame.instance.settings.soundEnabled = !PiratesGame.instance.settings.soundEnabled;
+                    PiratesGame.instance.settings.save();
+                    soundEffects.changeState(new Label(PiratesGame.instance.settings.soundEnabled ? LocalizationHolder.getCurrentLocalization().ON : LocalizationHolder.getCurrentLocalization().OFF, new LabelStyle(PiratesGame.instance.services.font, Color.WHITE)),
+                            PiratesGame.instance.settings.soundEnabled ? button : button2);
                 }
                 }));
             }

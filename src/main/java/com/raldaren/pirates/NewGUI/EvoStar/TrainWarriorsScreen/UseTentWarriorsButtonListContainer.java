@@ -24,7 +24,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.CollectibleTextures;
 import com.raldaren.pirates.assets.GameAssets;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.assets2.AttackDeckTracker;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.TextHolder;

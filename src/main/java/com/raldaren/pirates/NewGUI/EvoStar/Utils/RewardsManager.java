@@ -13,6 +13,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.GemsCollectingContainer;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.SoundEffectHolder;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.perets.LocalPerets;
@@ -106,8 +107,8 @@ public class RewardsManager {
 
                     LocalPerets.rewardOnTwitterFollow();
 
-                    PopupHelper.showPopup(new CongratsMessage(new Image(PiratesGame.instance.services.spareRegionGW), TextHolder.formatText(
-                            TextHolder.getCurrentLocalization().GOT_CRYSTALS_TWITTER, GameConfig.get().TWITTER_FOLLOW_REWARD)));
+                    PopupHelper.showPopup(new CongratsMessage(new Image(PiratesGame.instance.services.spareRegionGW), LocalizationHolder.formatText(
+                            LocalizationHolder.getCurrentLocalization().GOT_CRYSTALS_TWITTER, GameConfig.get().TWITTER_FOLLOW_REWARD)));
 
                     return true;
                 }

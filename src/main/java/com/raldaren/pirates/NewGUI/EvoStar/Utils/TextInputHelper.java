@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.TextInputListener;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.assets2.Action2;
-import com.raldaren.pirates.holders.TextHolder;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 
 @Deprecated
@@ -39,9 +39,9 @@ public class TextInputHelper {
 					final String trimmed = text.replaceAll("\\s", "");
 
 					if (trimmed.length() < 3) {
-						InitiateNameInput(TextHolder.getCurrentLocalization().CHANGE_NAME_TITLE, TextHolder.getCurrentLocalization().NAME_LONGER);
+						InitiateNameInput(LocalizationHolder.getCurrentLocalization().CHANGE_NAME_TITLE, LocalizationHolder.getCurrentLocalization().NAME_LONGER);
 					} else if (trimmed.length() > 12) {
-						InitiateNameInput(TextHolder.getCurrentLocalization().CHANGE_NAME_TITLE, TextHolder.getCurrentLocalization().NAME_SHORTER);
+						InitiateNameInput(LocalizationHolder.getCurrentLocalization().CHANGE_NAME_TITLE, LocalizationHolder.getCurrentLocalization().NAME_SHORTER);
 					} else {
 
 						boolean isValid = true;
@@ -69,7 +69,7 @@ public class TextInputHelper {
 								}
 							}));
 						} else {
-							InitiateNameInput(TextHolder.getCurrentLocalization().CHANGE_NAME_TITLE, TextHolder.getCurrentLocalization().VALID_NAME);
+							InitiateNameInput(LocalizationHolder.getCurrentLocalization().CHANGE_NAME_TITLE, LocalizationHolder.getCurrentLocalization().VALID_NAME);
 						}
 
 					}
@@ -93,7 +93,7 @@ public class TextInputHelper {
 			@Override
 			public void run() {
 				createTextInput(listener);
-				InitiateNameInput(TextHolder.getCurrentLocalization().CHANGE_NAME_TITLE, TextHolder.getCurrentLocalization().VALID_NAME);
+				InitiateNameInput(LocalizationHolder.getCurrentLocalization().CHANGE_NAME_TITLE, LocalizationHolder.getCurrentLocalization().VALID_NAME);
 			}
 		}));
 	}

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.EffectPooler.ActorPool;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ParticleEffectContainer;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.entities.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.perets.Models.StatsModel;

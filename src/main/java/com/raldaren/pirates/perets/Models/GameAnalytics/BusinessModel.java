@@ -1,6 +1,6 @@
 package com.raldaren.pirates.perets.Models.GameAnalytics;
 
-import com.raldaren.pirates.assets2.localization.LocalizationManager;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.strings.GameConfig;
 
@@ -31,7 +31,7 @@ public class BusinessModel
 	public String user_id="";
 	public String session_id="";
 	public String event_id="";
-	public String currency = LocalizationManager.getCurrentLocalization().CURRENCY;
+	public String currency = LocalizationHolder.getCurrentLocalization().CURRENCY;
 	public double amount=1;
 	
 	public int level;

@@ -15,7 +15,7 @@ import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.fighting.spine.WarriorSpine;
 import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.assets2.ActionRunnable;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;

@@ -12,7 +12,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.pirates.assets.GameAssets;
-import com.raldaren.pirates.assets2.localization.LocalizationManager;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 
 public class RequestOptionPicker extends Table
 {
@@ -29,8 +29,8 @@ public class RequestOptionPicker extends Table
     * Field initialisers run before the constructor body, so both strings are ready when
     * setElements builds the label.
     */
-   String REQUIRES_INVITE = LocalizationManager.getCurrentLocalization().REQ_INVITE;
-   String FREE_JOIN = LocalizationManager.getCurrentLocalization().FREE_JOIN;
+   String REQUIRES_INVITE = LocalizationHolder.getCurrentLocalization().REQ_INVITE;
+   String FREE_JOIN = LocalizationHolder.getCurrentLocalization().FREE_JOIN;
 
    public RequestOptionPicker(boolean isInviteNeeded)
    {

@@ -10,14 +10,14 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.pirates.assets.GameAssets;
-import com.raldaren.pirates.assets2.localization.LocalizationManager;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 
 public class ToggleParticipateInWar extends Table
 {
    public boolean toggle;
    Image img;
 
-   String title = LocalizationManager.getCurrentLocalization().CLANWAR_PARTICIPATING;
+   String title = LocalizationHolder.getCurrentLocalization().CLANWAR_PARTICIPATING;
 
    public ToggleParticipateInWar(boolean toggle)
    {

@@ -7,7 +7,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.BasePopup;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.CollectiblesShelf;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ScrollContainer;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.config.ConfigManager;
+import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.PlayerData;
 import com.raldaren.pirates.perets.Models.User.Profile.CollectiblesDataModel;
 import com.raldaren.pirates.perets.Perets;
@@ -83,7 +83,7 @@ public class DecksContainer extends BasePopup {
 		for (int i = 0; i < Perets.getCollectiblesData().size(); i++) {
 
 			// Add shelf only in relevant indexes
-			if ((i / ConfigManager.getConfig().NARROW_GRID_COLS_COUNT) > 0 && (i % ConfigManager.getConfig().NARROW_GRID_COLS_COUNT) == 0) {
+			if ((i / GameConfig.getConfig().NARROW_GRID_COLS_COUNT) > 0 && (i % GameConfig.getConfig().NARROW_GRID_COLS_COUNT) == 0) {
 				// A shelf is closed when i reaches a non-zero multiple of the column count. With 4
 				// columns, shelves close at i = 4, 8 and so on.
 				CollectiblesShelf shelf = new CollectiblesShelf(cardActorArr.toArray(new SelectDefenseCardActor[cardActorArr.size()]));

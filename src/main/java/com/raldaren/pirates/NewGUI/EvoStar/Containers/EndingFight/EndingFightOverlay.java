@@ -38,7 +38,7 @@ import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.combat.WarriorActor;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.sound.MusicPlayRequest;
-import com.raldaren.pirates.config.GameConfig;
+import com.raldaren.pirates.strings.GameConfig;
 
 import java.util.ArrayList;
 

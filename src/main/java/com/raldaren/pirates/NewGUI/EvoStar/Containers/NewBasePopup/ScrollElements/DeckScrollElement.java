@@ -27,7 +27,7 @@ import com.raldaren.pirates.holders.IntValueHolderC;
 import com.raldaren.pirates.holders.ReservedSlotS;
 import com.raldaren.pirates.holders.SortOrderHolder;
 import com.raldaren.pirates.holders.TimestampHolder;
-import com.raldaren.pirates.core.localization.LocalizationManager;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.NotificationComponent;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationViews.NotificationIcon;
 import com.raldaren.pirates.perets.D;
@@ -64,7 +64,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
     
     public DeckScrollElement(AttackDeck selectedDeck) 
     {
-        super(LocalizationManager.getCurrentLocalization().ATTACK_DECKS,false);
+        super(LocalizationHolder.getCurrentLocalization().ATTACK_DECKS,false);
         this.selectedDeck = selectedDeck;
         cardActors = new ArrayList<SelectAttackCardActor>();
         
@@ -94,7 +94,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
         ClickableFactory.setClick(capacityContainer, EvoActions.basicGUI, Sounds.click, new AfterMethod() {
             @Override
             public void after() {
-                TempTextMessageHelper.showMessage(LocalizationManager.getCurrentLocalization().POWDER_CAP_CLICK);
+                TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().POWDER_CAP_CLICK);
             }
         });
         

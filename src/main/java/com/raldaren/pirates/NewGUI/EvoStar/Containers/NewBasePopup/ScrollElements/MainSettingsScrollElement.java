@@ -412,11 +412,11 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 	/** Create the sound effect button */
 	private void setSoundEffects()
     {
-		this.soundEffects = new NewSettingsButton(ButtonColor.NEW_LIGHT_BLUE, LocalizationHolder.getCurrentLocalization().SFX, LocalizationHolder.getCurrentLocalization().SFX, !PiratesGame.instance.settings.sfxEnabled) {
+		this.soundEffects = new NewSettingsButton(ButtonColor.NEW_LIGHT_BLUE, LocalizationHolder.getCurrentLocalization().SFX, LocalizationHolder.getCurrentLocalization().SFX, !PiratesGame.instance.settings.soundEnabled) {
 			@Override
 			protected boolean isOn()
             {
-				return PiratesGame.instance.settings.sfxEnabled;
+				return PiratesGame.instance.settings.soundEnabled;
 			}
 
 			@Override
@@ -426,7 +426,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 					@Override
 					public void run()
                     {
-						PiratesGame.instance.settings.sfxEnabled = !PiratesGame.instance.settings.sfxEnabled;
+						PiratesGame.instance.settings.soundEnabled = !PiratesGame.instance.settings.soundEnabled;
 						PiratesGame.instance.settings.save();
 
 						if (!isOn())
