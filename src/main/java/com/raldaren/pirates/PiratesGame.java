@@ -64,6 +64,7 @@ import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.screentransition.ScreenHelper;
 import com.raldaren.pirates.assets2.TextureCache;
 import com.raldaren.pirates.assets2.ResourceReleaser;
+import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.assets2.ChatManager;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -871,6 +872,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
             EventBus.clearTransient();
 
             ResourceReleaser.disposeAll();
+            AtlasCache.rebuildAtlas();
 
             // new client session ID
             Perets.LoggedInUser.clientSessionId = UUID.randomUUID().toString();

@@ -1128,7 +1128,7 @@ public class GameAssets
         uiSkinAtlas = assetManager.get("data/GUI/WidgetSkin/uiskin.atlas", TextureAtlas.class);
         // The skin's JSON is read straight from internal files, while its regions come from the
         // manager's atlas, so the atlas fetch above must come first.
-        uiSkinObject = new Skin(Gdx.files.internal("data/GUI/WidgetSkin/uiskin.json"), uiSkinAtlas);
+        uiSkin = uiSkinObject = new Skin(Gdx.files.internal("data/GUI/WidgetSkin/uiskin.json"), uiSkinAtlas);
 
         whiteFillTexture = assetManager.get("data/FightingScreen/WhiteFill.png", Texture.class);
 

@@ -22,6 +22,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.FightingSurfacesHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.Screens.Box2DGUIScreen;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.actors.WarriorActor;
+import com.raldaren.pirates.assets2.BattleTextureAtlas;
 import com.raldaren.pirates.assets2.SurfaceTextureCache;
 import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.fight.FightHud;
@@ -79,6 +80,7 @@ public abstract class BattleScreen extends Box2DGUIScreen {
 	public BattleScreen(final Game game, final String loadingScreenName, final NewStartLevelData data, boolean enablePhysics, boolean enableIndirectTouches) {
 		super(game, enablePhysics, loadingScreenName, enableIndirectTouches);
 		this.levelData = data;
+		BattleTextureAtlas.buildAtlas(data);
 		viewUpdater = new EmoteBubbleManager(BattleScreen.this);
 	
 		initPlacementWidget();
