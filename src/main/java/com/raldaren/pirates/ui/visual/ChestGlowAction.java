@@ -12,8 +12,8 @@ class ChestGlowAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-        actor.animationState.a();
-        actor.animationState.a(1, actor.animationNames.getAnimation(SpineAnimations.chestGlow), true);
+        actor.animationState.clearTracks();
+        actor.animationState.setAnimation(1, actor.animationNames.getAnimation(SpineAnimations.chestGlow), true);
 		return true;
 	}
 

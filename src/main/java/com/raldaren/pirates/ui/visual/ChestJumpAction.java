@@ -12,7 +12,7 @@ class ChestJumpAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		actor.animationState.a(1, actor.animationNames.getAnimation(SpineAnimations.chestClosedJumping), false);
+		actor.animationState.setAnimation(1, actor.animationNames.getAnimation(SpineAnimations.chestClosedJumping), false);
 		return true;
 	}
 }

@@ -332,7 +332,7 @@ public class WarriorActor extends Group implements BattleUnit
                     // Limited by free slots; at or over the cap this is zero or negative and the
                     // loop does not run. E.g. amountToSpawn 3, max 4, alive 2 gives 2.
                     int amountToSpawn = Math.min(stats.amountToSpawn, stillAllowed - numAlive);
-                    boolean flipped = physics.skeleton.isFlipped();
+                    boolean flipped = physics.skeleton.getFlipX();
                     for (int i = 0; i < amountToSpawn; i++)
                     {
                         // amountToSpawn is positive inside the loop, so no division by zero.

@@ -41,7 +41,7 @@ public class GuideWithMsg extends Group {
         addActor(guide);
 
         // The skeleton is flipped when the guide is not placed from the left.
-        guide.skeleton.setFlipped(!isPlacedFromLeft);
+        guide.skeleton.setFlipX(!isPlacedFromLeft);
         // The guide and the bubble are both drawn at 75% size; the positions below are in the
         // group's unscaled coordinates.
         setScale(0.75f);
