@@ -122,7 +122,7 @@ public class AtlasCache {
     public static TextureRegion getChestRegion(ChestLevel chestLevel, ChestState chestState) {
 
         // TUTORIAL chests reuse the FREE chest images.
-        String level = chestLevel.equals(ChestLevel.TUTORIAL) ? ChestLevel.FREE.getSerialNumber() : chestLevel.getSerialNumber();
+        int level = chestLevel.equals(ChestLevel.TUTORIAL) ? ChestLevel.FREE.getSerialNumber() : chestLevel.getSerialNumber();
 
         // The name is the level's serial number, then the state in lower case, e.g. CLOSED gives
         // "closed". Locale.ENGLISH keeps lower-casing independent of the device locale. Only
