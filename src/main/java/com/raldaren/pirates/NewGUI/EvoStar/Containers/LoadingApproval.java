@@ -218,7 +218,7 @@ public class LoadingApproval extends ActorBaseContainer {
 	private void initFonts() {
 		// The font file depends on the stored "sp_lng" language, so the glyphs match that
 		// language. The generator is disposed only after both fonts are made.
-		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(FontPaths.getFontPath(EncryptedPrefs.getString("sp_lng"))));
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(FontPaths.getFontPath(EncryptedPrefs.getString2("sp_lng"))));
 		FreeTypeFontParameter params = new FreeTypeFontParameter();
 		// The shared params object is reused, and generateFont reassigns every field it sets, so
 		// the second font inherits nothing from the first.
