@@ -42,7 +42,7 @@ public class CollectAnimator
      * The custom action methods run inside this constructor, so subclass fields are still unset
      * when they are called.
      */
-    public CollectAnimator(final Actor actorToCollect, final ICollectToObject target, float duration, Interpolation interpolation, boolean removeActorWhenFinished)
+    public CollectAnimator(final Actor actorToCollect, final ICollectToObject collectTarget, float duration, Interpolation interpolation, boolean removeActorWhenFinished)
     {
         collectedActor = actorToCollect;
 
@@ -57,7 +57,7 @@ public class CollectAnimator
         collectedActor.toFront();
 
         // Target position is read once; later moves of the target are not followed.
-        final Vector2 targetPosition = target.getPosition();
+        final Vector2 targetPosition = collectTarget.getPosition();
 
         // Center origin makes scale or rotation in custom actions pivot on the middle.
         actorToCollect.setOrigin(Align.center);
@@ -71,7 +71,7 @@ public class CollectAnimator
                     {
                         // The sequence repeats this every frame until it returns true, so the
                         // target can delay the start.
-                        return target.actOnCollectedStarted();
+                        return collectTarget.actOnCollectedStarted();
                     }
                 },
                 customActionOnCollectedActorBeforeMovement(),
@@ -90,7 +90,7 @@ public class CollectAnimator
                     public boolean act(float delta)
                     {
                         // Runs once, after the movement and the after-movement action finish.
-                        target.actOnCollectedReached();
+                        collectTarget.actOnCollectedReached();
 
                         return true;
                     }

@@ -38,6 +38,7 @@ import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Models.User.Profile.AttackDeck;
 import com.raldaren.pirates.perets.Models.User.Profile.CollectiblesDataModel;
 import com.raldaren.pirates.perets.Perets;
+import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.pirates.perets.Results.CreateFakeOpponent;
 import com.raldaren.pirates.perets.Results.OpponentsListResult;
 import com.raldaren.pirates.perets.Results.PeretsError;
@@ -288,7 +289,7 @@ public class ChooseCardsListTab extends RankingListTab
 			{
 				if (GameConfig.debugMode)
 				{
-					CreateFakeOpponent.Response opponentFight = CreateFakeOpponent.getMeAsOpponent();
+					OpponentIdentificationModel opponentFight = CreateFakeOpponent.getMeAsOpponent();
 					opponentFight.spartania.name = "NoCrashNoCrans";
 				}
 				else

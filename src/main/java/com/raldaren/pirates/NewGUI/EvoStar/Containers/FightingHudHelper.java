@@ -173,7 +173,7 @@ public class FightingHudHelper{
 			public void after() {
 				// A full deck only shows a message and charges nothing. Otherwise the deck is
 				// renewed only when payForRenewDeck succeeds.
-				if(releaseTroops.getAdh().isDeckFull()) {
+				if(releaseTroops.getAdh().isUnchanged()) {
 					TempTextMessageHelper.showMessage(String.format(LocalizationHolder.get().DECK_ALREADY_FULL));
 				}
 				else {

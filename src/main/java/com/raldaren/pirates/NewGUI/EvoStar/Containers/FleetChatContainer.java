@@ -328,7 +328,6 @@ public class FleetChatContainer extends AbstractSettingsContainer {
 
     }
 
-    @Override
     public void clearTabBeforeRemove() {
         
         // These textures are created by this container, so they are disposed here when the tab is

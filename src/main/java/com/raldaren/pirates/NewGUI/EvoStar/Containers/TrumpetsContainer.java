@@ -3,6 +3,7 @@ package com.raldaren.pirates.NewGUI.EvoStar.Containers;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.PiratesGame;
@@ -26,9 +27,9 @@ public class TrumpetsContainer extends Group
 		trumpetUpper.rotateBy(-135);
 		trumpetUpper.addAction(
 				sequence(
-						rotateBy(135, 0.3f),
+						Actions.rotateBy(135, 0.3f),
 						delay(0.1f),
-						forever(sequence(scaleBy(0.05f, 0.05f, 0.5f), scaleBy(-0.05f, -0.05f, 0.5f)))));
+						forever(sequence(Actions.scaleBy(0.05f, 0.05f, 0.5f), Actions.scaleBy(-0.05f, -0.05f, 0.5f)))));
 
 		
 		addActor(trumpetUpper);
@@ -40,8 +41,8 @@ public class TrumpetsContainer extends Group
 		trumpetLower.addAction(
 				sequence(
 						delay(0.1f),
-						rotateBy(135, 0.3f),
-						forever(sequence(scaleBy(0.05f, 0.05f, 0.5f), scaleBy(-0.05f, -0.05f, 0.5f)))));
+						Actions.rotateBy(135, 0.3f),
+						forever(sequence(Actions.scaleBy(0.05f, 0.05f, 0.5f), Actions.scaleBy(-0.05f, -0.05f, 0.5f)))));
 		addActor(trumpetLower);
 
 		// Flips the whole group about the centre origin set above.

@@ -124,7 +124,7 @@ public class RankingListTab extends ActorBaseContainer
 		pixmapCahrcoal.dispose();
 	}
 
-	public void setScrollContainer()
+	protected void setScrollContainer()
 	{
 		// The width is the tab width minus 1, matching the row pixmaps in getPixmap.
 		scrollContainer = new ScrollContainer(this.getWidth() - 1f, (this.getHeight() * 0.9f), false);

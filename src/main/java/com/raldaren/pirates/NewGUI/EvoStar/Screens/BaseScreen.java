@@ -235,7 +235,7 @@ public class BaseScreen implements Screen {
 
 	public void addPopup(Actor popupActor, Class<? extends Actor> cls) {
 		if (classes.containsKey(cls) && classes.get(cls).hasParent()) {
-			Log2.error(TAG, cls.getSimpleName());
+			Log2.logErrorMessage(TAG, cls.getSimpleName());
 		} else {
 			if (classes.containsKey(cls)) {
 				classes.remove(cls);
@@ -412,7 +412,7 @@ public class BaseScreen implements Screen {
 				Actor popupSelected = popups.pop();
 
 				if (popupSelected.getParent() != null) {
-					Log2.debug(TAG, "popupActor removed...");
+					Log2.logDebug(TAG, "popupActor removed...");
 
 					if (popupSelected instanceof FocusContainer) {
 						for (Actor c : ((FocusContainer) popupSelected).getChildren()) {
@@ -439,7 +439,7 @@ public class BaseScreen implements Screen {
 			classes.remove(cls);
 			removeBackGroundIfNeeded();
 		} else {
-			Log2.error(TAG, "Can't remove popup: " + cls.getSimpleName() + " not exists...");
+			Log2.logErrorMessage(TAG, "Can't remove popup: " + cls.getSimpleName() + " not exists...");
 		}
 	}
 

@@ -161,7 +161,7 @@ public class SeasonInfo extends Group {
             
             @Override
             public int compare (SeasonWinnerModel o1, SeasonWinnerModel o2) {
-                return Long.valueOf(o2.newTrophies).compareTo(o1.newTrophies);
+                return Long.valueOf(o2.newTrophies).compareTo(Long.valueOf(o1.newTrophies));
             }
         });
     }

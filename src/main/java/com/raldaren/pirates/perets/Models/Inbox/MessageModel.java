@@ -21,6 +21,8 @@ public class MessageModel {
 
     public String fromUser;
 
+    public String toUser;
+
     public Long localSoldierDestroyed;
 
     public Long localFoodStolen;

@@ -37,7 +37,7 @@ public class ApprovalBoxTwoButtons extends ApprovalBoxContainer
 	}
 
 	@Override
-	public ActionRunnable actionCancel()
+	protected ActionRunnable actionCancel()
 	{
 		return new ActionRunnable(new Action2(){
 			@Override

@@ -77,7 +77,7 @@ public class PayWithRubiesApproval extends BasePopup {
     final void goToShop() {
 
         	// Open the shop if no shop is opened
-            if (PopupHelper.hasStorePopup2()) {
+            if (PopupHelper.hasStorePopup()) {
             	EventBus.post(new EmptyEvent());
             } else {
                 ScrollStorePopup storePopup = new ScrollStorePopup(true, false);

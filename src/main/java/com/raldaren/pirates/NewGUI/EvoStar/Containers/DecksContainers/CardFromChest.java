@@ -10,6 +10,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -68,7 +69,7 @@ public class CardFromChest extends SelectCardActor {
 
         // Bobbing: up 20, down 40, up 20. The net move is 0, so the card returns to its start
         // every 4s.
-        cardBase.addAction(forever(sequence(moveBy(0, 20, 1, Interpolation.pow2Out), moveBy(0, -40, 2, Interpolation.pow2), moveBy(0, 20, 1, Interpolation.pow2In))));
+        cardBase.addAction(forever(sequence(Actions.moveBy(0, 20, 1, Interpolation.pow2Out), Actions.moveBy(0, -40, 2, Interpolation.pow2), Actions.moveBy(0, 20, 1, Interpolation.pow2In))));
 
         // Only trophy groups 1 to 3 get particles, with more stars and glows for higher groups.
         // Any other value adds none.

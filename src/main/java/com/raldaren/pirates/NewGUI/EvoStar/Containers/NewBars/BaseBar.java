@@ -162,7 +162,7 @@ public abstract class BaseBar extends ActorBaseContainer {
     protected void underFill() {
     }
 
-    public void updateBar() {
+    protected void updateBar() {
         setPercentageValue(getBarPercentage());
         setText(getBarString());
         // Setting useFull to false suppresses the full label even when isFull is true.

@@ -50,10 +50,10 @@ public class HUDIconsContainer extends Group {
 	}
 
 	private void addScrolledItemsButton() {
-		ActorCenterTextContainer logContainer = new ActorCenterTextContainer(new Image(AtlasCache.hudButtonBackground()), new Image(AtlasCache.hudMenuIcon()), 0.8f);
+		ActorCenterTextContainer logContainer = new ActorCenterTextContainer(new Image(AtlasCache.getBlueBtn()), new Image(AtlasCache.getMisc()), 0.8f);
 		final ScrolledItemsContainer smts = new ScrolledItemsContainer(logContainer, isDefenseScreen);
 
-		ActorCenterTextContainer gearContainer = new ActorCenterTextContainer(new Image(AtlasCache.hudButtonBackground()), new Image(AtlasCache.settingsIcon()));
+		ActorCenterTextContainer gearContainer = new ActorCenterTextContainer(new Image(AtlasCache.getBlueBtn()), new Image(AtlasCache.getSettings()));
 		ClickableFactory.setClick(gearContainer, ActionsFactory.EvoActions.basicGUI, Sounds.openPopup, new AfterMethod() {
 			@Override
 			public void after() {
@@ -61,7 +61,7 @@ public class HUDIconsContainer extends Group {
 			}
 		});
 
-		ActorCenterTextContainer rankContainer = new ActorCenterTextContainer(new Image(AtlasCache.hudButtonBackground()), new Image(AtlasCache.rankingIcon()));
+		ActorCenterTextContainer rankContainer = new ActorCenterTextContainer(new Image(AtlasCache.getBlueBtn()), new Image(AtlasCache.getRank()));
 		ClickableFactory.setClick(rankContainer, ActionsFactory.EvoActions.basicGUI, Sounds.openPopup, new AfterMethod() {
 			@Override
 			public void after() {
@@ -69,7 +69,7 @@ public class HUDIconsContainer extends Group {
 			}
 		});
 
-		ActorCenterTextContainer attackLogSecContainer = new ActorCenterTextContainer(new Image(AtlasCache.hudButtonBackground()), new Image(AtlasCache.attackLogIcon()));
+		ActorCenterTextContainer attackLogSecContainer = new ActorCenterTextContainer(new Image(AtlasCache.getBlueBtn()), new Image(AtlasCache.getInbox()));
 		ClickableFactory.setClick(attackLogSecContainer, ActionsFactory.EvoActions.basicGUI, Sounds.openPopup, new AfterMethod() {
 			@Override
 			public void after() {

@@ -222,14 +222,14 @@ public class DeckScrollElement extends FillablePopupScrollElement{
                     
                     if (dataModel.serialNumber == selectedCardSerial)
                     {
-                        final SelectAttackCardActor actor = addActor;
+                        final SelectAttackCardActor cardActor = addActor;
                         // The scroll is deferred by 0.07 s so it runs after this call has added
                         // the remaining rows.
                         addActor.addAction(
                                 Actions.delay(.07f, new Action() {
                                     @Override
                                     public boolean act(float delta) {
-                                        actor.scrollToMe();
+                                        cardActor.scrollToMe();
                                         return true;
                                     }
                                 })

@@ -186,7 +186,7 @@ public class FacebookRankingScrollItem extends LoadablePopupScrollElement {
             removeActor(myRank);
         }
 
-        Pixmap pixmap = getPixmap(even, Colors.STICKY_ROW);
+        Pixmap pixmap = getPixmap(even, Colors.DEEP_ROYAL);
 
         myRank = new RankingStickyRow(user, pixmap, isFacebook);
         myRank.setPosition(pixmap.getWidth() / 2 + 2, pixmap.getHeight() / 2, Align.center);
