@@ -13,7 +13,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.GdxNativesLoader;
-import com.raldaren.pirates.actors.helpers.math.RandomUtils;
+import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.battle.buildings.spells.PhysicsActor;
 import com.raldaren.pirates.physics.PhysicsConstants;
@@ -133,7 +133,7 @@ public class PhysicsManager {
 		overlayActor.setColor(lerped);
 		overlayActor.addAction(Actions.forever(Actions.sequence(Actions.color(yellow, 40), Actions.color(red, 40), Actions.color(lerped, 40))));
 		this.screen.getStage().addActor(overlayActor);
-		overlayActor.act(RandomUtils.randomBetween(0, 40f * 3));
+		overlayActor.act(CombatMath.randomBetween(0, 40f * 3));
 	}
 	/** Renders the lights using the overlay color.**/
 	public void renderOverlay() {

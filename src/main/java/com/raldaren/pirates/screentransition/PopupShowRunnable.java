@@ -3,7 +3,7 @@ package com.raldaren.pirates.screentransition;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.PopupUtils;
-import com.raldaren.pirates.utils.BaseAction;
+import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.chat.actions.ActorOperation;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.EnabledFlagHolderC;
@@ -12,7 +12,7 @@ import com.raldaren.pirates.holders.TextHolder;
 /**
  * Wraps the actor in a Group of the same size, so the entrance animation moves the wrapper.
  */
-final class PopupShowRunnable extends BaseAction
+final class PopupShowRunnable extends Action2
 {
     final Actor             actor;
     final boolean           focus;

@@ -39,7 +39,7 @@ import com.raldaren.pirates.perets.Results.PeretsError;
 import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.battle.buildings.spells.ChestRewardGroup;
 import com.raldaren.pirates.assets2.TimeFormatter;
-import com.raldaren.pirates.utils.colors.EvoColors;
+import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.ChestSlot;
 import com.raldaren.pirates.holders.ChestSlotHolder;
@@ -301,7 +301,7 @@ public class OpenChestContainer extends BasePopup
     }
 
     private Label getTitle() {
-        return new Label(isClosed ? getIsClosedTitle(): getIsOpenedTitle(), new Label.LabelStyle(GameAssets.instance.font42, EvoColors.SKY_BLUE));
+        return new Label(isClosed ? getIsClosedTitle(): getIsOpenedTitle(), new Label.LabelStyle(GameAssets.instance.font42, Colors.SKY_BLUE));
     }
     private Actor getButton() {
         Actor res;

@@ -11,7 +11,7 @@ import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.assets2.TextureCache;
 import com.raldaren.pirates.perets.Models.User.BuildingType;
-import com.raldaren.pirates.warriors.base.geometry.DistanceUtils;
+import com.raldaren.pirates.combat.balance.CombatMath;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class LightningProjectile extends AttackProjectile {
         if(t != null) {
             if(t.isSpawning() == false) {
                 float hitRange = 100;
-                if(DistanceUtils.distanceBetween(this.source, t) < hitRange) {
+                if(CombatMath.distanceBetween(this.source, t) < hitRange) {
                     return t;
                 }
             }

@@ -20,7 +20,7 @@ import com.raldaren.pirates.perets.Models.StatsModel;
 import com.raldaren.pirates.perets.Models.WarriorType;
 import com.raldaren.pirates.physics.PhysicsConstants;
 import com.raldaren.pirates.unit.view.BaseWarriorUnit;
-import com.raldaren.pirates.warriors.base.geometry.DistanceUtils;
+import com.raldaren.pirates.combat.balance.CombatMath;
 
 import java.util.ArrayList;
 
@@ -174,7 +174,7 @@ public class Projectile extends BaseWarriorUnit {
             if (maxTravelDistance != null) {
                 // The travel limit is the straight-line distance from the start point. Reaching it
                 // exactly already kills the shot.
-                float dist = DistanceUtils.distance(getCenterX(), getCenterY(), startX, startY);
+                float dist = CombatMath.distance(getCenterX(), getCenterY(), startX, startY);
                 if (maxTravelDistance <= dist) {
                     this.kill();
                 }
@@ -269,7 +269,7 @@ public class Projectile extends BaseWarriorUnit {
     protected void applySplash(BattleUnit hit) {
         if(hit != null) applyEffect(hit);// spell-hit for target
         for (BattleUnit t : battle.collectNearbyUnits(this, targets)) {
-            if(t != hit && DistanceUtils.distanceBetween(this, t) < rangeRadius) {// get units within range
+            if(t != hit && CombatMath.distanceBetween(this, t) < rangeRadius) {// get units within range
                 applyEffect(t);// spell-hit for impact
             }
         }

@@ -16,7 +16,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewSettingsButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
-import com.raldaren.pirates.assets2.Action;
+import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -97,7 +97,7 @@ public class NotificationsScrollElement extends FillablePopupScrollElement {
 
 			@Override
 			protected void onClick() {
-				Gdx.app.postRunnable(new ActionRunnable(new Action() {
+				Gdx.app.postRunnable(new ActionRunnable(new Action2() {
 					@Override
 					public void run() {
 						// This only turns push on. It fires when the flag is unset or push is
@@ -133,7 +133,7 @@ public class NotificationsScrollElement extends FillablePopupScrollElement {
 
 			@Override
 			protected void onClick() {
-				Gdx.app.postRunnable(new ActionRunnable(new Action() {
+				Gdx.app.postRunnable(new ActionRunnable(new Action2() {
 					@Override
 					public void run() {
 						TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().COMING_SOON);
@@ -160,7 +160,7 @@ public class NotificationsScrollElement extends FillablePopupScrollElement {
 
 			@Override
 			protected void onClick() {
-				Gdx.app.postRunnable(new ActionRunnable(new Action() {
+				Gdx.app.postRunnable(new ActionRunnable(new Action2() {
 					@Override
 					public void run() {
 						// Stores the inverted chest setting. The X then mirrors the new value: on
@@ -189,7 +189,7 @@ public class NotificationsScrollElement extends FillablePopupScrollElement {
 
 			@Override
 			protected void onClick() {
-				Gdx.app.postRunnable(new ActionRunnable(new Action() {
+				Gdx.app.postRunnable(new ActionRunnable(new Action2() {
 					@Override
 					public void run() {
 						TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().COMING_SOON);

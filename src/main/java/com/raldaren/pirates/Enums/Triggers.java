@@ -1,0 +1,5 @@
+package com.raldaren.pirates.Enums;
+
+public enum Triggers {
+	Tutorial_Finished
+}
