@@ -21,7 +21,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.Emotion;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.FightingSurfacesHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.Screens.Box2DGUIScreen;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.actors.WarriorActor;
+import com.raldaren.pirates.warriors.WarriorActor;
 import com.raldaren.pirates.assets2.BattleTextureAtlas;
 import com.raldaren.pirates.assets2.SurfaceTextureCache;
 import com.raldaren.pirates.strings.GameConfig;
@@ -167,7 +167,7 @@ public abstract class BattleScreen extends Box2DGUIScreen {
 		
 		super.createBoundaries(0, 0, (float) FightingSurfacesHelper.getGround().getWidth(), (float) FightingSurfacesHelper.getGround().getHeight());
 
-		final Vector2 lightPos = new Vector2(PhysicsConstants.toPixels(this.getBox2DManager().terrain.d().x), PhysicsConstants.toPixels(this.getBox2DManager().terrain.d().y) - 60);
+		final Vector2 lightPos = new Vector2(PhysicsConstants.toPixels(this.getBox2DManager().terrain.getPosition().x), PhysicsConstants.toPixels(this.getBox2DManager().terrain.getPosition().y) - 60);
 		new LensFlareEffectManager(this.getStage(), lightPos, this);
 	}
 
