@@ -1,5 +1,7 @@
 package com.raldaren.pirates.perets.Models.User.Profile;
 
+import com.raldaren.pirates.perets.Models.CardData.CardProgressionLevelModel;
+import com.raldaren.pirates.perets.Models.CardData.CardProgressionRarityModel;
 import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.perets.Perets;
 
@@ -27,8 +29,8 @@ public class FoundCollectiblesModel
 	private long getAmountToShow()
 	{
 		CollectiblesDataModel staticData = Perets.StaticCollectiblesListData.result.getBySerial(serialNumber);
-		TrophiesInfoDetail collectionTrophiesModel = Perets.cardProgressionData.data.get(staticData.trophyGroup);
-		TrophiesLevelInfoDetail currentLevelData = collectionTrophiesModel.levels.get(level - 1);
+		CardProgressionRarityModel collectionTrophiesModel = Perets.cardProgressionData.data.get(staticData.trophyGroup);
+		CardProgressionLevelModel currentLevelData = collectionTrophiesModel.levels.get(level - 1);
 
 		return totalFound - currentLevelData.amountNeededForNextLevel;
 	}
@@ -38,9 +40,9 @@ public class FoundCollectiblesModel
 	 */
 	private long getNextLevelAmountToShow()
 	{
-		TrophiesLevelInfoDetail collectionTrophiesModelBefore = Perets.cardProgressionData.getDataForCard(serialNumber, level - 1);
+		CardProgressionLevelModel collectionTrophiesModelBefore = Perets.cardProgressionData.getDataForCard(serialNumber, level - 1);
 		long oldNext = collectionTrophiesModelBefore.amountNeededForNextLevel;
-		TrophiesLevelInfoDetail collectionTrophiesModelNext = Perets.cardProgressionData.getDataForCard(serialNumber, level);
+		CardProgressionLevelModel collectionTrophiesModelNext = Perets.cardProgressionData.getDataForCard(serialNumber, level);
 		long newNext = collectionTrophiesModelNext.amountNeededForNextLevel - oldNext;
 		return newNext;
 	}
@@ -58,7 +60,7 @@ public class FoundCollectiblesModel
 			return 0;
 		}
 		CollectiblesDataModel staticData = Perets.StaticCollectiblesListData.result.getBySerial(serialNumber);
-		TrophiesInfoDetail info = Perets.cardProgressionData.data.get(staticData.trophyGroup);
+		CardProgressionRarityModel info = Perets.cardProgressionData.data.get(staticData.trophyGroup);
 		return info.startingLevel + level - 1;
 
 	}
@@ -112,9 +114,9 @@ public class FoundCollectiblesModel
 	 */
 	public double getNextLevelAmount()
 	{
-		TrophiesLevelInfoDetail collectionTrophiesModelBefore = Perets.cardProgressionData.getDataForCard(serialNumber, level - 1);
+		CardProgressionLevelModel collectionTrophiesModelBefore = Perets.cardProgressionData.getDataForCard(serialNumber, level - 1);
 		double oldNext = collectionTrophiesModelBefore.amountNeededForNextLevel;
-		TrophiesLevelInfoDetail collectionTrophiesModelNext = Perets.cardProgressionData.getDataForCard(serialNumber, level);
+		CardProgressionLevelModel collectionTrophiesModelNext = Perets.cardProgressionData.getDataForCard(serialNumber, level);
 		double newNext = collectionTrophiesModelNext.amountNeededForNextLevel - oldNext;
 		return newNext;
 	}

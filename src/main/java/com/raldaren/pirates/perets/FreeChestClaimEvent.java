@@ -1,0 +1,8 @@
+package com.raldaren.pirates.perets;
+
+/**
+ * Posted when a free chest was claimed.
+ */
+public class FreeChestClaimEvent
+{
+}

@@ -1,0 +1,20 @@
+package com.raldaren.pirates.perets.Results;
+
+import java.util.ArrayList;
+
+/**
+ * The player's special offers: one active offer and the store items on offer, each with its expiry
+ * time (ms).
+ */
+public class SpecialOfferResult extends PeretsResult
+{
+	public String activeOfferSku;
+	public ArrayList<String> storeItemsSkus;
+	public Long activeItemExpiry;
+	public Long storeItemsExpiry;
+
+	public boolean hasOffer()
+	{
+		return (activeOfferSku != null && !activeOfferSku.isEmpty()) || (storeItemsSkus != null && !storeItemsSkus.isEmpty());
+	}
+}
