@@ -292,6 +292,7 @@ public class BottomFightingHud extends Group {
 		fightingHud.addActor(createChestSlots());
 		fightingHud.addActor(createShopButton());
 		fightingHud.addActor(createArenaButton());
+		fightingHud.addActor(createFleetsButton());
 	}
 
 	public GroupWithBackground getAttackButton() {
@@ -323,7 +324,7 @@ public class BottomFightingHud extends Group {
 	}
 
 	/**
-	 * Toggles the five buttons, which live in fightingHud. The group's own visibility flag is not
+	 * Toggles the six buttons, which live in fightingHud. The group's own visibility flag is not
 	 * changed by this override.
 	 */
 	@Override
@@ -331,6 +332,7 @@ public class BottomFightingHud extends Group {
 		this.attackButton.setVisible(visible);
 		this.decksButton.setVisible(visible);
 		this.arenasButton.setVisible(visible);
+		this.fleetsButton.setVisible(visible);
 		this.chestSlots.setVisible(visible);
 		this.shopButton.setVisible(visible);
 	}
