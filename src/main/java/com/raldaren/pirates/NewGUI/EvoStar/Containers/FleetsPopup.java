@@ -63,10 +63,8 @@ public class FleetsPopup extends BigPopup
     public void onChangeTitleText(ChangeTabTitleTextEvent event)
     {
         title.setText(event.getTitleText());
-        title.pack();
-        // Recentered after pack because the text width changes. With height 600 and a title 40
-        // high, the center lands at y 540.
-        title.setPosition(getWidth() / 2, getHeight() - title.getPrefHeight() - 20, Align.center);
+        // Recentred in its title bar, because the text width changes.
+        titleContainer.centerTitle();
     }
 
 }

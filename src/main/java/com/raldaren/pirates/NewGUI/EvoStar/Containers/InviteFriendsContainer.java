@@ -31,6 +31,7 @@ import com.raldaren.pirates.perets.LocalPerets;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Results.ClaimFacebookRewardResult;
 import com.raldaren.pirates.perets.Results.PeretsError;
+import com.raldaren.pirates.screentransition.PopupHelper;
 
 /**
  * Popup with two states chosen at build time. Logged out, it offers a social login. Logged in, it
@@ -156,12 +157,12 @@ public class InviteFriendsContainer extends BigPopup {
 			    			Gdx.app.postRunnable(new ActionRunnable(new Action2(){
 			    				@Override
 			    				public void run() {
-			    					// getStage() is read before remove(), because a removed actor
+			    					// getStage() is read before closing, because a removed actor
 			    					// has no stage. The popup then closes, since its whole layout
 			    					// was built for the logged-out state.
 			    					RewardsManager.rewardFacebookLoginIfNeeded(InviteFriendsContainer.this.getStage(), true);
 			    					
-			    					InviteFriendsContainer.this.remove();
+			    					PopupHelper.closePopup();
 			    				}
 			    			}));
 			    		}
@@ -282,8 +283,8 @@ public class InviteFriendsContainer extends BigPopup {
 		ClickableFactory.setClick(closeBtn, ActionsFactory.EvoActions.basicGUI, Sounds.click, new AfterMethod() {
 			@Override
 			public void after() {
-				// Removes the whole popup, not just the container.
-				remove();
+				// Closes the whole popup, not just the container.
+				PopupHelper.closePopup();
 			}
 		});
 		container.addActor(ribbon);
