@@ -184,6 +184,12 @@ public class PopupHelper
         showGroupPopup(openChest, false, false, 0f, hideCloseAnimation, hideCloseAnimation);
     }
 
+    public static void showChestPopup(final OpenChestContainer openChest, final boolean showCloseKey, final boolean isBlocking)
+    {
+        OpenChestAnimator hideCloseAnimation = new OpenChestAnimator(openChest);
+        showGroupPopup(openChest, showCloseKey, isBlocking, 0f, hideCloseAnimation, hideCloseAnimation);
+    }
+
     public static void closePopupOfType(Class<? extends Actor> cls)
     {
         closePopupOfType(cls, false);

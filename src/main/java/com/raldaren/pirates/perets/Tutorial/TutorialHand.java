@@ -171,9 +171,9 @@ public class TutorialHand extends TutorialPointer
         effect2 = ButtonFactory.createButtonGame(PiratesGame.instance.services.pushCircle,0,0,null, Sounds.click);
         effect3 = ButtonFactory.createButtonGame(PiratesGame.instance.services.pushCircle,0,0,null, Sounds.click);
 
-        effect1.addAction(sequence(moveBy(25,25,0),fadeOut(0)));
-        effect2.addAction(sequence(moveBy(15,15,0),fadeOut(0)));
-        effect3.addAction(sequence(moveBy(5,5,0),fadeOut(0)));
+        effect1.addAction(sequence(Actions.moveBy(25,25,0),fadeOut(0)));
+        effect2.addAction(sequence(Actions.moveBy(15,15,0),fadeOut(0)));
+        effect3.addAction(sequence(Actions.moveBy(5,5,0),fadeOut(0)));
 
         effect1.setTouchable(Touchable.disabled);
         effect2.setTouchable(Touchable.disabled);
@@ -190,7 +190,7 @@ public class TutorialHand extends TutorialPointer
 
     /**
      * Each ripple shrinks, grows 30 over 0.7s and fades in its last 0.3s, then has its size
-     * restored. Net size change is zero: -50+30+20, -30+30+0 and -10+30-20. moveBy(-15) is half
+     * restored. Net size change is zero: -50+30+20, -30+30+0 and -10+30-20. Actions.moveBy(-15) is half
      * the growth, which keeps the centre fixed, and the closing +15 undoes it.
      */
     final void generateEffect()
@@ -199,40 +199,40 @@ public class TutorialHand extends TutorialPointer
             sequence
             (
                 fadeOut(0),
-                sizeBy(-50,-50,0),
+                Actions.sizeBy(-50,-50,0),
                 fadeIn(0),
                 parallel(
-                    sizeBy(30,30,.7f),
-                    moveBy(-15,-15,.7f),
+                    Actions.sizeBy(30,30,.7f),
+                    Actions.moveBy(-15,-15,.7f),
                     sequence(delay(.4f),fadeOut(.3f))),
-                sizeBy(20,20,0),
-                moveBy(15,15,0)
+                Actions.sizeBy(20,20,0),
+                Actions.moveBy(15,15,0)
             )));
 
         effect2.addAction(sequence(
             sequence(
                 fadeOut(0),
-                sizeBy(-30,-30,0),
+                Actions.sizeBy(-30,-30,0),
                 fadeIn(0),
                 parallel(
-                    sizeBy(30,30,.7f),
-                    moveBy(-15,-15,.7f),
+                    Actions.sizeBy(30,30,.7f),
+                    Actions.moveBy(-15,-15,.7f),
                     sequence(delay(.4f),fadeOut(.3f))),
-                sizeBy(0,0,0),
-                moveBy(15,15,0)
+                Actions.sizeBy(0,0,0),
+                Actions.moveBy(15,15,0)
             )));
 
         effect3.addAction(sequence(
             sequence(
                 fadeOut(0),
-                sizeBy(-10,-10,0),
+                Actions.sizeBy(-10,-10,0),
                 fadeIn(0),
                 parallel(
-                    sizeBy(30,30,.7f),
-                    moveBy(-15,-15,.7f),
+                    Actions.sizeBy(30,30,.7f),
+                    Actions.moveBy(-15,-15,.7f),
                     sequence(delay(.4f),fadeOut(.3f))),
-                sizeBy(-20,-20,0),
-                moveBy(15,15,0)
+                Actions.sizeBy(-20,-20,0),
+                Actions.moveBy(15,15,0)
             )));
     }
 

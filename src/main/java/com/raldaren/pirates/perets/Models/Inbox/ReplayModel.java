@@ -66,12 +66,10 @@ public class ReplayModel extends PeretsResult {
         return opponent;
     }
 
-    @Override
     public void initialize() {
 
     }
 
-    @Override
     public void setObjectForServer() {
 
     }

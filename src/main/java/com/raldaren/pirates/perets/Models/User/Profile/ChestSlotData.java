@@ -170,7 +170,7 @@ public class ChestSlotData
 		Long exchangeTime = (long) ((this.getOpenFinishedTime() - Perets.now()) / 1000);
 
 		// Get the price to skip
-		long price = CombatMath.gemsToSeconds(exchangeTime);
+		long price = CombatMath.gemsToSeconds(exchangeTime).longValue();
 
 		return price;
 	}

@@ -31,7 +31,6 @@ public class DefenseDeck extends Deck {
      * Sums the static capacityAmount of each card's serial, skipping null cards and cards without
      * a serial.
      */
-    @Override
     public int getCapacity() {
         int ret = 0;
 
@@ -117,7 +116,6 @@ public class DefenseDeck extends Deck {
         return -1;
     }
 
-    @Override
     public int getSize() {
         return cards == null ? 0 : cards.size();
     }
