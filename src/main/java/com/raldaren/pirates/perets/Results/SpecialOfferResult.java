@@ -13,8 +13,11 @@ public class SpecialOfferResult extends PeretsResult
 	public Long activeItemExpiry;
 	public Long storeItemsExpiry;
 
+	/**
+	 * True when the store items (with their expiry) came and something is offered.
+	 */
 	public boolean hasOffer()
 	{
-		return (activeOfferSku != null && !activeOfferSku.isEmpty()) || (storeItemsSkus != null && !storeItemsSkus.isEmpty());
+		return storeItemsSkus != null && storeItemsExpiry != null && (!storeItemsSkus.isEmpty() || (activeOfferSku != null && !activeOfferSku.isEmpty()));
 	}
 }
