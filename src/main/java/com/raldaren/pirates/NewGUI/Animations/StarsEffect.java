@@ -2,7 +2,6 @@ package com.raldaren.pirates.NewGUI.Animations;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
@@ -65,7 +64,7 @@ public class StarsEffect extends Group
             // The +0.5 and -0.5 cancel, so the flight lasts 0 to 1 second.
             float time = randnum.nextFloat() * 1 + 0.5f - 0.5f;
 
-            img.addAction(Actions.forever(Actions.rotateBy(360f, CombatMath.randomInt(1, 5) / 10)));
+            img.addAction(Actions.forever(Actions.rotateBy(360f, CombatMath.randomInt(1, 5) / 10f)));
             // A star starts invisible and waits up to counter/NUM_OF_ITEMS seconds, so later stars
             // tend to start later. Its fade begins halfway up and takes a random part of the
             // remaining half.
@@ -74,18 +73,7 @@ public class StarsEffect extends Group
                             Actions.sequence(Actions.delay(time / 2),
                                     Actions.fadeOut(time / 2 - ((time / 2) * randnum.nextFloat())))
                     ),
-                    Actions.removeActor(), new Action()
-                    {
-                        @Override
-                        public boolean act(float delta)
-                        {
-                            if (region != null && region.getTexture() != null)
-                            {
-                                region.getTexture().dispose();
-                            }
-                            return true;
-                        }
-                    }));
+                    Actions.removeActor()));
 
             this.addActor(img);
         }

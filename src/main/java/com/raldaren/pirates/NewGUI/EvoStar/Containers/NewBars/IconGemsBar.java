@@ -71,7 +71,7 @@ public class IconGemsBar  extends IconableBar implements IBarCollectToObject  {
 
     @Override
     public void actOnCollectedReached() {
-        ((UserLevelBar)base).updateBar();
+        ((GemsBar)base).updateBar();
 
     }
 
