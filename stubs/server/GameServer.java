@@ -342,6 +342,15 @@ public class GameServer implements HttpHandler
 				}
 				myFleets.add("result", list);
 				return myFleets;
+			case "getFleets":
+				JsonObject allFleets = new JsonObject();
+				JsonArray fleetList = new JsonArray();
+				for(JsonObject fleet : fleets.values())
+				{
+					fleetList.add(fleetModel(fleet));
+				}
+				allFleets.add("result", fleetList);
+				return allFleets;
 			case "getMyClanAndMembers":
 				return clanWithMembers(fleet(body.has("clanId") ? string(body, "clanId") : player.fleetId()));
 			case "getClanById":
