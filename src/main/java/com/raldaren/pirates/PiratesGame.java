@@ -142,9 +142,10 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
 
     public SoundManager screenCycle;
 
-    public AssetHolder assets;
+    /** The same object as services, under the name most screens read it by. */
+    public GameAssets assets;
 
-    /** The player's settings: the same object as assets. */
+    /** The player's settings. */
     public AssetHolder settings;
 
     public AtlasLoader levelModel;
@@ -676,7 +677,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
 
         getSounds().init();
 
-        settings = assets = new AssetHolder();
+        settings = new AssetHolder();
 
         levelModel = new AtlasLoader();
 
@@ -781,7 +782,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
      * Inits the services.
      */
     public void initServices() {
-        services = new GameAssets(this);
+        assets = services = new GameAssets(this);
         services.queueCoreAssets();
 
         // The login provider depends on the platform. Other types, such as WebGL or headless, get
@@ -832,9 +833,9 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
      * Sets up the game once it is ready
      */
     public void onGameReady() {
-        // SoundManager needs services and assets, which create() built earlier.
+        // SoundManager needs services and settings, which create() built earlier.
         TextureCache.initialize();
-        screenCycle = new SoundManager(services, assets);
+        screenCycle = new SoundManager(services, settings);
         instance.services.loadMusicAndSounds();
         loaderGroup = new Group();
         // Creating loaderGroup is what lets updateLoader start drawing the loader.

@@ -36,6 +36,8 @@ import java.util.Iterator;
 public class GameAssets
 {
     public static GameAssets instance;
+    /** The same object as instance, under the name the popups and HUD read it by. */
+    public static GameAssets AssetIds;
     /**
      * This map is static and stays null until the first loadAtlases.
      */
@@ -331,6 +333,9 @@ public class GameAssets
     public TextureRegion rateUsStarUnchecked;
     public TextureRegion arena;
     public TextureRegion gold;
+    /** The rate-us stars under the names the rating popup reads. */
+    public TextureRegion starRegion;
+    public TextureRegion starCheckedRegion;
     public TextureRegion collectible;
     public TextureRegion gemsIconAlias;
     public TextureRegion foodIcon;
@@ -415,6 +420,12 @@ public class GameAssets
     public BitmapFont font28Alias;
     public BitmapFont yellowBorderFont;
 
+    /** Fonts read under the names of their use; each is one of the sized fonts above. */
+    public BitmapFont font;
+    public BitmapFont buttonFont;
+    public BitmapFont labelFont;
+    public BitmapFont titleFont;
+    public BitmapFont whiteFont;
     public Skin uiSkin;
 
     public TextureRegion spareRegionGz;
@@ -452,6 +463,8 @@ public class GameAssets
     public TextureRegion darkOverlayRegion;
     public TextureAtlas stuffAtlas;
     public TextureAtlas shipAtlas;
+    /** The dark overlay, under the name the popups and helpers read it by. */
+    public TextureRegion blankRegionP;
     public NinePatch redFramePatch;
     public TextureRegion redLine;
     public TextureRegion magnifier;
@@ -669,6 +682,7 @@ public class GameAssets
         assetManager = new AssetManager();
         // The static instance always points at the most recently constructed GameAssets.
         instance = this;
+        AssetIds = this;
     }
 
     /**
@@ -1125,6 +1139,7 @@ public class GameAssets
         darkOverlayRegion = new TextureRegion(new Texture(darkOverlayPixmap));
         darkOverlayPixmap.dispose();
 
+        blankRegionP = darkOverlayRegion;
         uiSkinAtlas = assetManager.get("data/GUI/WidgetSkin/uiskin.atlas", TextureAtlas.class);
         // The skin's JSON is read straight from internal files, while its regions come from the
         // manager's atlas, so the atlas fetch above must come first.
@@ -1278,6 +1293,8 @@ public class GameAssets
         rateUsStarUnchecked = selectTroopsAtlas.findRegion("RateUsStarUnChecked");
 
         approvalBoxPatch = buttonsAtlas.createPatch("approvalBox");
+        starRegion = rateUsStarUnchecked;
+        starCheckedRegion = rateUsStarChecked;
         opacityApprovalBoxPatch = buttonsAtlas.createPatch("opacityApprovalBox");
         shopIcon = selectTroopsAtlas.findRegion("shopIcon");
         cardSelectedBase = selectTroopsAtlas.findRegion("cardSelectedBase");
@@ -1565,7 +1582,7 @@ public class GameAssets
         kiballSound = assetManager.get("Audio/kiball.mp3", Sound.class);
 
         // The sound player starts only after the four assets above have been fetched.
-        PiratesGame.instance.soundPlayer.start();
+        PiratesGame.instance.screenCycle.loadFightSounds();
     }
 
     /**
@@ -1657,6 +1674,11 @@ public class GameAssets
         font28Alias = font28;
 
      // font with yellow text and red border
+        font = font32;
+        buttonFont = font32;
+        labelFont = font28;
+        titleFont = font42;
+        whiteFont = font28;
         params.size = 18;
         params.borderWidth = 2;
         params.borderColor = new Color(0.77254902f, 0.07058824f, 0.07058824f, 1);

@@ -13,7 +13,7 @@ public class ResourceUtils
 	 */
 	public static TextureRegion getResourceIcon(ResourceType type)
 	{
-		GameAssets ga = PiratesGame.instance.gameAssets;
+		GameAssets ga = PiratesGame.instance.services;
 		
 
 		switch (type)
@@ -21,15 +21,15 @@ public class ResourceUtils
 			case GOLD:
 				return ga.goldIcon;
 			case ENERGY:
-				return ga.energyIcon;
+				return ga.foodIcon;
 			case GEMS:
 				return ga.gemsIcon;
 			case STAMINA:
 				break;
 			case FREEZE:
-				return ga.freezeIcon;
+				return ga.iceball;
 			case FIREBALLS:
-				return ga.fireballsIcon;
+				return ga.fireball;
 			case TROPHIES:
 			{
 				
@@ -47,7 +47,7 @@ public class ResourceUtils
 	 */
 	public static String getResourceName(ResourceType type)
 	{
-		GameAssets ga = PiratesGame.instance.gameAssets;
+		GameAssets ga = PiratesGame.instance.services;
 
 		switch (type)
 		{

@@ -29,8 +29,8 @@ class BattleActionHandler extends Action2  {
 			action.isMe =  r.getString("deployer").equalsIgnoreCase(Perets.getUserId());
 
 			// Actions that arrive while another screen is showing are dropped.
-			if (PiratesGame.getGameScreen() instanceof PvpBattleScreen) {
-				((PvpBattleScreen) PiratesGame.getGameScreen()).deployLocally(action);
+			if (PiratesGame.instance.getGameScreen() instanceof PvpBattleScreen) {
+				((PvpBattleScreen) PiratesGame.instance.getGameScreen()).deployLocally(action);
 			}
 		}
 		catch (JSONException ex) {

@@ -32,8 +32,8 @@ class BattleActionLogHandler extends Action2 {
 			TempTextMessageHelper.showMessage("got battle action: "+action.collectibleType +" by "+(me?"me":"someone else"));
 
 			// Only a CoopBattleScreen receives the action. On any other screen it is dropped.
-			if(PiratesGame.getGameScreen() instanceof CoopBattleScreen) {
-				((CoopBattleScreen)PiratesGame.getGameScreen()).deployLocally(action);
+			if(PiratesGame.instance.getGameScreen() instanceof CoopBattleScreen) {
+				((CoopBattleScreen)PiratesGame.instance.getGameScreen()).deployLocally(action);
 			}
 			
 		} catch (JSONException e) {

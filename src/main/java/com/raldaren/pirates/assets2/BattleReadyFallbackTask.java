@@ -15,6 +15,6 @@ class BattleReadyFallbackTask extends Action2  {
 
 	@Override
 	public void run() {
-		PiratesGame.clearLoader();
+		PiratesGame.instance.clearLoader();
 	}
 }

@@ -113,7 +113,7 @@ public class ButtonFactory {
 	 */
 	public static ButtonGame createButtonGame(TextureRegion textureRegion, float x, float y, ActorGestureListener listener, Sounds sound) {
 		// Same region for up and down, so the only press feedback is the listener animation.
-		ButtonGame button = ButtonFactory.createButtonGame(PiratesGame.instance.fonts.gameFont, textureRegion, textureRegion);
+		ButtonGame button = ButtonFactory.createButtonGame(PiratesGame.instance.services.font32, textureRegion, textureRegion);
 		button.setOrigin(button.getWidth()/2f, button.getHeight()/2f);
 		button.setTransform(true);
 		

@@ -137,7 +137,7 @@ public class ChatManager {
 				// This uses timestamp, not the current time. If timestamp is older than the poll
 				// interval, the next due check in update passes at once.
 				lastPollTime = timestamp;
-				PiratesGame.lastActiveTime = timestamp;
+				PiratesGame.instance.lastActiveTime = timestamp;
 				Perets.startLongPoll(timestamp, new LoadingActionListener<>(new SocketDataResultListener(this, pollForUserActionOnly), false, false));
 			} catch (Exception e) {
 				polling = false;
@@ -220,16 +220,16 @@ public class ChatManager {
 
 		// During the tutorial's ATTACKS milestone, the battle end time is replaced by the current
 		// time.
-		if (PiratesGame.isInTutorial() && PiratesGame.tutorial.getCurMilestone().m_strName.equals("ATTACKS")){
+		if (PiratesGame.instance.isInTutorial() && PiratesGame.instance.tutorial.getCurMilestone().m_strName.equals("ATTACKS")){
 			battleEndTime = Perets.now();
 		}
 
 		// The end time is applied only while the PvP screen's timer is inactive. The bot AI is
 		// reset only if it exists.
-		if (PiratesGame.getGameScreen() instanceof PvpBattleScreen && ((PvpBattleScreen) PiratesGame.getGameScreen()).timerActive == false) {
-			((PvpBattleScreen) PiratesGame.getGameScreen()).setBattleEndTime(battleEndTime);
-			if (((PvpBattleScreen) PiratesGame.getGameScreen()).botAi != null) {
-				((PvpBattleScreen) PiratesGame.getGameScreen()).botAi.reset();
+		if (PiratesGame.instance.getGameScreen() instanceof PvpBattleScreen && ((PvpBattleScreen) PiratesGame.instance.getGameScreen()).timerActive == false) {
+			((PvpBattleScreen) PiratesGame.instance.getGameScreen()).setBattleEndTime(battleEndTime);
+			if (((PvpBattleScreen) PiratesGame.instance.getGameScreen()).botAi != null) {
+				((PvpBattleScreen) PiratesGame.instance.getGameScreen()).botAi.reset();
 			}
 		}
 
@@ -378,7 +378,7 @@ public class ChatManager {
 	public void onResume() {
 		// Resuming outside the loading screen keeps the old timestamp, so the poll resumes from
 		// the earlier point.
-		if (!(PiratesGame.getScreen() instanceof LoadingScreen)) {
+		if (!(PiratesGame.instance.getScreen() instanceof LoadingScreen)) {
 			setRefreshPending(true);
 		}
 	}

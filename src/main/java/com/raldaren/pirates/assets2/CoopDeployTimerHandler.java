@@ -25,8 +25,8 @@ class CoopDeployTimerHandler extends Action2  {
 			long timeStamp =r.getLong("timeStamp");
 
 			// The event is ignored unless the current screen is a CoopBattleScreen.
-			if(PiratesGame.getGameScreen() instanceof CoopBattleScreen) {
-				((CoopBattleScreen) PiratesGame.getGameScreen()).addBaseOffset((timeStamp - Perets.now()) / 1000L);
+			if(PiratesGame.instance.getGameScreen() instanceof CoopBattleScreen) {
+				((CoopBattleScreen) PiratesGame.instance.getGameScreen()).addBaseOffset((timeStamp - Perets.now()) / 1000L);
 			}
 
 		} catch (JSONException e) {

@@ -38,7 +38,7 @@ class CoopMatchFoundHandler extends Action2  {
 				// not the current user, compared case-insensitively.
 				final String coopMateId = coopMatesList.get(0).equalsIgnoreCase(Perets.getUserId()) ? coopMatesList.get(1) : coopMatesList.get(0);
 				TempTextMessageHelper.showMessage("DEBUG: connecting to battle " + roomId);
-				PiratesGame.startCoopLevel(opp, coopMateId, roomId);
+				PiratesGame.instance.startCoopLevel(opp, coopMateId, roomId);
 			} else {
 				Perets.leaveRoom(new JSONArray().put(ChannelKeys.getCoopQueueName()), new LoadingActionListener<BooleanResult>(new CoopLeaveRoomListener(this)));
 			}

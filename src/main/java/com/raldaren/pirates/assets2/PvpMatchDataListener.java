@@ -40,11 +40,11 @@ class PvpMatchDataListener implements IPeretsActionCompleteListener {
 					pvpMatchData.battleData,
 					pvpMatchData.arenaId,
 					roomId);
-			PiratesGame.startLevelWithData(pvpStartLevelData, roomId, false);
+			PiratesGame.instance.startLevelWithData(pvpStartLevelData, roomId, false);
 
 		}
 		else {
-			PiratesGame.startPvpLevel(opp, roomId, false);
+			PiratesGame.instance.startPvpLevel(opp, roomId, false);
 		}
 	}
 

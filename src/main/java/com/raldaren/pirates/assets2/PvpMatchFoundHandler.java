@@ -42,7 +42,7 @@ class PvpMatchFoundHandler extends Action2  {
 				boolean pvpBot = r.getBoolean("shouldGetBot");
 						if(!pvpBot) {
 							final String idOp=me?opps.get(1):opps.get(0);
-								PiratesGame.startPvpLevel(idOp, roomId, me);
+								PiratesGame.instance.startPvpLevel(idOp, roomId, me);
 
 						} else {
 							// Bot match: the room id travels with the listener, because the bot

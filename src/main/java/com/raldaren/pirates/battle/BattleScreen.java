@@ -229,7 +229,7 @@ public abstract class BattleScreen extends Box2DGUIScreen {
 		if (scrollStage == null) {
 			float sideSize = (Gdx.graphics.getWidth() > Gdx.graphics.getHeight() ? Gdx.graphics.getWidth() : Gdx.graphics.getHeight());
 
-			scrollStage = new Stage(new ExtendViewport(1280f, 720f), PiratesGame.GameAssets.batch);
+			scrollStage = new Stage(new ExtendViewport(1280f, 720f), PiratesGame.instance.batch);
 			final Group group = new Group();
 			group.setSize(scrollWidth, scrollHeight);
 			final HorizontalGroup hgroup = new HorizontalGroup();
@@ -346,7 +346,7 @@ public abstract class BattleScreen extends Box2DGUIScreen {
 	@Override
 	public void show() {
 		super.show();
-		PiratesGame.GameAssets.tutorialManager.startTutorialIfNotStarted();
+		PiratesGame.instance.tutorial.startTutorialIfNotStarted();
 	}
 
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.pirates.graphics.assets.GameAssets;
+import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInDeck;
 import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
 import com.raldaren.pirates.strings.GameConfig;
@@ -52,7 +52,7 @@ public class BattleTile extends Group
 	private void addCoordinateLabel()
 	{
 		Label.LabelStyle style = new Label.LabelStyle();
-		style.font = GameAssets.font28;
+		style.font = GameAssets.instance.font28;
 		style.fontColor = Color.WHITE;
 
 		Label l = new Label("(" + (int)this.position.x + "," + (int)this.position.y + ")", style);
@@ -70,7 +70,7 @@ public class BattleTile extends Group
 
 	private void createImage()
 	{
-		this.image = new Image(GameAssets.tile);
+		this.image = new Image(GameAssets.instance.tile);
 		image.setColor(Colors.TRANSLUCENT_GREEN);
 	}
 	

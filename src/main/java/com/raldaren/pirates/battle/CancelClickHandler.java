@@ -21,6 +21,6 @@ class CancelClickHandler implements AfterMethod
     public void after()
     {
         // Leaves the replay by starting a new level. The popup is not closed here.
-        PiratesGame.startFakeLevel(true, false, true);
+        PiratesGame.instance.startFakeLevel(true, false, true);
     }
 }

@@ -86,10 +86,10 @@ class CountdownAction extends Action
 				container.add(userContainer).padLeft(25).row();
 				
 				// add a small trophies icon
-				Image trophy = new Image(PiratesGame.services.trophyIcon);
+				Image trophy = new Image(PiratesGame.instance.services.trophy);
 				trophy.setOrigin(Align.center);
 				trophy.setScale(0.6f);
-				Label trophiesLabel = new Label(data.opponent.spartania.resources.getNewTrophies().toString(), new Label.LabelStyle(PiratesGame.services.trophyFont,Color.WHITE));
+				Label trophiesLabel = new Label(data.opponent.spartania.resources.getNewTrophies().toString(), new Label.LabelStyle(PiratesGame.instance.services.font26,Color.WHITE));
 				ActorBaseContainer extraContainer = new ActorBaseContainer(trophy,0,50,true);
 				container.add(extraContainer).padTop(20).align(Align.left);
 				container.add(trophiesLabel).align(Align.left).row();

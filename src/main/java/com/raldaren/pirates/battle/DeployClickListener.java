@@ -30,10 +30,10 @@ class DeployClickListener extends ClickListener {
         else {
             if(DeckSelector.CurrentCardHolder.hasCurrentCard()) {
                 TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().CANNOT_RELEASE_HERE, battle.mirrorX(event, x), y+20, Color.RED);
-                PiratesGame.Audio.SoundPlayer.play(Sounds.click, false);
+                PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
             } else {
                 TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().NO_TROOP_SELECTED, battle.mirrorX(event, x), y+20, Color.RED);
-                PiratesGame.Audio.SoundPlayer.play(Sounds.click, false);
+                PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
             }
             battle.suppressClick = false;
         }

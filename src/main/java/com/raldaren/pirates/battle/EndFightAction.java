@@ -61,7 +61,7 @@ class EndFightAction extends Action {
 			battle.getPopupStage().addActor(overlay);
 			overlay.addAction(Actions.fadeIn(0.3f));
 			// Leaderboards are reset only after a win.
-			PiratesGame.getLeaderboards().reset();
+			PiratesGame.instance.getLeaderboards().reset();
 
 			EventBus.post(new SoundEffectHolder(Sounds.victory));
 			EventBus.post(new TextHolder("FIGHT_END_WIN"));

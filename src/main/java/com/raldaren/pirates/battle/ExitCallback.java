@@ -26,10 +26,10 @@ class ExitCallback implements AfterMethod
 		// reset loading if the state manager requires it
 		if (StateManager.shouldLoadWhenGoBack)
 		{
-			PiratesGame.resetLoading();
+			PiratesGame.instance.resetLoading();
 		}
 
 		// isMyCamp is read from the level data of the battle that just ended.
-		PiratesGame.startFakeLevel(true, false, screen.levelData.isMyCamp);
+		PiratesGame.instance.startFakeLevel(true, false, screen.levelData.isMyCamp);
 	}
 }

@@ -154,19 +154,19 @@ public class PvpBattleScreen extends BattleScreen2
         float hitMod = 0;
         if (topLeftHit == null)
         {
-        	topLeftHit = new Image(GameAssets.whiteFillTexture);
+        	topLeftHit = new Image(GameAssets.instance.whiteFillTexture);
         	topLeftHit.setColor(isAttacking ? Color.CLEAR : Colors.TRANSLUCENT_RED);
-        	topRightHit = new Image(GameAssets.whiteFillTexture);
+        	topRightHit = new Image(GameAssets.instance.whiteFillTexture);
         	topRightHit.setColor(!isAttacking ? Color.CLEAR : Colors.TRANSLUCENT_RED);
         	
-        	midLeftHit = new Image(GameAssets.whiteFillTexture);
+        	midLeftHit = new Image(GameAssets.instance.whiteFillTexture);
         	midLeftHit.setColor(isAttacking ? Color.CLEAR : Colors.TRANSLUCENT_RED);
-        	midRightHit = new Image(GameAssets.whiteFillTexture);
+        	midRightHit = new Image(GameAssets.instance.whiteFillTexture);
         	midRightHit.setColor(!isAttacking ? Color.CLEAR : Colors.TRANSLUCENT_RED);
         	
-        	lowLeftHit = new Image(GameAssets.whiteFillTexture);
+        	lowLeftHit = new Image(GameAssets.instance.whiteFillTexture);
         	lowLeftHit.setColor(isAttacking ? Color.CLEAR : Colors.TRANSLUCENT_RED);
-            lowRightHit = new Image(GameAssets.whiteFillTexture);
+            lowRightHit = new Image(GameAssets.instance.whiteFillTexture);
             lowRightHit.setColor(!isAttacking ? Color.CLEAR : Colors.TRANSLUCENT_RED);
         	
         	addBlinkAction(topLeftHit);

@@ -27,7 +27,7 @@ public class ReplayBattle extends PvpBattleScreen
     protected void scheduleAmbientAction()
     {
         // Skip during the tutorial's ATTACKS milestone
-        if (PiratesGame.isInTutorial() && PiratesGame.tutorial.getCurMilestone().m_strName.equals("ATTACKS"))return;
+        if (PiratesGame.instance.isInTutorial() && PiratesGame.instance.tutorial.getCurMilestone().m_strName.equals("ATTACKS"))return;
 
         super.scheduleAmbientAction();
     }

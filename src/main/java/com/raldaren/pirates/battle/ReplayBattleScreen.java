@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.logging.Log2;
-import com.raldaren.pirates.graphics.assets.GameAssets;
+import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.perets.D;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
@@ -51,8 +51,8 @@ public class ReplayBattleScreen extends PvpBattleScreen {
         Group rootActor = new Group();
 
         Table table = new Table();
-        startsInLabel = new Label(LocalizationHolder.getCurrentLocalization().REPLAY_STARTS_IN, new Label.LabelStyle(GameAssets.font32, Color.WHITE));
-        timerLabel = new Label("00:00", new Label.LabelStyle(GameAssets.font32, Color.WHITE));
+        startsInLabel = new Label(LocalizationHolder.getCurrentLocalization().REPLAY_STARTS_IN, new Label.LabelStyle(GameAssets.instance.font32, Color.WHITE));
+        timerLabel = new Label("00:00", new Label.LabelStyle(GameAssets.instance.font32, Color.WHITE));
         table.add(startsInLabel).align(Align.center).row();
         table.add(timerLabel).align(Align.center);
         table.pack();

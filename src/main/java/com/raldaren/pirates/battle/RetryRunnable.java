@@ -12,6 +12,6 @@ class RetryRunnable extends Action2 {
 
 	@Override
 	public void run() {
-		PiratesGame.startFakeLevel(true, false, true);
+		PiratesGame.instance.startFakeLevel(true, false, true);
 	}
 }

@@ -65,11 +65,11 @@ class WarriorDeployListener extends ClickListener {
 						EventBus.post(new ReleaseWarriorEvent((int) stagePosition.x, (int) stagePosition.y, (int)card.serialNumber));
 					} else {
 						TempTextMessageHelper.showMessage("Not enough Powder!");
-						PiratesGame.screenCycle.play(Sounds.click, false);
+						PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
 					}
 				} else {
 					TempTextMessageHelper.showMessage("No troop selected!", x, 20 + y, Color.RED);
-					PiratesGame.screenCycle.play(Sounds.click, false);
+					PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
 				}
 			}
 		}

@@ -19,7 +19,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
-import com.raldaren.pirates.graphics.assets.GameAssets;
+import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Models.User.BuildingType;
@@ -48,7 +48,7 @@ class WarriorDeployListener2 extends ClickListener {
     Actor startEdge;
     Actor topEdge;
     Actor endEdge;
-    Actor hitArea = new Image(GameAssets.pushCircle);
+    Actor hitArea = new Image(GameAssets.instance.pushCircle);
     boolean dragged = false;
     boolean specialReleased = false;
     BattleUnit warrior;
@@ -158,7 +158,7 @@ class WarriorDeployListener2 extends ClickListener {
 
                     // Placeholder marking the release point, using the last frame of the blue
                     // region array at 40% alpha.
-                    Image deploymentImage = new Image(GameAssets.cardReleasePlaceholderBlueRegions[GameAssets.cardReleasePlaceholderBlueRegions.length-1]);
+                    Image deploymentImage = new Image(GameAssets.instance.cardReleasePlaceholderBlueRegions[GameAssets.instance.cardReleasePlaceholderBlueRegions.length-1]);
                     battle.getStage().addActor(deploymentImage);
                     deploymentImage.setTouchable(Touchable.disabled);
                     deploymentImage.setPosition(battle.isFlipped() ? (releaseWarriorAction.x) : (releaseWarriorAction.x - (battle.getWorldWidth() / 2)), releaseWarriorAction.y, Align.center);
@@ -178,7 +178,7 @@ class WarriorDeployListener2 extends ClickListener {
                     EventBus.post(new ReleaseWarriorEvent((int) flippedX, (int) touchPoint.y, true, DeckSelector.CurrentCardHolder.getCurrentCard().serialNumber));
                 } else {
                     TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().NOT_ENOUGH_POWDER,battle.mirrorX(event, x), y+20, Color.RED);
-                    PiratesGame.Audio.SoundPlayer.play(Sounds.click, false);
+                    PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
                 }
             }
         }
@@ -259,7 +259,7 @@ class WarriorDeployListener2 extends ClickListener {
 		// tap with no card, and dragged is reset on every click.
 		if(!DeckSelector.CurrentCardHolder.hasCurrentCard() && !dragged) {
 			TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().NO_TROOP_SELECTED, battle.mirrorX(event, x), y+20, Color.RED);
-			PiratesGame.Audio.SoundPlayer.play(Sounds.click, false);
+			PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
 		}
 		dragged = false;
 	}

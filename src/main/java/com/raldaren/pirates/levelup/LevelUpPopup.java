@@ -67,7 +67,7 @@ public class LevelUpPopup extends BasePopup {
     TipOverlay titleBar;
 
     public LevelUpPopup(AfterMethod afterMethod) {
-        super(PiratesGame.instance.stage.getWidth(), PiratesGame.instance.stage.getHeight(), false, false);
+        super(PiratesGame.instance.messageStage.getWidth(), PiratesGame.instance.messageStage.getHeight(), false, false);
 
         titleBar = new LevelUpTitleBar(this, this.getWidth(), this.getHeight());
         this.addActor(titleBar);

@@ -137,7 +137,7 @@ public class PeretsSynchronizer
 							group.setSize(spartania.getWidth(), spartania.getHeight());
 							group.addActor(spartania);
 							FocusContainer container = PopupUtils.surroundWithFocus(group, false, true);
-							PiratesGame.instance.stage.addActor(container);
+							PiratesGame.instance.messageStage.addActor(container);
 						}
 						catch(Exception ex)
 						{

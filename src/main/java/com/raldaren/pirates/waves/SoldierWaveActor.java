@@ -61,7 +61,7 @@ public class SoldierWaveActor extends WaveActor {
                 if (warriorData.charType.equals(WarriorType.crabs)) {
                     PiratesGame.instance.screenCycle.playSound(WarriorType.getSoundByType(warriorData.charType), 0.2F, false);
                 } else {
-                    PiratesGame.instance.screenCycle.playSound(WarriorType.getSoundByType(warriorData.charType), false);
+                    PiratesGame.instance.screenCycle.playSimpleSound(WarriorType.getSoundByType(warriorData.charType), false);
                 }
             }
         }

@@ -70,7 +70,7 @@ public class CustomRankUs extends Group
 		this.assets = PiratesGame.instance.services;
 		
 		// Create container template
-		container = ButtonFactory.createTextButton(assets.popupBackgroundRegion, assets.popupBackgroundRegion, assets.popupBackgroundRegion, assets.font32, 0, 0, null,
+		container = ButtonFactory.createTextButton(assets.bg, assets.bg, assets.bg, assets.font32, 0, 0, null,
 				null);
 		container.getLabel().setAlignment(Align.top);
 		// Create title
@@ -87,7 +87,7 @@ public class CustomRankUs extends Group
 		backgroundBlackOverlay.setSize(PiratesGame.instance.messageStage.getWidth(), PiratesGame.instance.messageStage.getHeight());
 
 		// Create close button
-		btnCancel = ButtonFactory.createTextButton(assets.closeButtonRegion, assets.closeButtonRegion, assets.closeButtonRegion, assets.font32, 0,
+		btnCancel = ButtonFactory.createTextButton(assets.closeBtn, assets.closeBtn, assets.closeBtn, assets.font32, 0,
 				0, new ActorGestureListener()
 				{
 					@Override

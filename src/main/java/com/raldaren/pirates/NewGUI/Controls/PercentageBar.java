@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.ButtonGame;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets2.ButtonFactory;
+import com.raldaren.pirates.assets2.TextureCache;
 
 public class PercentageBar extends AbstractBar
 {
@@ -13,7 +14,7 @@ public class PercentageBar extends AbstractBar
 	 * This field initializer runs before the constructor body, so backPart already exists when the
 	 * size is read from it.
 	 */
-	private ButtonGame backPart = ButtonFactory.createButtonGame(PiratesGame.instance.services.barBackRegion, 0, 0, null, null);
+	private ButtonGame backPart = ButtonFactory.createButtonGame(TextureCache.barBackRegion(), 0, 0, null, null);
 	public float percentage;
 
 	public PercentageBar(float percentage, float x, float y)

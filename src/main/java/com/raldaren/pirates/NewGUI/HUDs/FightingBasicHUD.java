@@ -17,12 +17,12 @@ public class FightingBasicHUD extends Group
     public FightingBasicHUD(GameAssets gameAssets, double health, double maxHealth, boolean showLabel){
         if(showLabel)
         {
-            life = new Bar(gameAssets.healthBarBackground, gameAssets.healthBarFill, gameAssets.healthBarIcon, gameAssets.font26, Color.WHITE, health, health);
+            life = new Bar(gameAssets.battleHpBarBg, gameAssets.healthBar, gameAssets.health, gameAssets.font26, Color.WHITE, health, health);
         }
         else
         {
             // Without a label, the bar gets no icon and its text is hidden.
-            life = new Bar(gameAssets.healthBarBackground, gameAssets.healthBarFill, null, gameAssets.font26, Color.WHITE, health, health);
+            life = new Bar(gameAssets.battleHpBarBg, gameAssets.healthBar, null, gameAssets.font26, Color.WHITE, health, health);
             life.m_text.setVisible(false);
         }
 

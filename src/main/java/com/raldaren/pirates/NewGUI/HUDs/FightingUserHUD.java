@@ -12,7 +12,7 @@ public class FightingUserHUD extends FightingBasicHUD {
     public FightingUserHUD(GameAssets gameAssets, double health, double mana, double maxHealth){
         super(gameAssets,health, maxHealth, true);
 
-        this.mana = new Bar(gameAssets.manaBarBackground, gameAssets.manaBarFill, gameAssets.manaBarIcon, gameAssets.font32, Color.WHITE, mana, mana);
+        this.mana = new Bar(gameAssets.powderBarBG, gameAssets.powderBarFill, gameAssets.powder, gameAssets.font32, Color.WHITE, mana, mana);
         // Centers the mana bar's bottom under the life bar's center. With a life height of 40, its
         // bottom sits at y = -13.
         this.mana.setPosition(this.life.getX(Align.center),-life.getHeight() + 27,Align.bottom);

@@ -3,7 +3,7 @@ package com.raldaren.pirates.NewGUI.NewPopups;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.NewBasePopup;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.ArenasScrollElement;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.DecksTabElement;
-import com.raldaren.pirates.assets.GameAssets.AssetIds;
+import static com.raldaren.pirates.assets.GameAssets.AssetIds;
 
 import java.util.LinkedHashMap;
 

@@ -10,7 +10,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElement
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.assets.GameAssets.AssetIds;
+import static com.raldaren.pirates.assets.GameAssets.AssetIds;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.DeckSlot;
 import com.raldaren.pirates.holders.TextHolder;

@@ -3,7 +3,7 @@ package com.raldaren.pirates.NewGUI.NewPopups;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.NewBasePopup;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.PopupTabElement;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.ActivityLogScrollElement;
-import com.raldaren.pirates.assets.GameAssets.AssetIds;
+import static com.raldaren.pirates.assets.GameAssets.AssetIds;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 
 import java.util.LinkedHashMap;

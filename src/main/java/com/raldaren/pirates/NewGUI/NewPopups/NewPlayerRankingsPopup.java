@@ -5,7 +5,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.PopupTabEleme
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.FacebookRankingScrollItem;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.LegendaryRankingScrollElement;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.PlayersRankingScrollElement;
-import com.raldaren.pirates.assets.GameAssets.AssetIds;
+import static com.raldaren.pirates.assets.GameAssets.AssetIds;
 
 import java.util.LinkedHashMap;
 

@@ -7,7 +7,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElement
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.NotificationsScrollElement;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.SocialSettingsScrollElement;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
-import com.raldaren.pirates.assets.GameAssets.AssetIds;
+import static com.raldaren.pirates.assets.GameAssets.AssetIds;
 import com.raldaren.pirates.assets2.prefs.EncryptedPrefs;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.FacebookInvitesNotificationComponent;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.InfoInboxNotificationComponent;

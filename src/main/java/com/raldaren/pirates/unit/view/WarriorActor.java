@@ -872,7 +872,7 @@ public class WarriorActor extends Group implements BattleUnit
     protected void init()
     {
         // Stats, physics and the state machine must be attached before the first setState.
-        soundPlayer = PiratesGame.instance.sounds;
+        soundPlayer = PiratesGame.instance.screenCycle;
         stats.attach(this);
         physics.attachUnit(this);
 

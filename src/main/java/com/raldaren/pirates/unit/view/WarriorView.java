@@ -325,7 +325,7 @@ public class WarriorView  {
 			this.unit = unit;
 			this.world = unit.getBattle() != null ? unit.getBattle().getBox2dWorld() : null;	
 						
-			SpineHelper piratesAnimationHelper = PiratesGame.instance.services.spineHelper;
+			SpineHelper piratesAnimationHelper = PiratesGame.instance.services.auxHelper;
 			this.skeleton = SpineHelper.createActor(this.scale, this.warriorType, !unit.showHpBar);
 			this.skeleton.setFlipY(false);
 			// Units outside a battle, and friendly units, are drawn flipped.

@@ -324,7 +324,7 @@ public class InputNameContainer extends Group
 
     protected BitmapFont getTitleFont()
     {
-        return PiratesGame.instance.gameAssets.font42;
+        return PiratesGame.instance.services.font42;
     }
 
     /**

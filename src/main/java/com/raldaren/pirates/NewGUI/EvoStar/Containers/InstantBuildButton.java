@@ -37,7 +37,7 @@ public class InstantBuildButton extends AbstractPriceItem
     @Override
     protected BitmapFont getFont()
     {
-        return PiratesGame.instance.gameAssets.font38;
+        return PiratesGame.instance.services.font38;
     }
 
     /* (non-Javadoc)

@@ -92,7 +92,7 @@ public class MatchResultsContainer extends ActorBaseContainer
         }
 
         Label offenseDeckLabel = new Label(LocalizationHolder.strings().OFFENCE_DECK,
-                new LabelStyle(PiratesGame.game.assets.font28, Color.WHITE));
+                new LabelStyle(PiratesGame.instance.services.font28, Color.WHITE));
 
         parentTable.add(offenseDeckLabel).align(Align.left);
         parentTable.add(getSkullsWon()).align(Align.top).padBottom(10);
@@ -172,7 +172,7 @@ public class MatchResultsContainer extends ActorBaseContainer
         UserNameLevelContainer meScroll = new UserNameLevelContainer(Perets.gameData().name,
                 NumberFormatter.format(Perets.gameData().level), false, null);
 
-        Label vsLabel = new Label(LocalizationHolder.strings().VS, new LabelStyle(PiratesGame.game.assets.labelFont,
+        Label vsLabel = new Label(LocalizationHolder.strings().VS, new LabelStyle(PiratesGame.instance.services.labelFont,
                 Color.WHITE));
 
         // The opponent is whichever side is not the current user. If the current user sent the
@@ -209,7 +209,7 @@ public class MatchResultsContainer extends ActorBaseContainer
         Group parentGroup = new Group();
 
         SpartaniaButton replayButton = new SpartaniaButton(ButtonShape.NEW_GUI_BTN, ButtonColor.NEW_LIGHT_BLUE, LocalizationHolder.strings().WATCH_REPLAY,
-                PiratesGame.game.assets.font28);
+                PiratesGame.instance.services.font28);
 
         ClickableFactory.setClick(replayButton, EvoActions.basicGUI, Sounds.click, new AfterMethod()
         {
@@ -280,7 +280,7 @@ public class MatchResultsContainer extends ActorBaseContainer
         CurrencyAndAmountHorizontalContainer trophiesContainer = new CurrencyAndAmountHorizontalContainer(new Image(
                 GameAssets.instance.trophy), ratio * (matchResult.gotTrophies != null ? matchResult.gotTrophies : 0) + "");
         Table titleTable = new Table();
-        titleTable.add(new Label(getTitleText(), new LabelStyle(PiratesGame.game.assets.titleFont, getTitleColor()))).align(Align.topLeft).row();
+        titleTable.add(new Label(getTitleText(), new LabelStyle(PiratesGame.instance.services.titleFont, getTitleColor()))).align(Align.topLeft).row();
         titleTable.add(trophiesContainer).align(Align.topLeft);
 
         titleTable.align(Align.topLeft);

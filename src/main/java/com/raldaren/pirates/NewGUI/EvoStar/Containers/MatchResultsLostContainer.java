@@ -34,7 +34,7 @@ public class MatchResultsLostContainer extends MatchResultsContainer
     protected Group getButton()
     {
         SpartaniaButton revengeBtn = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.BLUE);
-        Label revengeLabel = new Label(LocalizationHolder.strings().REVENGE, new LabelStyle(PiratesGame.game.assets.labelFont, Color.WHITE));
+        Label revengeLabel = new Label(LocalizationHolder.strings().REVENGE, new LabelStyle(PiratesGame.instance.services.labelFont, Color.WHITE));
         ActorCenterTextContainer rtn = new ActorCenterTextContainer(revengeBtn, revengeLabel);
 
         // If was consumed add overlay
@@ -44,7 +44,7 @@ public class MatchResultsLostContainer extends MatchResultsContainer
             revengeLabel.setColor(Color.DARK_GRAY);
 
             Group revengedGroup = new Group();
-            Label revengedLbl = new Label(LocalizationHolder.strings().REVENGED, new LabelStyle(PiratesGame.game.assets.labelFont, Color.RED));
+            Label revengedLbl = new Label(LocalizationHolder.strings().REVENGED, new LabelStyle(PiratesGame.instance.services.labelFont, Color.RED));
             revengedLbl.setOrigin(Align.center);
             revengedGroup.addActor(revengedLbl);
             revengedGroup.setRotation(30);

@@ -82,7 +82,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer{
 
     protected Group getButton(){
         final SpartaniaButton btn = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, ButtonColor.BLUE);
-        final Label lbl = new Label(LocalizationHolder.getCurrentLocalization().CLAIM_REWARD, new Label.LabelStyle(PiratesGame.instance.game.font28, Color.WHITE));
+        final Label lbl = new Label(LocalizationHolder.getCurrentLocalization().CLAIM_REWARD, new Label.LabelStyle(PiratesGame.instance.services.font28, Color.WHITE));
         final ActorCenterTextContainer cont = new ActorCenterTextContainer(btn, lbl);
 
         // An already consumed message still gets a click handler; it is greyed out and stamped
@@ -92,7 +92,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer{
             lbl.setColor(Color.DARK_GRAY);
 
             Group stamp = new Group();
-            Label claimed = new Label(LocalizationHolder.getCurrentLocalization().CLAIMED, new Label.LabelStyle(PiratesGame.instance.game.font38, Color.RED));
+            Label claimed = new Label(LocalizationHolder.getCurrentLocalization().CLAIMED, new Label.LabelStyle(PiratesGame.instance.services.font38, Color.RED));
             claimed.setOrigin(Align.center);
             stamp.addActor(claimed);
             stamp.setRotation(30f);

@@ -30,7 +30,7 @@ public class RibbonLabel extends Group {
 	 * Set the back ribbon, size this group to it and tint it light golden.
 	 */
 	private void setRibbon() {
-		final Image backRibbon = new Image(GameAssets.instance.ribbonRegion);
+		final Image backRibbon = new Image(GameAssets.instance.storeRibbon);
 		setSize(backRibbon.getWidth(), backRibbon.getHeight());
 		backRibbon.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 		// The tint multiplies the texture colors, so white areas become this shade.

@@ -60,7 +60,7 @@ public class SkullsContainer extends HorizontalGroup {
 		// skullNum is a count, and every skull up to it is turned on. A sound plays only for
 		// skulls not yet on, and the third sound argument rises 1, 1.5, 2.
 		for (int skullAtIndex = 0; skullAtIndex < skullNum; skullAtIndex++) {
-			if (!skulls[skullAtIndex].isTurnedOn()) PiratesGame.instance.screenCycle.playSound(Sounds.skullCollect, 5f, 1f + 0.5f * skullAtIndex, 0, false, false);
+			if (!skulls[skullAtIndex].isTurnedOn()) PiratesGame.instance.screenCycle.playSoundPositioned(Sounds.skullCollect, 5f, 1f + 0.5f * skullAtIndex, 0, false, false);
 			skulls[skullAtIndex].turnOn();
 		}
 	}

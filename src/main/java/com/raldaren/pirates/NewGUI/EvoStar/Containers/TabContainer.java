@@ -18,10 +18,10 @@ public class TabContainer extends ActorBaseContainer
 	{
 		// The base image is the unselected look. A second copy of the same texture on top is the
 		// selected look.
-		super(new Image(PiratesGame.instance.assets.tabImage));
+		super(new Image(PiratesGame.instance.assets.popupTitleBackground));
 
 		this.unselected = (Image) base;
-		this.selected = new Image(PiratesGame.instance.assets.tabImage);
+		this.selected = new Image(PiratesGame.instance.assets.popupTitleBackground);
 		
 		addActor(selected);
 

@@ -86,12 +86,12 @@ public class FacebookRankingListTab extends RankingListTab
 
 	private void createConnectButton()
 	{
-		Image facebookIcon = new Image(PiratesGame.instance.assets.facebookIcon);
+		Image facebookIcon = new Image(PiratesGame.instance.assets.facebook);
 		Label facebookLabel = new Label(LocalizationHolder.getCurrentLocalization().CONNECT, new Label.LabelStyle(PiratesGame.instance.assets.whiteFont, Color.WHITE));
 
 		IconText facebookButton = new IconText(facebookIcon, facebookLabel);
 
-		Image background = new Image(PiratesGame.instance.assets.buttonBackground);
+		Image background = new Image(PiratesGame.instance.assets.blueBtnPatch);
 		background.setSize(200, background.getHeight());
 
 		ActorCenterTextContainer connectContainer = new ActorCenterTextContainer(background, facebookButton);
@@ -158,12 +158,12 @@ public class FacebookRankingListTab extends RankingListTab
 
 		noFriendsLabel.setPosition(this.getX(Align.center), this.getY(Align.center), Align.center);
 
-		Image facebookIcon = new Image(PiratesGame.instance.assets.facebookIcon);
+		Image facebookIcon = new Image(PiratesGame.instance.assets.facebook);
 		Label facebookLabel = new Label(LocalizationHolder.getCurrentLocalization().INVITE, new Label.LabelStyle(PiratesGame.instance.assets.whiteFont, Color.WHITE));
 
 		IconText facebookButton = new IconText(facebookIcon, facebookLabel);
 
-		Image background = new Image(PiratesGame.instance.assets.buttonBackground);
+		Image background = new Image(PiratesGame.instance.assets.blueBtnPatch);
 		background.setSize(200, background.getHeight());
 
 		ActorCenterTextContainer connectContainer = new ActorCenterTextContainer(background, facebookButton);
@@ -206,7 +206,7 @@ public class FacebookRankingListTab extends RankingListTab
 
 	@Override protected void createErrorLabels()
 	{
-		error = new Label(LocalizationHolder.getCurrentLocalization().CANT_GET_FRIENDS, new Label.LabelStyle(PiratesGame.instance.assets.redFont, Color.RED));
+		error = new Label(LocalizationHolder.getCurrentLocalization().CANT_GET_FRIENDS, new Label.LabelStyle(PiratesGame.instance.assets.font28, Color.RED));
 		error.setPosition(getX(Align.center), getY(Align.center), Align.center);
 	}
 

@@ -50,7 +50,7 @@ public class FleetRequestContainer extends RankPlayerContainer
 		addSpace(10);
 		addName(player.spartania.name, null);
 		addSpace(5);
-		addCurrency(player.spartania.resources.getNewTrophies(), PiratesGame.instance.assets.trophyIcon, false, false);
+		addCurrency(player.spartania.resources.getNewTrophies(), PiratesGame.instance.assets.trophy, false, false);
 		addSpace(10);
 		addAcceptBtn();
 		addSpace(5);

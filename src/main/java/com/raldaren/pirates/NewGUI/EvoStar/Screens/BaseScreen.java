@@ -176,7 +176,7 @@ public class BaseScreen implements Screen {
 	}
 
 	private void addPopup(Actor popupActor, Stage stage) {
-		createBackgroundLayer(stage, GameAssets.instance.blankRegionR);
+		createBackgroundLayer(stage, GameAssets.instance.shadowRegion);
 		popupActor.setPosition(stage.getWidth() / 2, stage.getHeight() / 2, Align.center);
 		stage.addActor(popupActor);
 		popups.push(popupActor);

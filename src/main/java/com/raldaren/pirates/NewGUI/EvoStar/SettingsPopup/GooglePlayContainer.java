@@ -48,8 +48,8 @@ public class GooglePlayContainer extends Group{
 		Image icon = null;
 		// Only iOS gets the iOS icon. Every other application type, desktop included, gets the
 		// Google Play icon.
-		if(Gdx.app.getType().equals(ApplicationType.iOS)) icon = new Image(PiratesGame.instance.services.iosAchievementsIcon);
-		else icon = new Image(PiratesGame.instance.services.googlePlayAchievementsIcon);
+		if(Gdx.app.getType().equals(ApplicationType.iOS)) icon = new Image(PiratesGame.instance.services.iosAchievements);
+		else icon = new Image(PiratesGame.instance.services.achievement);
 		// Both buttons carry the same RANKINGS texts. Only the icon and the click action tell them
 		// apart.
 		return new NewSettingsButton(ButtonColor.NEW_LIGHT_BLUE,LocalizationHolder.getCurrentLocalization().RANKINGS,LocalizationHolder.getCurrentLocalization().RANKINGS,icon,false){
@@ -62,8 +62,8 @@ public class GooglePlayContainer extends Group{
 
 	private NewSettingsButton getLeaderboardButton() {
 		Image icon = null;
-		if(Gdx.app.getType().equals(ApplicationType.iOS)) icon = new Image(PiratesGame.instance.services.iosLeaderboardIcon);
-		else icon = new Image(PiratesGame.instance.services.googlePlayLeaderboardIcon);
+		if(Gdx.app.getType().equals(ApplicationType.iOS)) icon = new Image(PiratesGame.instance.services.iosLeaderboard);
+		else icon = new Image(PiratesGame.instance.services.leaderboard);
 		return new NewSettingsButton(ButtonColor.NEW_LIGHT_BLUE,LocalizationHolder.getCurrentLocalization().RANKINGS,LocalizationHolder.getCurrentLocalization().RANKINGS,icon,false){
 			@Override
 			protected void onClick() {
@@ -85,8 +85,8 @@ public class GooglePlayContainer extends Group{
 	
 	private void setTopIcon(){
 		Image logo;
-		if(Gdx.app.getType().equals(ApplicationType.iOS)) logo = new Image(PiratesGame.instance.services.iosTopIcon);
-		else logo = new Image(PiratesGame.instance.services.googlePlayTopIcon);
+		if(Gdx.app.getType().equals(ApplicationType.iOS)) logo = new Image(PiratesGame.instance.services.iosMenu);
+		else logo = new Image(PiratesGame.instance.services.googlePlay);
 		
 		
 		logo.setColor(new Color(0.72156864F, 0.4509804F, 0.2F, 1));

@@ -83,14 +83,14 @@ public class InfoInboxListTab extends ActorBaseContainer {
 
     protected void createErrorLabels() {
         error = new Label(LocalizationHolder.getCurrentLocalization().NO_ERROR_MSGS, new LabelStyle(
-    		PiratesGame.instance.services.errorFont, Color.RED));
+    		PiratesGame.instance.services.font28, Color.RED));
 		
 		error.setPosition(this.getX(Align.center), this.getY(Align.center), Align.center);
     }
 
     protected void createLoadingLabels() {
 	loading = new Label(LocalizationHolder.getCurrentLocalization().LOADING, new LabelStyle(
-		PiratesGame.instance.services.loadingFont, Color.WHITE));
+		PiratesGame.instance.services.font28, Color.WHITE));
 	
 	loading.setPosition(this.getX(Align.center), this.getY(Align.center), Align.center);
 	 

@@ -70,7 +70,7 @@ public class InfoInboxMessageRow extends Table {
             // With content, the title sits on its own row above the text. Without content, the
             // centered title is the only cell in the row.
             add(topic).align(Align.top).row();
-            LabelStyle ls = new LabelStyle(PiratesGame.instance.services.textFont, Color.WHITE);
+            LabelStyle ls = new LabelStyle(PiratesGame.instance.services.font26, Color.WHITE);
             Label text = new Label(content, ls);
             text.setWrap(true);
             text.setAlignment(Align.left);

@@ -290,7 +290,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
     
     private void setFacebook(){
         final SpartaniaButton button = new SpartaniaButton();
-        final Image image = new Image(PiratesGame.instance.services.facebookIcon);
+        final Image image = new Image(PiratesGame.instance.services.facebook);
         final Label el = new Label(PiratesGame.instance.getSocial().isConnected() ? LocalizationHolder.getCurrentLocalization().DISCONNECT : LocalizationHolder.getCurrentLocalization().CONNECT, new LabelStyle(PiratesGame.instance.services.font, Color.WHITE));
         HorizontalGroup hGroup = new HorizontalGroup();
         // Explicit size: icon width plus label width, icon height. For example, a 40 px icon and a
@@ -316,7 +316,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
                             // highlight font is used only if the platform still reports a
                             // connection.
                             Label el = new Label(PiratesGame.instance.getSocial().isConnected() ? LocalizationHolder.getCurrentLocalization().DISCONNECT : LocalizationHolder.getCurrentLocalization().CONNECT, new LabelStyle(PiratesGame.instance
-                                    .getSocial().isConnected() ? PiratesGame.instance.services.fontHighlight : PiratesGame.instance.services.font, Color.WHITE));
+                                    .getSocial().isConnected() ? PiratesGame.instance.services.yellowBorderFont : PiratesGame.instance.services.font, Color.WHITE));
                             HorizontalGroup hGroup1 = new HorizontalGroup();
                             hGroup1.setSize(image.getWidth() + el.getWidth(), image.getHeight());
                             // A scene2d actor has only one parent; adding the shared icon here
@@ -362,7 +362,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
     
     private void setGoogle(){
         final SpartaniaButton button = new SpartaniaButton();
-        final Image image = new Image(PiratesGame.instance.services.googleIcon);
+        final Image image = new Image(PiratesGame.instance.services.googlePlus);
         final Label el = new Label(PiratesGame.instance.getNetwork().isLoggedIn() ? LocalizationHolder.getCurrentLocalization().DISCONNECT : LocalizationHolder.getCurrentLocalization().CONNECT, new LabelStyle(PiratesGame.instance.services.font, Color.WHITE));
         HorizontalGroup hGroup = new HorizontalGroup();
         hGroup.setSize(image.getWidth() + el.getWidth(), image.getHeight());
@@ -760,8 +760,8 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
     @Subscribe
     public void onFacebookConnectionChangedEvent(FacebookConnectionChangedEvent event) {
         final SpartaniaButton button = new SpartaniaButton();
-        final Image image = new Image(PiratesGame.instance.services.facebookIcon);
-        Label el = new Label(PiratesGame.instance.getSocial().isConnected() ? LocalizationHolder.getCurrentLocalization().DISCONNECT : LocalizationHolder.getCurrentLocalization().CONNECT, new LabelStyle(PiratesGame.instance.getSocial().isConnected() ? PiratesGame.instance.services.fontHighlight
+        final Image image = new Image(PiratesGame.instance.services.facebook);
+        Label el = new Label(PiratesGame.instance.getSocial().isConnected() ? LocalizationHolder.getCurrentLocalization().DISCONNECT : LocalizationHolder.getCurrentLocalization().CONNECT, new LabelStyle(PiratesGame.instance.getSocial().isConnected() ? PiratesGame.instance.services.yellowBorderFont
                 : PiratesGame.instance.services.font, Color.WHITE));
         HorizontalGroup hGroup = new HorizontalGroup();
         hGroup.setSize(image.getWidth() + el.getWidth(), image.getHeight());

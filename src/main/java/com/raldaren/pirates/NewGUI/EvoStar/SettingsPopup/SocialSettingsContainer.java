@@ -110,7 +110,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
      */
     private void setLikeUs() {
         SpartaniaButton spartaniaButton = new SpartaniaButton(ButtonColor.BLUE);
-        Image likeUsIcon = new Image(PiratesGame.instance.assets.likeUsIcon);
+        Image likeUsIcon = new Image(PiratesGame.instance.assets.like);
         Label likeUsLabel = new Label(LocalizationHolder.getCurrentLocalization().LIKE_US, new LabelStyle(PiratesGame.instance.assets.buttonFont, Color.WHITE));
         HorizontalGroup likeUsBtnContent = new HorizontalGroup();
         // Size set explicitly to icon plus label width and icon height; a 40 wide icon with a 100
@@ -159,7 +159,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
      */
     private void setTwitter() {
         SpartaniaButton twitterSpartaniaButton = new SpartaniaButton(ButtonColor.BLUE);
-        Image twitterIcon = new Image(PiratesGame.instance.assets.twitterIcon);
+        Image twitterIcon = new Image(PiratesGame.instance.assets.twitter);
         Label twitterBtnLabel = new Label(LocalizationHolder.getCurrentLocalization().TWITTER, new LabelStyle(PiratesGame.instance.assets.buttonFont, Color.WHITE));
         HorizontalGroup twitterBtnContent = new HorizontalGroup();
         twitterBtnContent.setSize(twitterIcon.getWidth() + twitterBtnLabel.getWidth(), twitterIcon.getHeight());

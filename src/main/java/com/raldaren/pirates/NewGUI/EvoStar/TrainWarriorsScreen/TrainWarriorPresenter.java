@@ -26,8 +26,8 @@ public class TrainWarriorPresenter extends ActorBaseContainer {
         setScale(0.6f);
 
         // Stays empty until updateWarriorAmount sets the count.
-        lbl = new Label("", new LabelStyle(PiratesGame.instance.game.font32, Color.WHITE));
-        Image image = new Image(PiratesGame.instance.game.amountBadge);
+        lbl = new Label("", new LabelStyle(PiratesGame.instance.services.font32, Color.WHITE));
+        Image image = new Image(PiratesGame.instance.services.notificationBtnBg);
         // Local coordinates: 80% across the base width, 100 up.
         image.setPosition(getWidth() * 0.8f, 100);
         addActor(lbl);

@@ -583,7 +583,7 @@ public class UseTentWarriorsButtonListContainer extends CardBase {
             troopTracker.decrementCardBySerial(cardReference.serialNumber);
 
         } else {
-            PiratesGame.instance.soundPlayer.play(Sounds.click, false);
+            PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
         }
         update();
     }

@@ -298,7 +298,7 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 		// The marker lives on the stage, not the building, so it has to be removed separately (see
 		// die).
 		if (GameConfig.showDebugMarkers) {
-			marker = new Label("O", new LabelStyle(GameAssets.font42, Color.GOLD));
+			marker = new Label("O", new LabelStyle(GameAssets.instance.font42, Color.GOLD));
 			marker.setPosition(getCenterX(), getBarY(), Align.center);
 			addAction(new LabelFollowAction());
 			battle.getStage().addActor(marker);

@@ -8,7 +8,7 @@ import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.Controls.Helpers.IBarCollectToObject;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.PrizeActor;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.graphics.assets.GameAssets;
+import com.raldaren.pirates.assets.GameAssets;
 
 class CollectAnimationAction extends Action {
    final ChestRewardGroup owner;
@@ -32,7 +32,7 @@ class CollectAnimationAction extends Action {
         // spawn icons in growing chunks, at most about 20 of them
         while (totalLeftToAdd > 0) {
             Sounds soundType = Sounds.gemsReceive;
-            Image image = new Image(prize.getCurrency().equals( com.raldaren.pirates.Enums.Currency.gold ) ? GameAssets.gold : GameAssets.gemsIconAlias);
+            Image image = new Image(prize.getCurrency().equals( com.raldaren.pirates.Enums.Currency.gold ) ? GameAssets.instance.gold : GameAssets.instance.gemsIconAlias);
 
             PiratesGame.instance.getGameScreen().getHud().addActor(image);
             image.setPosition(525.5f, 392.5f, Align.center);

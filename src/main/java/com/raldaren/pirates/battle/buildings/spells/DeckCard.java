@@ -17,7 +17,7 @@ import com.raldaren.pirates.battle.ActiveBattle;
 import com.raldaren.pirates.battle.ActorEffects;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.battle.DefenseTileGrid;
-import com.raldaren.pirates.graphics.assets.GameAssets;
+import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInDeck;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInDefenseDeck;
 import com.raldaren.pirates.perets.Models.WarriorType;
@@ -30,7 +30,7 @@ import com.raldaren.pirates.holders.SoundEffectHolder;
  */
 public abstract class DeckCard extends AbstractBuilding {
 
-	Image icon = new Image(GameAssets.buildingMoveArrows);
+	Image icon = new Image(GameAssets.instance.buildingMoveArrows);
 	private Vector2 localPos = new Vector2();
 
 	public DeckCard(BattleScreen2 battle, boolean playerOwned, boolean main, float x, float y,
@@ -117,7 +117,7 @@ public abstract class DeckCard extends AbstractBuilding {
 			Sounds s = WarriorType.getSoundByType(getWarriorType());
 			if (s == null)
 				s = Sounds.click;
-			PiratesGame.instance.soundPlayer.play(s, false);
+			PiratesGame.instance.screenCycle.playSimpleSound(s, false);
 			di = Actions
 					.forever(Actions.sequence(Actions.color(Color.DARK_GRAY, 0.75f), Actions.color(Color.WHITE, 0.75f)));
 			image.addAction(di);

@@ -49,7 +49,7 @@ public class FinishBattleWarPoints extends VerticalGroup
         
 		
 		labelGroup = new Group();
-		gainLabel  = new Label("0", new LabelStyle(PiratesGame.instance.game.font28,Color.WHITE));
+		gainLabel  = new Label("0", new LabelStyle(PiratesGame.instance.services.font28,Color.WHITE));
 		
 		labelGroup.setSize(gainLabel.getWidth(), gainLabel.getStyle().font.getCapHeight());
 		labelGroup.addActor(gainLabel);

@@ -27,7 +27,7 @@ public abstract class ApprovalBoxContainer extends BasePopup
 	 */
 	public ApprovalBoxContainer()
 	{
-		super(PiratesGame.instance.stage.getWidth() * 3 / 5, PiratesGame.instance.stage.getHeight() * 3 / 5);
+		super(PiratesGame.instance.messageStage.getWidth() * 3 / 5, PiratesGame.instance.messageStage.getHeight() * 3 / 5);
 		// addButtons is an override called from this constructor. It runs before subclass field
 		// initialisers and constructor bodies, so implementations must not depend on subclass
 		// state.
@@ -40,7 +40,7 @@ public abstract class ApprovalBoxContainer extends BasePopup
 	 */
 	public ApprovalBoxContainer(float ratio)
 	{
-        super(PiratesGame.instance.stage.getWidth() * ratio, PiratesGame.instance.stage.getHeight() * ratio);
+        super(PiratesGame.instance.messageStage.getWidth() * ratio, PiratesGame.instance.messageStage.getHeight() * ratio);
         addButtons();
 	}
 

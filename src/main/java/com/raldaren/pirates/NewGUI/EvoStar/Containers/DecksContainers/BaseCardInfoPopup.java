@@ -108,7 +108,7 @@ public class BaseCardInfoPopup extends BasePopup {
 	private void addCardStatsTitle() {
 		Group titleGroup = new Group();
 
-		titleBackground = new Image(GameAssets.instance.whiteRegion);
+		titleBackground = new Image(GameAssets.instance.whiteFillTexture);
 		titleBackground.setWidth(getWidth() * 0.95f);
 		titleBackground.setColor(RankColors.getTierColor(this.collectibleDataModel.trophyGroup));
 

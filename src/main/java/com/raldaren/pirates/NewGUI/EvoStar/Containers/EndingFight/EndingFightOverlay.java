@@ -109,7 +109,7 @@ public  class EndingFightOverlay extends Group
 
 	private void addDrawLabel()
 	{
-		drawLabel = new Label(LocalizationHolder.getCurrentLocalization().DRAW, new LabelStyle(GameAssets.font42Alias, Color.YELLOW));
+		drawLabel = new Label(LocalizationHolder.getCurrentLocalization().DRAW, new LabelStyle(GameAssets.instance.font42Alias, Color.YELLOW));
 		drawLabel.setPosition(getWidth()/2, getHeight()*0.8f, Align.center);
 		drawLabel.setScale(1.5f);
 		addActor(drawLabel);
@@ -315,8 +315,8 @@ public  class EndingFightOverlay extends Group
 	}
 
 	private void setBeach() {
-		beachLeft = new Image(GameAssets.beach);
-		beachRight = new Image(GameAssets.beach);
+		beachLeft = new Image(GameAssets.instance.beach);
+		beachRight = new Image(GameAssets.instance.beach);
 
 		// scale the beach up on screens wider than 1280 pixels
 		float ratio = 1f;
@@ -441,13 +441,13 @@ public  class EndingFightOverlay extends Group
 		if (skullsNum > 0 && skullsNum > enemySkullsNum) {
 
 			if (gold == 0) {
-				goldWonCounter = new CurrencyAndAmountVerticalContainer(new Image(GameAssets.goldIcon),
+				goldWonCounter = new CurrencyAndAmountVerticalContainer(new Image(GameAssets.instance.goldIcon),
 						LocalizationHolder.getCurrentLocalization().MAX_GOLD_PER_DAY);
 
 				goldWonCounter.setPosition(lootBase.getX(Align.left) + lootBase.getWidth() * 0.3f,  lootBase.getY(Align.bottom) + lootBase.getHeight() * 0.5f, Align.center);
 			}
 			else {
-				goldWonCounter = new CurrencyAndAmountVerticalContainer(new Image(GameAssets.goldIcon), "" + gold, true);
+				goldWonCounter = new CurrencyAndAmountVerticalContainer(new Image(GameAssets.instance.goldIcon), "" + gold, true);
 
 				goldWonCounter.setPosition(lootBase.getX(Align.left) + lootBase.getWidth() * 0.25f,  lootBase.getY(Align.bottom) + lootBase.getHeight() * 0.5f, Align.center);
 			}
@@ -479,7 +479,7 @@ public  class EndingFightOverlay extends Group
 
 	private void setShip()
 	{
-		Image ship = new Image(GameAssets.ship);
+		Image ship = new Image(GameAssets.instance.ship);
 		ship.setPosition(getWidth()/2, beachLeft.getHeight() * 0.65f , Align.bottom);
 		addActor(ship);
 	}
@@ -497,7 +497,7 @@ public  class EndingFightOverlay extends Group
 	}
 
 	private void setSky() {
-		Image sky = new Image(GameAssets.skyPatch);
+		Image sky = new Image(GameAssets.instance.skyPatch);
 		sky.setSize(getWidth(), getHeight()/2);
 		sky.setPosition(getWidth()/2, getHeight(), Align.top);
 		addActor(sky);
@@ -530,7 +530,7 @@ public  class EndingFightOverlay extends Group
 	}
 
 	private void setTrophies(){
-		trophiesWonCounter = new CurrencyAndAmountVerticalContainer(new Image(GameAssets.trophy), "" + trophies, true);
+		trophiesWonCounter = new CurrencyAndAmountVerticalContainer(new Image(GameAssets.instance.trophy), "" + trophies, true);
 		trophiesWonCounter.setPosition(lootBase.getX(Align.left) + lootBase.getWidth() * 0.5f,  lootBase.getY(Align.bottom) + lootBase.getHeight() * 0.5f, Align.center);
 		trophiesWonCounter.getColor().a = 0;
 		addActor(trophiesWonCounter);

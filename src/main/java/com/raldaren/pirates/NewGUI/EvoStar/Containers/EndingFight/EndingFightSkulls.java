@@ -115,7 +115,7 @@ public class EndingFightSkulls extends Group
             {
                 if ( !skulls[index - 1].isTurnedOn() )
                 {
-                    PiratesGame.instance.sounds.play( Sounds.skullCollect , 5.0f , 1.0f + 0.5f*index , 0.0f , false , false );
+                    PiratesGame.instance.screenCycle.playSoundPositioned( Sounds.skullCollect , 5.0f , 1.0f + 0.5f*index , 0.0f , false , false );
                 }
 
                 skulls[index - 1].turnOn();

@@ -67,7 +67,7 @@ public class SkullChestBar extends AmountBar implements IBarCollectToObject {
 		}
 		
 		// Pitch rises with the displayed count: 3 skulls plays at 1.6.
-		PiratesGame.instance.screenCycle.play(Sounds.skullCollect,5 ,1 + 0.2f * (float) this.currentAmount, 0, false, false);
+		PiratesGame.instance.screenCycle.playSoundPositioned(Sounds.skullCollect,5 ,1 + 0.2f * (float) this.currentAmount, 0, false, false);
 	}
 	
 	public void updateSkulls() {

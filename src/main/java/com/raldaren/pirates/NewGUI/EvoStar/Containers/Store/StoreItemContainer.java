@@ -49,7 +49,7 @@ public class StoreItemContainer extends StoreItemBase<String> {
 		if (StoreHelper.hasSpecialRibbon(id)) {
 
 			final String specialText = StoreHelper.getSpecialString(id);
-			Label specialLabel = new Label(specialText, new LabelStyle(PiratesGame.instance.game.yellowBorderFont, Color.WHITE));
+			Label specialLabel = new Label(specialText, new LabelStyle(PiratesGame.instance.services.yellowBorderFont, Color.WHITE));
 			specialLabel.setAlignment(Align.center);
 			specialLabel.pack();
 

@@ -32,7 +32,7 @@ public class RollWheelButton extends AbstractPriceItem {
 
 	@Override
 	protected BitmapFont getFont() {
-		return PiratesGame.instance.game.font38;
+		return PiratesGame.instance.services.font38;
 	}
 
 	@Override

@@ -392,7 +392,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 						PiratesGame.instance.settings.save();
 						// Refreshing the sound player applies the new setting right away, not only
 						// after saving.
-						PiratesGame.instance.soundPlayer.refresh();
+						PiratesGame.instance.screenCycle.updateMusic();
 						refreshLabel();
 						
 						if (!isOn())

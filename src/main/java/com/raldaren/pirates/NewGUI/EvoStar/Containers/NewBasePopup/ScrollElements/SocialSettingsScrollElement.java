@@ -94,11 +94,11 @@ public class SocialSettingsScrollElement extends FillablePopupScrollElement
 		Image achievementsImage;
         if (Gdx.app.getType().equals(Application.ApplicationType.iOS))
         {
-            achievementsImage = new Image(PiratesGame.instance.images.achievementsIos);
+            achievementsImage = new Image(PiratesGame.instance.services.iosAchievements);
         }
         else
         {
-           achievementsImage  = new Image(PiratesGame.instance.images.achievementsAndroid);
+           achievementsImage  = new Image(PiratesGame.instance.services.achievement);
         }
         achievements = new NewSettingsButton(ButtonColor.NEW_GREEN, LocalizationHolder.getCurrentLocalization().RANKINGS, LocalizationHolder.getCurrentLocalization().RANKINGS, achievementsImage, false) 
         {
@@ -122,11 +122,11 @@ public class SocialSettingsScrollElement extends FillablePopupScrollElement
 		Image leaderboardImage;
         if (Gdx.app.getType().equals(Application.ApplicationType.iOS))
         {
-            leaderboardImage = new Image(PiratesGame.instance.images.leaderboardIos);
+            leaderboardImage = new Image(PiratesGame.instance.services.iosLeaderboard);
         }
         else
         {
-            leaderboardImage  = new Image(PiratesGame.instance.images.leaderboardAndroid);
+            leaderboardImage  = new Image(PiratesGame.instance.services.leaderboard);
         }
         // The leaderboard icon alone is drawn at 70% of its size.
         leaderboardImage.setSize(leaderboardImage.getWidth()*0.7f, leaderboardImage.getHeight()*0.7f);
@@ -142,7 +142,7 @@ public class SocialSettingsScrollElement extends FillablePopupScrollElement
 	
 	private void setLikeUs()
 	{
-		Image likeUsImage = new Image(PiratesGame.instance.images.likeUsIcon);
+		Image likeUsImage = new Image(PiratesGame.instance.services.like);
 		likeUs = new NewSettingsButton(ButtonColor.NEW_DARK_BLUE, LocalizationHolder.getCurrentLocalization().LIKE_US, LocalizationHolder.getCurrentLocalization().LIKE_US, likeUsImage, false) 
 		{
 			@Override
@@ -182,11 +182,11 @@ public class SocialSettingsScrollElement extends FillablePopupScrollElement
 		Image topIconImage;
         if (Gdx.app.getType().equals(Application.ApplicationType.iOS))
         {
-            topIconImage = new Image(PiratesGame.instance.images.topIconIos);
+            topIconImage = new Image(PiratesGame.instance.services.iosMenu);
         }
         else
         {
-            topIconImage  = new Image(PiratesGame.instance.images.topIconAndroid);
+            topIconImage  = new Image(PiratesGame.instance.services.googlePlay);
         }
 
 		// The dark strip covers 0.71 to 1.0 of the group width, so 0.84 puts the icon near its
@@ -197,7 +197,7 @@ public class SocialSettingsScrollElement extends FillablePopupScrollElement
 	
 	private void setTwitter()
 	{
-		Image twitterIcon = new Image(PiratesGame.instance.images.twitterIcon);
+		Image twitterIcon = new Image(PiratesGame.instance.services.twitter);
 		twitter = new NewSettingsButton(ButtonColor.NEW_LIGHT_BLUE, LocalizationHolder.getCurrentLocalization().TWITTER, LocalizationHolder.getCurrentLocalization().TWITTER, twitterIcon, false) 
 		{
 			@Override
