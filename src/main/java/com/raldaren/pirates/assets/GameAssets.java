@@ -331,11 +331,11 @@ public class GameAssets
     public TextureRegion barFrame;
     public TextureRegion rateUsStarChecked;
     public TextureRegion rateUsStarUnchecked;
-    public TextureRegion arena;
-    public TextureRegion gold;
     /** The rate-us stars under the names the rating popup reads. */
     public TextureRegion starRegion;
     public TextureRegion starCheckedRegion;
+    public TextureRegion arena;
+    public TextureRegion gold;
     public TextureRegion collectible;
     public TextureRegion gemsIconAlias;
     public TextureRegion foodIcon;
@@ -418,14 +418,14 @@ public class GameAssets
     public BitmapFont font42Alias;
     public BitmapFont font110;
     public BitmapFont font28Alias;
-    public BitmapFont yellowBorderFont;
-
     /** Fonts read under the names of their use; each is one of the sized fonts above. */
     public BitmapFont font;
     public BitmapFont buttonFont;
     public BitmapFont labelFont;
     public BitmapFont titleFont;
     public BitmapFont whiteFont;
+    public BitmapFont yellowBorderFont;
+
     public Skin uiSkin;
 
     public TextureRegion spareRegionGz;
@@ -461,10 +461,10 @@ public class GameAssets
     public TextureRegion tutorialHand2;
     public TextureRegion shadowRegion;
     public TextureRegion darkOverlayRegion;
-    public TextureAtlas stuffAtlas;
-    public TextureAtlas shipAtlas;
     /** The dark overlay, under the name the popups and helpers read it by. */
     public TextureRegion blankRegionP;
+    public TextureAtlas stuffAtlas;
+    public TextureAtlas shipAtlas;
     public NinePatch redFramePatch;
     public TextureRegion redLine;
     public TextureRegion magnifier;
@@ -1137,9 +1137,9 @@ public class GameAssets
         // dispose2.
         Pixmap darkOverlayPixmap = PixmapFactory.createPixmap(1280, 720, new Color(Colors.DARK_OVERLAY), false);
         darkOverlayRegion = new TextureRegion(new Texture(darkOverlayPixmap));
+        blankRegionP = darkOverlayRegion;
         darkOverlayPixmap.dispose();
 
-        blankRegionP = darkOverlayRegion;
         uiSkinAtlas = assetManager.get("data/GUI/WidgetSkin/uiskin.atlas", TextureAtlas.class);
         // The skin's JSON is read straight from internal files, while its regions come from the
         // manager's atlas, so the atlas fetch above must come first.
@@ -1291,10 +1291,10 @@ public class GameAssets
         barFrame = selectTroopsAtlas.findRegion("bar_frame");
         rateUsStarChecked = selectTroopsAtlas.findRegion("RateUsStarChecked");
         rateUsStarUnchecked = selectTroopsAtlas.findRegion("RateUsStarUnChecked");
-
-        approvalBoxPatch = buttonsAtlas.createPatch("approvalBox");
         starRegion = rateUsStarUnchecked;
         starCheckedRegion = rateUsStarChecked;
+
+        approvalBoxPatch = buttonsAtlas.createPatch("approvalBox");
         opacityApprovalBoxPatch = buttonsAtlas.createPatch("opacityApprovalBox");
         shopIcon = selectTroopsAtlas.findRegion("shopIcon");
         cardSelectedBase = selectTroopsAtlas.findRegion("cardSelectedBase");
@@ -1672,13 +1672,13 @@ public class GameAssets
        
         // This is the same object as font28.
         font28Alias = font28;
-
-     // font with yellow text and red border
         font = font32;
         buttonFont = font32;
         labelFont = font28;
         titleFont = font42;
         whiteFont = font28;
+
+     // font with yellow text and red border
         params.size = 18;
         params.borderWidth = 2;
         params.borderColor = new Color(0.77254902f, 0.07058824f, 0.07058824f, 1);
