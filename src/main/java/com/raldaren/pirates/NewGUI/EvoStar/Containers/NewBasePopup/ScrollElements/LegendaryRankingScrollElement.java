@@ -173,7 +173,7 @@ public class LegendaryRankingScrollElement extends LoadablePopupScrollElement {
 			public void onComplete(final OpponentsListResult result) {
 
 				// UI changes are posted so they run on the render thread.
-				Gdx.app.postRunnable(new ActionRunnable(new com.raldaren.pirates.assets2.Action() {
+				Gdx.app.postRunnable(new ActionRunnable(new com.raldaren.pirates.assets2.Action2() {
 					@Override
 					public void run() {
 						super.run();
@@ -196,7 +196,7 @@ public class LegendaryRankingScrollElement extends LoadablePopupScrollElement {
 			@Override
 			public void onFail(PeretsError e) {
 
-				Gdx.app.postRunnable(new ActionRunnable(new com.raldaren.pirates.assets2.Action() {
+				Gdx.app.postRunnable(new ActionRunnable(new com.raldaren.pirates.assets2.Action2() {
 					@Override
 					public void run() {
 						super.run();
