@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.BattleActionType;
 import com.raldaren.pirates.entities.BattleUnit;
-import com.raldaren.pirates.graphics.assets.GameAssets;
+import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Models.User.BuildingType;
