@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Handles a demotion payload; params[0] must be a JSONObject.
  */
 class DemotionMessageHandler extends Action2 {
-final ChatManager2 chatManager;
+final ChatManager chatManager;
 
-    DemotionMessageHandler(ChatManager2 anon)
+    DemotionMessageHandler(ChatManager anon)
     {
         this.chatManager = anon;
     }

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Handles a fleet notification payload; args[0] must be a JSONObject.
  */
 class FleetNotificationHandler2 extends Action2 {
-final ChatManager2 chatManager;
+final ChatManager chatManager;
 
-    FleetNotificationHandler2(ChatManager2 anon)
+    FleetNotificationHandler2(ChatManager anon)
     {
         this.chatManager = anon;
     }
