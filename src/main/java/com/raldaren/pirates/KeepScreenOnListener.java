@@ -1,6 +1,6 @@
 package com.raldaren.pirates;
 
-import com.raldaren.pirates.display.KeepScreenListener;
+import com.raldaren.pirates.platform.KeepScreenListener;
 import com.raldaren.pirates.assets2.ActionRunnable;
 
 /**

@@ -9,7 +9,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.raldaren.pirates.AndroidStarter;
-import com.raldaren.pirates.services.PushRegistrar;
+import com.raldaren.pirates.platform.PushRegistrar;
 import com.raldaren.pirates.perets.Perets;
 
 /**
@@ -79,6 +79,29 @@ public class PushNotificationsManager implements PushRegistrar
 		}
 	}
 	
+	/**
+	 * Nothing to prepare: the registration waits for register(), once the player is logged in.
+	 */
+	@Override
+	public void init()
+	{
+	}
+
+	/**
+	 * Android shows notifications without asking the player first.
+	 */
+	@Override
+	public boolean isPushAllowed()
+	{
+		return true;
+	}
+
+	@Override
+	public void requestPushPermission()
+	{
+		register();
+	}
+
 	@Override
 	public void register()
 	{

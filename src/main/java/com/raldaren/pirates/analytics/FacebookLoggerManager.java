@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
-import com.raldaren.pirates.tracking.AnalyticsLogger;
+import com.raldaren.pirates.platform.StatsService;
 import com.raldaren.pirates.combat.balance.NumberFormatter;
 import com.raldaren.pirates.assets2.logging.Log2;
 
@@ -16,7 +16,7 @@ import java.util.Currency;
  * Sends analytics to Facebook App Events. Each logging call catches every exception and only
  * writes a debug line, so a failure never reaches the caller.
  */
-public class FacebookLoggerManager implements AnalyticsLogger
+public class FacebookLoggerManager implements StatsService
 {
 	private AndroidApplication androidApp;
 	public final String tag = "FacebookLoggerManager";

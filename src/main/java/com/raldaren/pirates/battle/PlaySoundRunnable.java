@@ -12,7 +12,7 @@ class PlaySoundRunnable extends Action2 {
 
 	@Override
 	public void run() {
-		PiratesGame.instance.getStorage().play();
+		PiratesGame.instance.getStorage().setKeepScreenOn();
 
 	}
 }

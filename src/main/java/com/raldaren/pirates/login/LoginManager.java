@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import com.badlogic.gdx.Gdx;
 import com.raldaren.pirates.AndroidStarter;
-import com.raldaren.pirates.services.LoginService;
+import com.raldaren.pirates.platform.LoginService;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Models.Token;

@@ -22,6 +22,6 @@ class LoginWithGoogleRunnable extends Action2
 	@Override
 	public void run()
 	{
-		manager.loginWithGoogle(PiratesGame.instance.getAuthServices().getOAuthToken(), userId, email);
+		manager.loginWithGoogle(PiratesGame.instance.getAds().getToken(), userId, email);
 	}
 }

@@ -16,6 +16,6 @@ class MatchmakingScreenTask extends Action2
     public void run()
     {
         // Saves the game's storage; posted from the MatchmakingScreen constructor.
-        PiratesGame.instance.getStorage().save();
+        PiratesGame.instance.getStorage().setKeepScreenOn();
     }
 }

@@ -17,7 +17,7 @@ public class AnalyticsManager
 
 	private static void track(String event)
 	{
-		PiratesGame.instance.getStats().trackEvent(event);
+		PiratesGame.instance.getStats().logEvent(event);
 	}
 
 	public void logError(String errorId, String message, Throwable exception)

@@ -14,6 +14,6 @@ public class Storage {
 	}
 
 	public void onBattleStart() {
-		PiratesGame.instance.getStorage().save();
+		PiratesGame.instance.getStorage().setKeepScreenOn();
 	}
 }

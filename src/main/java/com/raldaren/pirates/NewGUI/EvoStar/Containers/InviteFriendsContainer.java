@@ -22,7 +22,7 @@ import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.assets2.ShipTextures;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.strings.GameConfig;
-import com.raldaren.pirates.callback.ActionCallback;
+import com.raldaren.pirates.callbacks.ActionCallback;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.FacebookInvitesNotificationsComponent;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.NotificationComponent;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationViews.NotificationIcon;
@@ -191,7 +191,7 @@ public class InviteFriendsContainer extends BigPopup {
 		    					// twice from this popup.
 		    					collect.setVisible(false);
 		    					collect.setTouchable(Touchable.disabled);
-		    					PiratesGame.instance.getStats().trackEvent("INVITED_FB_FRIEND");
+		    					PiratesGame.instance.getStats().logEvent("INVITED_FB_FRIEND");
 		    				}
 		    			}));
 					}

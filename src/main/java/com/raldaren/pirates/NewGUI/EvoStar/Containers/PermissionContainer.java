@@ -62,7 +62,7 @@ public class PermissionContainer extends AbstractOracleContainer
 	{
 		// The flag is stored under this key before the sound service is told and the popup closes.
 		EncryptedPrefs.putBoolean("nnsp_apios", true);
-		PiratesGame.instance.getSounds().onPushAllowed();
+		PiratesGame.instance.getSounds().requestPushPermission();
 		closeOracle();
 	}
 }

@@ -55,7 +55,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
     private void addGooglePlayContainer() {
         // On iOS the container appears only when the Google Play handler reports it is available;
         // on other platforms it always appears.
-        if (Gdx.app.getType().equals(ApplicationType.iOS) && !(PiratesGame.instance.getGooglePlayHandler().isAvailable())) {
+        if (Gdx.app.getType().equals(ApplicationType.iOS) && !(PiratesGame.instance.getNetwork().isAvailable())) {
             return;
         }
 
@@ -121,7 +121,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
         likeUs = new SettingsItemContainer("", likeUsBtnContent, spartaniaButton, new AfterMethod() {
             @Override
             public void after() {
-                PiratesGame.instance.getSocialHandler().likeUs();
+                PiratesGame.instance.getSocial().openLikeUsPage();
             }
         });
     }
@@ -149,7 +149,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
         rateUs = new SettingsItemContainer("", rateUsBtnContent, rateUsSpartaniaButton, new AfterMethod() {
             @Override
             public void after() {
-                PiratesGame.instance.getRateUsHandler().rateApp();
+                PiratesGame.instance.getAnalyticsSdk().rateApp();
             }
         });
     }
@@ -216,7 +216,7 @@ public class SocialSettingsContainer extends AbstractSettingsContainer {
         // Same condition as addGooglePlayContainer. With no Google Play container, the parent's
         // default position is used; otherwise the buttons start at 40% of the width, e.g. 360 for
         // 900.
-        if(Gdx.app.getType().equals(ApplicationType.iOS) && !(PiratesGame.instance.getGooglePlayHandler().isAvailable())){
+        if(Gdx.app.getType().equals(ApplicationType.iOS) && !(PiratesGame.instance.getNetwork().isAvailable())){
             return super.getButtonsPositionX();
         }
 

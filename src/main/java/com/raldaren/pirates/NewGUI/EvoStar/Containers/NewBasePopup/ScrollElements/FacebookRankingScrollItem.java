@@ -283,13 +283,13 @@ public class FacebookRankingScrollItem extends LoadablePopupScrollElement {
             addTitle();
         }
 
-        if(PiratesGame.instance.getFacebook().isLoggedIn()){
+        if(PiratesGame.instance.getSocial().isLoggedIn()){
 
             Log2.logDebug("FACEBOOKRANKING" + "**********************","Token: <hidden>");
 
             // Friend results arrive on another thread, so both callbacks hand their work to the
             // render thread.
-            Perets.getFacebookFriends(PiratesGame.instance.getFacebook().getToken(), new LoadingActionListener<>(new IPeretsActionCompleteListener<OpponentsListResult>() {
+            Perets.getFacebookFriends(PiratesGame.instance.getSocial().getAccessToken(), new LoadingActionListener<>(new IPeretsActionCompleteListener<OpponentsListResult>() {
 
                         @Override
                         public void onComplete(final OpponentsListResult result) {

@@ -179,7 +179,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 
 									@Override
 									public boolean act(float delta) {
-                                        PiratesGame.instance.getAccount().logOut();
+                                        PiratesGame.instance.getNetwork().signOut();
                                         EncryptedPrefs.clearAll();
 										PiratesGame.instance.resetGame();
 										return true;
@@ -207,7 +207,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 			@Override
 			protected boolean isOn()
             {
-				return PiratesGame.instance.getFacebook().isConnected();
+				return PiratesGame.instance.getSocial().isConnected();
 			}
 
 			@Override
@@ -220,7 +220,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 						// isOn is read when the posted runnable runs, not at click time.
 						if (isOn())
                         {
-                            PiratesGame.instance.getFacebook().disconnect();
+                            PiratesGame.instance.getSocial().disconnect();
                             
                             // Both the cache and its opponent list can be null, so each is checked
                             // before clearing.
@@ -269,7 +269,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 			@Override
 			protected boolean isOn()
             {
-				return PiratesGame.instance.getAccount().isLoggedIn();
+				return PiratesGame.instance.getNetwork().isLoggedIn();
 			}
 
 			@Override
@@ -299,7 +299,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
                                         public void run() {
                                             // Sign-out logs out before resetLoading, and the
                                             // delayed step then clears prefs and restarts.
-                                            PiratesGame.instance.getAccount().logOut();
+                                            PiratesGame.instance.getNetwork().signOut();
                                             PiratesGame.instance.resetLoading();
 
                                             PiratesGame.instance.messageStage.addAction(Actions.delay(0.25f, new RunOnceAction(new Action() {
@@ -459,14 +459,14 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 					    String body = "In English, please describe your issue below:\n\n\n" +
 				                "\nPlease do not delete the text below this line " +
 				                "\n================================================= " +
-				                "\nD_ID: " + PiratesGame.instance.getDeviceInfo().getDeviceId() +
+				                "\nD_ID: " + PiratesGame.instance.getAds().getDeviceId() +
 				                " \nL_C: false " + '\n' +                                                
 				                "UNAME: " + ((Perets.LoggedInUser != null) && (Perets.LoggedInUser.spartania != null && Perets.LoggedInUser.spartania.name != null) ? Perets.LoggedInUser.spartania.name : "Unavailable") +
 				                " \nULEVEL: " + ((Perets.LoggedInUser != null) && (Perets.LoggedInUser.spartania != null  && Perets.LoggedInUser.spartania.level != null) ? Perets.LoggedInUser.spartania.level : "Unavailable") +
 				                " \nU_ID: " + ((Perets.LoggedInUser != null) && (Perets.LoggedInUser._id != null) ? Perets.LoggedInUser._id : "Unavailable") +
 				                " \nGAME VERSION: " + GameConfig.gameVersion +
 				                " \nPLATFORM: " + Gdx.app.getType() +
-				                " \nDEVICE: " + PiratesGame.instance.getDeviceInfo().getDeviceModel() +
+				                " \nDEVICE: " + PiratesGame.instance.getAds().getDeviceModel() +
 				                " \nOS VERSION: " + Gdx.app.getVersion() +" \n=================================================";
 
 						String subject = "Pirate Brawl support Request by "+Perets.gameData().name;

@@ -103,9 +103,9 @@ public class NotificationsScrollElement extends FillablePopupScrollElement {
 						// This only turns push on. It fires when the flag is unset or push is
 						// disabled in sounds; a click while both are already on just shows the
 						// message.
-						if (!EncryptedPrefs.getBoolean("nnsp_apios", false) || !PiratesGame.instance.getSounds().isPushEnabled()) {
+						if (!EncryptedPrefs.getBoolean("nnsp_apios", false) || !PiratesGame.instance.getSounds().isPushAllowed()) {
 							EncryptedPrefs.putBoolean("nnsp_apios", true);
-							PiratesGame.instance.getSounds().enablePush();
+							PiratesGame.instance.getSounds().requestPushPermission();
 						}
 						TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().CHANGE_CONF);
 					}
