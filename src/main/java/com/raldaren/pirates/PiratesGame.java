@@ -62,6 +62,7 @@ import com.raldaren.pirates.loading.LoadingScreen;
 import com.raldaren.pirates.levelup.LevelUpPopup;
 import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.screentransition.ScreenHelper;
+import com.raldaren.pirates.tips.LoadingOverlay;
 import com.raldaren.pirates.assets2.TextureCache;
 import com.raldaren.pirates.assets2.ResourceReleaser;
 import com.raldaren.pirates.assets2.AtlasCache;
@@ -398,7 +399,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
      * Requests the cloud service with the ads service id
      */
     public void loadOpponent() {
-        instance.getCloud().request(instance.getAds().getId(), new LoadingActionListener<>(new TokenListener(this), true));
+        instance.getCloud().loginAsGuest(instance.getAds().getId(), new LoadingActionListener<>(new TokenListener(this), true));
     }
 
     /**
@@ -453,7 +454,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
             // to white over 0.25s while fading out over 0.35s. speedMul scales all three
             // durations.
             whiteImage.addAction(Actions.sequence(
-                    Actions.fadeIn(0.35f * speedMul), new FadeCallbackAction(this, runnable),
+                    Actions.fadeIn(0.35f * speedMul), new RunnableAction(this, runnable),
                     Actions.parallel(Actions.color(Color.WHITE, 0.25f * speedMul), Actions.fadeOut(speedMul * 0.35f))
             ));
         } else {
@@ -866,7 +867,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
 
         PeretsSynchronizer.startSync();
 
-        instance.getStorage().activate();
+        instance.getStorage().setKeepScreenOn();
 
         // Requires a logged-in user with resources; otherwise only the login error is shown.
         if (Perets.LoggedInUser != null && Perets.gameData().resources != null) {
@@ -1031,7 +1032,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
         // game instance.
         if (!overlayShown) {
             overlayShown = true;
-            PopupHelper.showActorAsPopup(new LoadingOverlayActor(this), false);
+            PopupHelper.showActorAsPopup(new LoadingOverlay(messageStage.getWidth(), messageStage.getHeight()), false);
         }
     }
 
@@ -1060,6 +1061,12 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
         loaderActive = true;
         loaderElapsed = 0f;
         updateLoader();
+    }
+
+    /**
+     * Told by the loading screen each time a loading step finishes; an empty hook.
+     */
+    public void onLoadingProgress() {
     }
 
     //</editor-fold>

@@ -153,10 +153,10 @@ public class LevelUpPopup extends BasePopup {
 
         // Progression and captain stats must exist for level - 1.
         int prevOffenceCapacity = Perets.progressionData.getLevelData(level - 1).offenceCapacity;
-        int prevLevelDmg = DataHelper.getStatsByWarriorTypeAndLevel(WarriorType.captain, level - 1).dmg;
-        int nextLevelDmg = DataHelper.getStatsByWarriorTypeAndLevel(WarriorType.captain, level).dmg;
-        int prevLevelHp = DataHelper.getStatsByWarriorTypeAndLevel(WarriorType.captain, level - 1).hp;
-        int nextLevelHp = DataHelper.getStatsByWarriorTypeAndLevel(WarriorType.captain, level).hp;
+        int prevLevelDmg = DataHelper.getStatsByWarriorTypeAndLevel(WarriorType.captain, level - 1).dmg.intValue();
+        int nextLevelDmg = DataHelper.getStatsByWarriorTypeAndLevel(WarriorType.captain, level).dmg.intValue();
+        int prevLevelHp = DataHelper.getStatsByWarriorTypeAndLevel(WarriorType.captain, level - 1).hp.intValue();
+        int nextLevelHp = DataHelper.getStatsByWarriorTypeAndLevel(WarriorType.captain, level).hp.intValue();
 
         // The supply gain is measured against the current game data, not against the progression
         // entry for the new level.

@@ -29,7 +29,6 @@ class LevelUpTitleBar extends TipOverlay {
     protected void addBanner() {
     }
 
-    @Override
     protected void onShow() {
     }
 

@@ -20,7 +20,7 @@ class LoadAssetsStep extends LoadingStep {
         Log2.logDebug(LoadingScreen.TAG, "Load " + getTitle());
         // This is checked at once, so assets that are already loaded finish without waiting for an
         // update().
-        progress = screen.session.getProgress();
+        progress = screen.assets.getLoadProgress();
         if (progress == 1) {
             finish();
         }
@@ -30,7 +30,7 @@ class LoadAssetsStep extends LoadingStep {
     public void update() {
         super.update();
         Log2.logDebug(LoadingScreen.TAG, "KeepLoading " + getTitle());
-        progress = screen.session.getProgress();
+        progress = screen.assets.getLoadProgress();
         // Only a progress of exactly 1 finishes the step. Any value below 1 keeps it polling.
         if (progress == 1) {
             finish();

@@ -107,7 +107,7 @@ public class LoadingScreen extends LoadingStepScreen
 		
 		// These resets run before buildUi so the new screen starts with cleared storage, released
 		// resources and an empty event bus.
-		PiratesGame.instance.getStorage().reset();
+		PiratesGame.instance.getStorage().clearKeepScreenOn();
 		
 		ResourceReleaser.disposeAll();
 		EventBus.clearAll();
@@ -139,7 +139,7 @@ public class LoadingScreen extends LoadingStepScreen
 	 * thread calls this.
 	 */
 	final void showDialog(final String title, final String message, final String buttonText, final String secondButtonText, final boolean showCloseButton, final boolean initialPause, final AfterMethod after) {
-	    Gdx.app.postRunnable(new ActionRunnable(new ShowDialogAction(this, showCloseButton, title, message, buttonText, secondButtonText, initialPause, after)));
+	    Gdx.app.postRunnable(new ActionRunnable(new ShowApprovalAction(this, showCloseButton, title, message, buttonText, secondButtonText, initialPause, after)));
 	}
 
 	/**
@@ -161,12 +161,12 @@ public class LoadingScreen extends LoadingStepScreen
 	}
 	
 	final void showUserBlocked(final LoadingCallback callback) {
-	    // Has a close button and starts unpaused; UserBlockedAction holds the callback for the
+	    // Has a close button and starts unpaused; BlockedCallback holds the callback for the
 	    // button press.
 	    this.showDialog(LocalizationHolder.getCurrentLocalization().USER_BLOCKED_TITLE,
 	            LocalizationHolder.getCurrentLocalization().USER_BLOCKED_ERROR_MASSAGE,
 	            LocalizationHolder.getCurrentLocalization().USER_BLOCKED_BUTTON,
-	            "", true, false, new UserBlockedAction(this, callback));
+	            "", true, false, new BlockedCallback(this, callback));
 	}
 
 	private void buildUi() {
@@ -381,7 +381,7 @@ public class LoadingScreen extends LoadingStepScreen
 	}
 
 	@Override
-	public void showToast(String title, String message) {
+	public void fail(String title, String message) {
 		// Posted so the error handler runs on the render thread.
 		LoadingErrorHandler errorHandler = new LoadingErrorHandler(this, title, message);
 		Gdx.app.postRunnable(errorHandler);
@@ -454,13 +454,13 @@ public class LoadingScreen extends LoadingStepScreen
 	}
 
 	@Override
-	public void resetStepTime() {
+	public void notifyStart() {
 		this.stepTime = 0f;
 	}
 
 	
 	@Override
-	public void onStepFinished() {
+	public void finish() {
 		loadingLabel.setText(step.getTitle());
 		Log2.logDebug(TAG, "11ManaLoadScr onStepFinished " + step.getTitle());
 		PiratesGame.instance.onLoadingProgress();

@@ -26,7 +26,7 @@ class RegisterPushStep extends RetryingLoadingStep {
                     Log2.logDebug("SPR-421", "stepReportPushRegistration");
                     
                     Log2.logDebug(LoadingScreen.TAG, "Load " + getTitle());
-                    PiratesGame.instance.getSounds().registerForPush();
+                    PiratesGame.instance.getSounds().register();
                     finish();
                 } catch (Throwable e) {
                    fail(this.getName() + LocalizationHolder.getCurrentLocalization().FAILED_FINISH, CombatMath.stackTraceToString(e));

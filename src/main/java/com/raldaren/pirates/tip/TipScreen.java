@@ -34,7 +34,7 @@ public class TipScreen extends BaseScreen {
 
 		getStage().addActor(tipActor);
 		if (onClose == null) {
-			tipActor.setText(LocalizationHolder.getCurrentLocalization().TIP);
+			tipActor.setTipText(LocalizationHolder.getCurrentLocalization().TIP);
 			addButtons();
 		}
 
@@ -58,7 +58,7 @@ public class TipScreen extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		tipActor.dispose();
+		tipActor.remove();
 	}
 
 	@Override

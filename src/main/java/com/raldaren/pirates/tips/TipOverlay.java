@@ -67,7 +67,7 @@ public abstract class TipOverlay extends com.badlogic.gdx.scenes.scene2d.Group
 
     protected void addCharacter()
     {
-    	WarriorActor character = new WarriorActor(10, 0.5f, true, new SpineActorWrapper(SpineHelper.getHelper("buccaneer").createAnimation(SpineAnimations.talk2, true)), SpineHelper.getHelper("buccaneer").createSkeleton(0.5f, false, false), null );
+    	WarriorActor character = new WarriorActor(10, 0.5f, true, new SpineActorWrapper(SpineHelper.getHelper("buccaneer").getAnimation(SpineAnimations.talk2, true)), SpineHelper.getHelper("buccaneer").createActor(0.5f, false, false), null );
         // Align.bottom puts the character's bottom centre at 30% of the height; for a height of
         // 720 that is y=216.
         character.setPosition(this.getWidth()/2, this.getHeight()*0.3f,Align.bottom);
