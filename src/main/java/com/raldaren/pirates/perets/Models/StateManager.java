@@ -3,7 +3,7 @@ package com.raldaren.pirates.perets.Models;
 import com.raldaren.pirates.Enums.PlatformLoginStatus;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.strings.GameConfig;
-import com.raldaren.pirates.social.GameContext;
+import com.raldaren.pirates.callbacks.GameContext;
 import com.raldaren.pirates.perets.Results.OpponentsListResult;
 import com.raldaren.pirates.battle.PvpBattleScreen;
 
