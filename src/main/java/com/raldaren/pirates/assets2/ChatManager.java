@@ -229,7 +229,7 @@ public class ChatManager {
 		if (PiratesGame.instance.getGameScreen() instanceof PvpBattleScreen && ((PvpBattleScreen) PiratesGame.instance.getGameScreen()).timerActive == false) {
 			((PvpBattleScreen) PiratesGame.instance.getGameScreen()).setBattleEndTime(battleEndTime);
 			if (((PvpBattleScreen) PiratesGame.instance.getGameScreen()).botAi != null) {
-				((PvpBattleScreen) PiratesGame.instance.getGameScreen()).botAi.reset();
+				((PvpBattleScreen) PiratesGame.instance.getGameScreen()).botAi.activate();
 			}
 		}
 

@@ -14,7 +14,7 @@ class BattleGroundLayer extends SearchingOverlay {
     }
 
     @Override
-    protected boolean unloadTipTexture() {
+    protected boolean isMatchFound() {
         return true;
     }
 }

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 public abstract class BattleScreen extends Box2DGUIScreen {
 
 	protected ScrollPane scrollPane;
+	protected Stage scrollStage;
 	protected DefenseTileGrid placementWidget;
 	protected AbstractBuilding mainEntity;
 	protected AbstractBuilding selectedEntity;

@@ -16,7 +16,7 @@ class CameraZoomAction extends TemporalAction {
 	@Override
 	protected void update(float percent) {
 		battle.camera.zoom = 1.0f - .6f * percent;
-		battle.camera.setCameraX(offset);
-		battle.camera.setCameraY((int) (battle.getStage().getHeight() * .45f));
+		battle.camera.setTargetX(offset);
+		battle.camera.setTargetY((int) (battle.getStage().getHeight() * .45f));
 	}
 }

@@ -200,7 +200,7 @@ public class DefenseTileGrid extends Group
     public AbstractBuilding createBuilding(BuildingType card, Vector2 position, CardInDefenseDeck deckCardToAssociateWith)
     {
         // Build the building at the given stage position
-        BuildingFactory buildingCreator = new BuildingFactory((BuildingBattleScreen) this.battleScreen, this);
+        BuildingFactory buildingCreator = new BuildingFactory((BattleScreen2) this.battleScreen, this);
         // The building takes the camp side from the level data. The position is in stage
         // coordinates.
         AbstractBuilding p = buildingCreator.create(card, this.battleScreen.getLevelData().isMyCamp, true, position.x, position.y, deckCardToAssociateWith);
@@ -225,7 +225,7 @@ public class DefenseTileGrid extends Group
         }
         
         AbstractBuilding buildingForTile = this.createBuildingOnTile(tile, card, deckCard);
-        ((BuildingBattleScreen) this.battleScreen).addBuilding(buildingForTile);
+        ((BattleScreen2) this.battleScreen).addBuilding(buildingForTile);
         buildingForTile.onPlaced();
         
         if (isFromCollectible)
@@ -378,6 +378,12 @@ public class DefenseTileGrid extends Group
     public boolean isColumnValid(int columnIndex)
     {
         return true;
+    }
+
+    /** A tile is blocked where no card may go or where a live building already stands. */
+    public boolean isBlockedAt(int x, int y, CardInDeck card)
+    {
+        return !canPlaceAt(x, y, card) || !getTile(x, y).isEmpty();
     }
 
     public boolean canPlaceAt(int x, int y, CardInDeck card)

@@ -1,5 +1,6 @@
 package com.raldaren.pirates.battle;
 
+import com.raldaren.pirates.battle2.CurrentCardHolder;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -28,7 +29,7 @@ class DeployClickListener extends ClickListener {
             battle.suppressClick = false;
         }
         else {
-            if(DeckSelector.CurrentCardHolder.hasCurrentCard()) {
+            if(CurrentCardHolder.hasCurrentCard()) {
                 TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().CANNOT_RELEASE_HERE, battle.mirrorX(event, x), y+20, Color.RED);
                 PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
             } else {

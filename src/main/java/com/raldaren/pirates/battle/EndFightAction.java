@@ -10,7 +10,7 @@ import com.raldaren.pirates.holders.SoundEffectHolder;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.unit.view.WarriorActor;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.perets.Results.FinishLevelResult;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.raldaren.pirates.battle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInDeck;
 import com.raldaren.pirates.battle2.CurrentCardHolder;
 

@@ -1,8 +1,8 @@
 package com.raldaren.pirates.battle;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.raldaren.pirates.combat.WarriorActor;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.warriors.WarriorActor;
+import com.raldaren.pirates.combat.BattleUnit;
 
 /** enables the warrior when the action runs **/
 class MarkFlagAction extends Action

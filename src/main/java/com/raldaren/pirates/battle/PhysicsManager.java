@@ -71,7 +71,7 @@ public class PhysicsManager {
 	 */
 	private void initQueued() {
 		for (final PhysicsActor action : pendingAdds) {
-			action.createBody();
+			action.createBody4();
 			action.onBodyCreated();
 		}
 		pendingAdds.clear();

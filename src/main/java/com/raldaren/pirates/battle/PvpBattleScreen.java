@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.BattleActionType;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Models.BattleActionModel;

@@ -19,7 +19,7 @@ import com.raldaren.pirates.perets.Results.PvpStartLevelData;
 import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.sound.MusicPlayRequest;
 import com.raldaren.pirates.strings.GameConfig;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 
 /**
  * Replay of a recorded battle. After a countdown of SEC_TO_START_REPLAY seconds, all recorded
@@ -132,7 +132,7 @@ public class ReplayBattleScreen extends PvpBattleScreen {
     }
     @Override
     public void render(float delta) {
-        if(groundLayer != null) groundLayer.update();
+        if(groundLayer != null) { groundLayer.dismiss(); groundLayer = null; }
         // Only one digit is padded: 4.7 s left shows "00:04".
         if(replayCountdown > 0) {
             replayCountdown -= delta;

@@ -116,8 +116,8 @@ class TileTouchListener extends ClickListener
                     if (tile != null && tile.canPlace((CardInDeck) null))
                     {
                         if (this.defenseTileGrid.debugMode) TempTextMessageHelper.showMessage("TOUCH UP: 3");
-                        dc.xPos = (int)tile.gridPosition.x;
-                        dc.yPos = (int)tile.gridPosition.y;
+                        dc.xPos = (int)tile.position.x;
+                        dc.yPos = (int)tile.position.y;
 
                         if (this.defenseTileGrid.debugMode) TempTextMessageHelper.showMessage("TOUCH UP: 4");
                         // The card was not in a spot, so it is recorded on the tile and selected.

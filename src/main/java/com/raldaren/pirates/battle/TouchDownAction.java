@@ -34,32 +34,32 @@ class TouchDownAction extends Action{
 		} else {
 			// Reached only when the pointer moved less than tapThreshold on both axes. A larger
 			// move ends the action with no effect.
-			if(owner.tileGrid.debugMode){
+			if(owner.defenseTileGrid.debugMode){
 				TempTextMessageHelper.showMessage("TOUCH DOWN: 0");
 			}
 			if (CardToPlaceHelper.hasCardToPlaceIndex()) {
-				if(owner.tileGrid.debugMode){
+				if(owner.defenseTileGrid.debugMode){
 					TempTextMessageHelper.showMessage("TOUCH DOWN: 1");
 				}
 				final CardInDefenseDeck cardToTouch = new CardInDefenseDeck();
 				cardToTouch.serialNumber = CardToPlaceHelper.getCardToPlaceIndex();
 				cardToTouch.bake(Perets.gameData().foundCollectiblesList);
-				owner.touchOffset = owner.tileGrid.screenToLocalCoordinates(owner.touchOffset);
+				owner.touchOffset = owner.defenseTileGrid.screenToLocalCoordinates(owner.touchOffset);
 				//Find the nearest tile and place the card there.
-				if(owner.tileGrid.debugMode){
+				if(owner.defenseTileGrid.debugMode){
 					TempTextMessageHelper.showMessage("TOUCH DOWN: 2");
 				}
 				// Searches from 140 px left and 50 px below the pointer; a drag at (500, 300)
 				// searches from (360, 250).
-				final BattleTile nearestTile = owner.tileGrid.findNearestTile(owner.dragX - 140, owner.dragY - 50, cardToTouch); // fixed offset applied to the touch position
+				final BattleTile nearestTile = owner.defenseTileGrid.findNearestTile(owner.dragX - 140, owner.dragY - 50, cardToTouch); // fixed offset applied to the touch position
 				// With no tile found, nothing is placed and the selection is left as it is.
 				if (nearestTile != null) {
-					if(owner.tileGrid.debugMode){
+					if(owner.defenseTileGrid.debugMode){
 						TempTextMessageHelper.showMessage("TOUCH DOWN: 3");
 					}
 					cardToTouch.xPos = (int) nearestTile.position.x;
 					cardToTouch.yPos = (int) nearestTile.position.y;
-					owner.pressedTile = owner.tileGrid.placeCardFromCollectible(cardToTouch, true, true);
+					owner.pressedTile = owner.defenseTileGrid.placeCardFromCollectible(cardToTouch, true, true);
 					// A synthetic touchDown makes the new tile's container react as if it had been
 					// pressed directly.
 					final InputEvent fakeTouchDown = new InputEvent();
@@ -68,7 +68,7 @@ class TouchDownAction extends Action{
 				}
 				// No card selected: clear the active selection.
 			} else {
-				if(owner.tileGrid.debugMode){
+				if(owner.defenseTileGrid.debugMode){
 					TempTextMessageHelper.showMessage("TOUCH DOWN: 5");
 				}
 				ActiveBattle.activate(null);

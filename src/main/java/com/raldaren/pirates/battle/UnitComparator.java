@@ -1,6 +1,6 @@
 package com.raldaren.pirates.battle;
 
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import java.util.Comparator;
 
 /** comparator for battle units **/

@@ -1,5 +1,6 @@
 package com.raldaren.pirates.battle;
 
+import com.raldaren.pirates.battle2.CurrentCardHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.graphics.Color;
@@ -28,7 +29,7 @@ import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
 import com.raldaren.pirates.battle.buildings.spells.WarriorSpawner;
 import com.raldaren.pirates.strings.GameConfig;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.warriors.WarriorActor;
 
 /**
@@ -73,7 +74,7 @@ class WarriorDeployListener2 extends ClickListener {
 
     protected void showRangeArea(float x) {
         // Range comes from entry 1 of the static data for the card's building type.
-        float range = Perets.StaticBuildingsData.get(BuildingType.getBuildingType(DeckSelector.CurrentCardHolder.getCurrentWarriorType())).get(1).warriorStats.range.floatValue();
+        float range = Perets.StaticBuildingsData.get(BuildingType.getBuildingType(CurrentCardHolder.getCurrentWarriorType())).get(1).warriorStats.range.floatValue();
         // A range above 50 sizes the circle to the range: range 100 gives width 200 and height
         // min(MAX_Y_TO_IGNORE_TARGET, 200) plus Y padding. Smaller ranges use a fixed padded size.
         if(range > 50) {
@@ -94,20 +95,20 @@ class WarriorDeployListener2 extends ClickListener {
      */
     protected void showPreview(int x) {
         if(warrior == null) {
-            warrior = battle.spawnBuilding(DeckSelector.CurrentCardHolder.getCurrentWarriorType(), (int)touchPoint.x,(int) touchPoint.y);
-            if(DeckSelector.CurrentCardHolder.getCurrentWarriorType().isSpawnerBuilding()) {
+            warrior = battle.spawnBuilding(CurrentCardHolder.getCurrentWarriorType(), (int)touchPoint.x,(int) touchPoint.y);
+            if(CurrentCardHolder.getCurrentWarriorType().isSpawnerBuilding()) {
                 ((WarriorSpawner) warrior).paused = true;
                 ((AbstractBuilding) warrior).getColor().a = 0.35f;
             }
             else {
                 ((WarriorActor)warrior).enabled = false;
-                ((WarriorActor)warrior).physics.simulating = true;
+                ((WarriorActor)warrior).physics.setCollisionGroup(true);
                 ((WarriorActor)warrior).getColor().a = 0.35f;
             }
             battle.placeUnit(warrior, true, false, false);
         }
 
-        if(!DeckSelector.CurrentCardHolder.getCurrentWarriorType().isSpawnerBuilding()) {
+        if(!CurrentCardHolder.getCurrentWarriorType().isSpawnerBuilding()) {
             ((WarriorActor)warrior).setPosition((int) touchPoint.x + 25, (int) touchPoint.y + 15, Align.center);
         }
         else {
@@ -126,10 +127,10 @@ class WarriorDeployListener2 extends ClickListener {
         if(event.getButton() == Buttons.LEFT) {
             battle.clearHighlights();
         }
-        CardInDeck currentEffect = DeckSelector.CurrentCardHolder.getCurrentCard();
-        int currentElixirCost = DeckSelector.CurrentCardHolder.getCurrentElixirCount();
-        if(DeckSelector.CurrentCardHolder.hasCurrentCard() && battle.lastDeployTime + 200 < Perets.now()) {
-            if(DeckSelector.CurrentCardHolder.hasCurrentCard()) {
+        CardInDeck currentEffect = CurrentCardHolder.getCurrentCard();
+        int currentElixirCost = CurrentCardHolder.getCurrentElixirCount();
+        if(CurrentCardHolder.hasCurrentCard() && battle.lastDeployTime + 200 < Perets.now()) {
+            if(CurrentCardHolder.hasCurrentCard()) {
                 if(battle.elixir >= currentElixirCost) {
                     battle.lastDeployTime = Perets.now();
                     battle.elixir -= currentElixirCost;
@@ -144,7 +145,7 @@ class WarriorDeployListener2 extends ClickListener {
                     // gives +1000). Special cards shift left by half, or by the full width when
                     // attacking under tutorial or deploy restrictions.
                     if(!flipped) {
-                        if(DeckSelector.CurrentCardHolder.isCurrentSpecial()) {
+                        if(CurrentCardHolder.isCurrentSpecial()) {
                             touchPoint.x -= (battle.tutorialBlocked || battle.deployDisabled) ? (battle.isAttacking ? battle.getWorldWidth() : battle.getWorldWidth() / 2) : battle.getWorldWidth() / 2;
                         } else {
                             touchPoint.x += battle.getWorldWidth() / 2;
@@ -175,7 +176,7 @@ class WarriorDeployListener2 extends ClickListener {
                         Perets.deployPvpBattleAction(battle.getPvpStartData().battleId, releaseWarriorAction, new LoadingActionListener<>(new DeployCompleteListener(this, deploymentImage)));
                     }
                     EventBus.post(new TextHolder("WARRIOR_DEPLOYED"));
-                    EventBus.post(new ReleaseWarriorEvent((int) flippedX, (int) touchPoint.y, true, DeckSelector.CurrentCardHolder.getCurrentCard().serialNumber));
+                    EventBus.post(new ReleaseWarriorEvent((int) flippedX, (int) touchPoint.y, true, CurrentCardHolder.getCurrentCard().serialNumber));
                 } else {
                     TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().NOT_ENOUGH_POWDER,battle.mirrorX(event, x), y+20, Color.RED);
                     PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
@@ -188,7 +189,7 @@ class WarriorDeployListener2 extends ClickListener {
     protected void clampToBounds(boolean fromTouch) {
         // leftLimit is non-zero only for non-special cards when defending with deploy or tutorial
         // restrictions. It is subtracted from x at the very end.
-        float leftLimit = (!DeckSelector.CurrentCardHolder.isCurrentSpecial() && !battle.isAttacking && (battle.deployDisabled || battle.tutorialBlocked)) ? (startEdge.getWidth() - endEdge.getWidth()) : 0;
+        float leftLimit = (!CurrentCardHolder.isCurrentSpecial() && !battle.isAttacking && (battle.deployDisabled || battle.tutorialBlocked)) ? (startEdge.getWidth() - endEdge.getWidth()) : 0;
         float bottomLimit = 0;
         float topLimit = 0;
         boolean clampBottom = false;
@@ -214,7 +215,7 @@ class WarriorDeployListener2 extends ClickListener {
 
             // A non-special touch past the ignore border may be snapped back to that border below.
             if((battle.isFlipped() && touchPoint.x > ignoreBorderX - leftLimit) || (!battle.isFlipped() && touchPoint.x < leftLimit - ignoreBorderX)) {
-                if(!DeckSelector.CurrentCardHolder.isCurrentSpecial())
+                if(!CurrentCardHolder.isCurrentSpecial())
                     clampToTop = true;
             }
             if(touchPoint.x > startEdge.getWidth() - 1) {
@@ -257,7 +258,7 @@ class WarriorDeployListener2 extends ClickListener {
         super.clicked(event, x, y);
 		// Runs inside super.touchUp, before deployWarrior. The message appears only for a plain
 		// tap with no card, and dragged is reset on every click.
-		if(!DeckSelector.CurrentCardHolder.hasCurrentCard() && !dragged) {
+		if(!CurrentCardHolder.hasCurrentCard() && !dragged) {
 			TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().NO_TROOP_SELECTED, battle.mirrorX(event, x), y+20, Color.RED);
 			PiratesGame.instance.screenCycle.playSimpleSound(Sounds.click, false);
 		}
@@ -267,9 +268,9 @@ class WarriorDeployListener2 extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Edges are chosen per gesture, because mirroring decides which side's edges apply.
-        startEdge = battle.mirrored ? battle.rightStartEdge : battle.leftStartEdge;
-        topEdge = battle.mirrored ? battle.rightTopEdge : battle.leftTopEdge;
-        endEdge = battle.mirrored ? battle.rightEndEdge : battle.leftEndEdge;
+        startEdge = battle.mirrored ? battle.topRightHit : battle.topLeftHit;
+        topEdge = battle.mirrored ? battle.lowRightHit : battle.lowLeftHit;
+        endEdge = battle.mirrored ? battle.midRightHit : battle.midLeftHit;
         touchPoint.x = x; touchPoint.y = y;
         battle.battleArea.localToStageCoordinates(touchPoint);
         touchPoint.x -= alignToEdge ? (flipped ? endEdge.getWidth() - startEdge.getWidth() : 0) : 0;
@@ -280,10 +281,10 @@ class WarriorDeployListener2 extends ClickListener {
 			battle.startWaveAt(touchPoint.x,touchPoint.y);
             float flippedX = touchPoint.x + (battle.mirrored ? startEdge.getWidth() : 0);
             // Special cards get no preview or range circle.
-            if(DeckSelector.CurrentCardHolder.getCurrentCard() != null && !DeckSelector.CurrentCardHolder.getCurrentCard().getWarriorType().isSpecial()) {
+            if(CurrentCardHolder.getCurrentCard() != null && !CurrentCardHolder.getCurrentCard().getWarriorType().isSpecial()) {
                 // A preview of a different card type is dropped so showPreview spawns the right
                 // unit.
-                if(warrior != null && !warrior.getWarriorType().equals(DeckSelector.CurrentCardHolder.getCurrentWarriorType())) {
+                if(warrior != null && !warrior.getWarriorType().equals(CurrentCardHolder.getCurrentWarriorType())) {
                     warrior.getActor().remove();
                     warrior = null;
                 }
@@ -302,7 +303,7 @@ class WarriorDeployListener2 extends ClickListener {
 		super.touchDragged(event, x, y, pointer);
 		// While a card is held or the deploy is locked, dragging places the card instead of
 		// scrolling the camera.
-		if(DeckSelector.CurrentCardHolder.hasCurrentCard() || battle.deployLocked) {
+		if(CurrentCardHolder.hasCurrentCard() || battle.deployLocked) {
 			battle.scrollSpeed = 0;
 			battle.scrollEnabled = false;
 
@@ -327,7 +328,7 @@ class WarriorDeployListener2 extends ClickListener {
 				// The card selection itself is cleared only under deployLocked. Otherwise just the
 				// preview and highlight go.
 				if(battle.deployLocked) {
-					if(DeckSelector.CurrentCardHolder.hasCurrentCard() && DeckSelector.CurrentCardHolder.getCurrentCard().getWarriorType().isSpecial()) {
+					if(CurrentCardHolder.hasCurrentCard() && CurrentCardHolder.getCurrentCard().getWarriorType().isSpecial()) {
 						battle.skipIntro = false;
 						battle.clearHighlights();
 						specialReleased = true;
@@ -335,7 +336,7 @@ class WarriorDeployListener2 extends ClickListener {
 
                     battle.getRootActor().sceneItems.releaseTroops.unselectAllCards();
 
-					DeckSelector.CurrentCardHolder.clear();
+					CurrentCardHolder.clear();
 				}
                 clearPreview();
                 battle.clearSelection();
@@ -343,7 +344,7 @@ class WarriorDeployListener2 extends ClickListener {
 			}
 			else {
 				// Coming back from the border with the lock still on selects the last card again.
-				if(battle.deployLocked && !DeckSelector.CurrentCardHolder.hasCurrentCard()) {
+				if(battle.deployLocked && !CurrentCardHolder.hasCurrentCard()) {
 					battle.getRootActor().sceneItems.releaseTroops.selectLastSelectedCard();
 				}
 				battle.deployLocked = battle.canDrag;
@@ -357,12 +358,12 @@ class WarriorDeployListener2 extends ClickListener {
 				battle.skipIntro = true;
 				battle.startWaveAt(touchPoint.x, touchPoint.y);
 				float flippedX = touchPoint.x + (battle.mirrored ? startEdge.getWidth() : 0);
-                if(!DeckSelector.CurrentCardHolder.getCurrentCard().getWarriorType().isSpecial()) {
-					if(warrior != null && !warrior.getWarriorType().equals(DeckSelector.CurrentCardHolder.getCurrentWarriorType())) {
+                if(!CurrentCardHolder.getCurrentCard().getWarriorType().isSpecial()) {
+					if(warrior != null && !warrior.getWarriorType().equals(CurrentCardHolder.getCurrentWarriorType())) {
 						warrior.getActor().remove();
 						warrior = null;
 					}
-                    startEdge = battle.mirrored ? battle.rightStartEdge : battle.leftStartEdge;
+                    startEdge = battle.mirrored ? battle.topRightHit : battle.topLeftHit;
 					showPreview((int)flippedX);
 					showRangeArea(flippedX);
 				}
@@ -380,9 +381,9 @@ class WarriorDeployListener2 extends ClickListener {
 		super.touchUp(event, x, y, pointer, button);
 		battle.scrollEnabled = false;
         // Edges are picked again here because deployWarrior and clampToBounds read them.
-        startEdge = battle.mirrored ? battle.rightStartEdge : battle.leftStartEdge;
-        topEdge = battle.mirrored ? battle.rightTopEdge : battle.leftTopEdge;
-        endEdge = battle.mirrored ? battle.rightEndEdge : battle.leftEndEdge;
+        startEdge = battle.mirrored ? battle.topRightHit : battle.topLeftHit;
+        topEdge = battle.mirrored ? battle.lowRightHit : battle.lowLeftHit;
+        endEdge = battle.mirrored ? battle.midRightHit : battle.midLeftHit;
 
 		battle.getRootActor().sceneItems.releaseTroops.resetLastSelectedCard();
 

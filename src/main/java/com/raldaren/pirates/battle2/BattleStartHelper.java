@@ -40,7 +40,7 @@ public class BattleStartHelper {
             // replay, then exit prompt.
             if (newStartLevelData.isVisitOnly) {
                 returnToMenu();
-            } else if(!newStartLevelData.isMyCamp && battle.getUiController().getFightState().equals(FightState.beforeBattleStarted)) {
+            } else if(!newStartLevelData.isMyCamp && battle.getUiController().getState().equals(FightState.beforeBattleStarted)) {
                 // Another player's camp still before battle start is left untouched.
                 return;
             } else if(newStartLevelData.isReplay) {

@@ -1,7 +1,7 @@
 package com.raldaren.pirates.battle2;
 
 import com.badlogic.gdx.math.Vector2;
-import com.raldaren.pirates.combat.WarriorActor;
+import com.raldaren.pirates.warriors.WarriorActor;
 
 /**
  * spotId is matched against other points' linkedSpotIds; ShipPlacer keeps occupied and unit in

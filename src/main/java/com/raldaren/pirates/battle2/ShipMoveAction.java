@@ -1,7 +1,7 @@
 package com.raldaren.pirates.battle2;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.raldaren.pirates.combat.WarriorActor;
+import com.raldaren.pirates.warriors.WarriorActor;
 
 /**
  * Ends a ship move: within 25 units of the target on both axes, out of bounds after 1 s, or after
@@ -27,7 +27,7 @@ class ShipMoveAction extends Action {
 				|| placer.isOutOfBounds(this.getActor().getX(), this.getActor().getY()) && elapsed > 1F || elapsed > 4F) {
 			// Occupancy was already reassigned, so a ship stopped by timeout or bounds may rest
 			// short of its spot.
-			unit.ai.stopMoving();
+			unit.ai.stop();
 			return true;
 		} else {
 			return false;

@@ -5,8 +5,7 @@ import com.raldaren.pirates.Enums.EShipDisplayType;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.DeckSlot;
-import com.raldaren.pirates.combat.WarriorActor;
-import com.raldaren.pirates.combat.base.UnitActor;
+import com.raldaren.pirates.warriors.WarriorActor;
 import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInAttackDeck;
 import com.raldaren.pirates.perets.Models.WarriorType;
@@ -149,7 +148,7 @@ public class ShipPlacer {
 	 */
 	private void resetSpots() {
 		for (WarriorActor actor : battle.deckUnits) {
-			battle.removeActorUnit((UnitActor) actor);
+			battle.removeActorUnit(actor);
 		}
 		for (DeployPoint point : spots) {
 			point.occupied = false;
@@ -188,7 +187,7 @@ public class ShipPlacer {
 			for (DeployPoint point : spots) {
 				// Immobile units never move; a ship qualifies when at least one linked spot is
 				// free.
-				if (point.occupied && !point.unit.immobile) {
+				if (point.occupied && !point.unit.passive) {
 					boolean movable = false;
 					ArrayList<DeployPoint> linked = findSpotsByIds(point.linkedSpotIds);
 					for (DeployPoint linkedPoint : linked) {

@@ -29,7 +29,7 @@ public class BuildingFactory {
     /**
      * A null type returns null, so callers must check the result.
      */
-    private AbstractBuilding createBuilding(BuildingType defenseUnitName, boolean invisible, boolean ghost, float worldX, float worldY, CardInDeck card) {
+    public AbstractBuilding createBuilding(BuildingType defenseUnitName, boolean invisible, boolean ghost, float worldX, float worldY, CardInDeck card) {
         if (defenseUnitName == null) {
             return null;
         }

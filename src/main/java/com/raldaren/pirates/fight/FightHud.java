@@ -44,6 +44,10 @@ public class FightHud extends Group
 	private boolean lastIsAttack = false;
 	
     public FightingHudHelper hudHelper;
+    /** Other names of hudHelper. */
+    public FightingHudHelper hud, gui, hudPanel, collectAnimations, playerCard, sceneItems, topHud;
+    /** Parts of the HUD that are hidden while a fight has not begun; overlayGroup holds overlays. */
+    public Group overlayGroup, hudGroup, mainContainer, entities, levelData;
     
     public FightHud(BattleScreen2 battle, NewStartLevelData startData, DefenseTileGrid deck)
     {
@@ -54,11 +58,16 @@ public class FightHud extends Group
         determineState(startData);
         // hudHelper must exist before setState below, which calls into it.
         hudHelper = new FightingHudHelper(this, startData);
+        hud = gui = hudPanel = collectAnimations = playerCard = sceneItems = topHud = hudHelper;
         createScoreBars();
         setState(state);
         // This runs after setState, so that first applyState skips the timer. createTimer hides
         // the timer itself.
         createTimer();
+        overlayGroup = new Group();
+        overlayGroup.setTouchable(Touchable.childrenOnly);
+        addActor(overlayGroup);
+        hudGroup = mainContainer = entities = levelData = hudHelper.releaseTroops;
          
         // Only children take touches, so this screen-sized group does not block input behind it.
         setTouchable(Touchable.childrenOnly);
@@ -312,6 +321,12 @@ public class FightHud extends Group
     	applyState(FightState.beforeBattleStarted,true);
     }
     
+    /** Shows or hides the player's name header; an opponent header is then put in its place. */
+    public void updateOpponentHeader(boolean visible, boolean barbarian)
+    {
+        hudHelper.setUsernameVisible(visible);
+    }
+
     public void showDefense()
     {
         setState(FightState.defense);

@@ -26,7 +26,7 @@ public class BodyFactory {
 	 * @param box2Dworld the screen holding the Box2D world
 	 * @return the generated body
 	 */
-	public static Body createBody2(Actor actor, short category, short bitMask, float density, Box2DGUIScreen box2Dworld) {
+	public static Body createBody(Actor actor, short category, short bitMask, float density, Box2DGUIScreen box2Dworld) {
 		// Same as createBody3 with isBullet and isSensor both false.
 		return createBody3(actor, category, bitMask, false, false, density, box2Dworld);
 	}

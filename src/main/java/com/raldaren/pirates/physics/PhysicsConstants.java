@@ -43,6 +43,43 @@ public class PhysicsConstants {
 	public static short categoryPresetY = (short) (bit2 | bit4 | bit256| bit512|bit32|bit64);
 	public static short categoryPresetZ = (short) (bit1 | bit512 | bit16 | bit4096 |bit2048);
 	public static short categoryPresetA = (short) (bit1 | bit256 | bit8 | bit1024);
+
+	// Named filters. The right-hand team ("friendly") takes 2, 32, 256 and 2048 and its
+	// projectiles 8; the left-hand team takes 4, 64, 512 and 1024 and its projectiles 16. Units
+	// meet the other team's units and projectiles; 1 is met by every unit, 128 marks the dead and
+	// 4096 the leaders.
+	public static short friendlyGroundCategory = bit2;
+	public static short friendlyGroundMask = categoryPresetT;
+	public static short enemyGroundCategory = bit4;
+	public static short enemyGroundMask = categoryPresetU;
+	public static short friendlyFlyingCategory = bit32;
+	public static short friendlyFlyingMask = categoryPresetV;
+	public static short enemyFlyingCategory = bit64;
+	public static short enemyFlyingMask = categoryPresetW;
+	public static short friendlyRangedCategory = bit256;
+	public static short friendlyRangedMask = categoryPresetP;
+	public static short enemyRangedCategory = bit512;
+	public static short enemyRangedMask = categoryPresetQ;
+	public static short playerProjectileCategory = bit8;
+	public static short playerProjectileMask = categoryPresetR;
+	public static short enemyProjectileCategory = bit16;
+	public static short enemyProjectileMask = categoryPresetS;
+	public static short leaderFilter = bit4096;
+	public static short ghostCategory = bit128;
+	public static short ghostMask = categoryPresetX;
+	// Buildings put down during a fight touch every unit; defence buildings are the right-hand
+	// team's and towers are hit by both teams.
+	public static short buildingCategory = bit1;
+	public static short buildingMask = categoryPresetY;
+	public static short defenseBuildingCategory = bit2048;
+	public static short defenseBuildingMask = categoryPresetZ;
+	public static short outpostCategory = (short) (bit1024 | bit2048);
+	public static short outpostEnemyMask = (short) (categoryPresetZ | categoryPresetA);
+	public static short outpostSensorCategory = defenseBuildingCategory;
+	public static short outpostSensorMask = defenseBuildingMask;
+	// The light's shadows fall from the living units and the dead.
+	public static short lightCategoryBits = bit1;
+	public static short lightMaskBits = categoryPresetO;
 	
 	/**
 	 * Converts game units to meters for the Box2D physics engine

@@ -15,7 +15,7 @@ import com.raldaren.pirates.perets.Models.WarriorType;
  * Battle warrior driven by an AiController. Touch is disabled, so the click listener added below
  * receives no touches unless that is changed.
  */
-public class WarriorActor extends com.raldaren.pirates.warriors.base.WarriorActor
+public class WarriorActor extends com.raldaren.pirates.unit.view.WarriorActor
 {
      
     public boolean enabled                                                  = true;
@@ -91,11 +91,11 @@ public class WarriorActor extends com.raldaren.pirates.warriors.base.WarriorActo
         }
         
         // check if we need to spawn additional warriors for this warrior death
-        if (this.getStats2().onDeathSpawnees != null && this.getStats2().onDeathSpawnees.size() > 0)
+        if (this.getStats2().afterDeathSpawn != null && this.getStats2().afterDeathSpawn.size() > 0)
         {
-            for (int i = 0; i < this.getStats2().onDeathSpawnees.size(); i++)
+            for (int i = 0; i < this.getStats2().afterDeathSpawn.size(); i++)
             {
-                final OnDeathSpawnee spawnee = this.getStats2().onDeathSpawnees.get(i);
+                final OnDeathSpawnee spawnee = this.getStats2().afterDeathSpawn.get(i);
                 
                 // The spawn is scheduled on the stage rather than on this actor, so it still fires
                 // after this warrior is gone. spawnee.delay is in seconds.

@@ -55,7 +55,7 @@ public class SoldierWaveActor extends WaveActor {
                 );
 
                 final boolean isSpecial = warriorData.charType != null && warriorData.charType.isSpecial();
-                battle.getUiController().onUnitDeployed(isSpecial, true);
+                battle.getUiController().startBattleNow(isSpecial, true);
 
                 // Crabs use the playSound overload with an extra 0.2F argument.
                 if (warriorData.charType.equals(WarriorType.crabs)) {

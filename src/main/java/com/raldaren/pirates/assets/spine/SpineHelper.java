@@ -37,8 +37,7 @@ import com.raldaren.pirates.fighting.spine.SuicideUnitSpineAnimations;
 import com.raldaren.pirates.fighting.spine.WarriorSpine;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.perets.Models.WarriorType;
-import com.raldaren.pirates.unit.WarriorUnit;
-import com.raldaren.pirates.unit.view.BaseUnit;
+import com.raldaren.pirates.unit.view.WarriorUnit;
 import com.raldaren.pirates.unit.view.WarriorState;
 
 import java.util.HashMap;
@@ -239,12 +238,12 @@ public class SpineHelper
 			acotrImpl.enabled = false;
 			actorCache.put(key, acotrImpl);
 			// Only the first request per key sets the state; a cache hit does not reapply it.
-			acotrImpl.view.build();
+			acotrImpl.physics.playStateAnimation();
 			acotrImpl.stateMachine.setState(state, true);
-			acotrImpl.stateMachine.setActive(true);
+			acotrImpl.stateMachine.setLocked(true);
 		}
 		
-		return acotrImpl.view.actor;
+		return acotrImpl.physics.skeleton;
 	}
 	
 	/**
@@ -265,7 +264,7 @@ public class SpineHelper
 	{
 		if(actorCache != null)
 		{
-			for(BaseUnit actor : actorCache.values())
+			for(WarriorUnit actor : actorCache.values())
 			{
 				actor.act(delta);
 			}

@@ -2,14 +2,14 @@ package com.raldaren.pirates.battle.bot;
 
 import com.badlogic.gdx.math.Vector2;
 import com.raldaren.pirates.Enums.CollectibleType;
-import com.raldaren.pirates.actors.WarriorActor;
+import com.raldaren.pirates.warriors.WarriorActor;
 import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.battle.pvp.opponent.BotOpponent;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Models.WarriorType;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.strings.GameConfig;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 
 import java.util.ArrayList;
 

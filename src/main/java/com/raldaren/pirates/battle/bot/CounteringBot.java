@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.raldaren.pirates.Enums.BattleActionType;
 import com.raldaren.pirates.Enums.CardType;
 import com.raldaren.pirates.Enums.CollectibleType;
-import com.raldaren.pirates.actors.WarriorActor;
+import com.raldaren.pirates.warriors.WarriorActor;
 import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.battle.pvp.opponent.BotOpponent;
 import com.raldaren.pirates.perets.Models.BattleActionModel;

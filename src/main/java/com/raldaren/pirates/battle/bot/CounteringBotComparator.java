@@ -1,6 +1,6 @@
 package com.raldaren.pirates.battle.bot;
 
-import com.raldaren.pirates.actors.WarriorActor;
+import com.raldaren.pirates.warriors.WarriorActor;
 
 import java.util.Comparator;
 

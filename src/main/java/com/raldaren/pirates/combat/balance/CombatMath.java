@@ -1,7 +1,7 @@
 package com.raldaren.pirates.combat.balance;
 
 import com.badlogic.gdx.math.Vector2;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.perets.Models.Inbox.MessageModel;
 import com.raldaren.pirates.perets.Models.User.BuildingType;
 import com.raldaren.pirates.perets.Perets;

@@ -144,7 +144,7 @@ public class Tutorial
                     @Override
                     public void after()
                     {
-                        PiratesGame.instance.getGameScreen().scrollTo(0);
+                        PiratesGame.instance.getGameScreen().moveCameraTo(0);
 
                         EventBus.post(new TextHolder("MILESTONE_PERFORM"));
                     }
@@ -168,7 +168,7 @@ public class Tutorial
                     public void after()
                     {
                         // Scrolls to 40% of the world width, e.g. 800 for a world 2000 wide.
-                        PiratesGame.instance.getGameScreen().scrollTo((int) (PiratesGame.instance.getGameScreen().getWorldWidth() * 0.4f));
+                        PiratesGame.instance.getGameScreen().moveCameraTo((int) (PiratesGame.instance.getGameScreen().getWorldWidth() * 0.4f));
                         EventBus.post(new TextHolder("MILESTONE_PERFORM"));
                     }
                 })
@@ -194,7 +194,7 @@ public class Tutorial
                     {
                         // With cards left, MILESTONE_PERFORM maps back to step 42 for another
                         // deploy. With none left, the milestone moves on to wait for FIGHT_ENDED.
-                        EventBus.post(new TextHolder(PiratesGame.instance.getGameScreen().getBattle().player.getAttackingDeckHelper().hasCardsToDeploy() ? "MILESTONE_PERFORM" : "MILESTONE_SKIP"));
+                        EventBus.post(new TextHolder(PiratesGame.instance.getGameScreen().player.getAttackingDeckHelper().hasCardsToDeploy() ? "MILESTONE_PERFORM" : "MILESTONE_SKIP"));
                     }
                 })
                 .setTagMaps( new tagMap("MILESTONE_SKIP"), new tagMap("MILESTONE_PERFORM", 42), new tagMap("FIGHT_ENDED", 41)).setShouldBeOnMyCamp(false),

@@ -135,7 +135,7 @@ public abstract class BaseWarriorUnit extends PhysicsActor implements BattleUnit
     @Override
     public boolean tickCooldown(float delta)
     {
-        return false;
+        return isNearby(delta);
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class BaseWarriorUnit extends PhysicsActor implements BattleUnit
     @Override
     public boolean tickSpecial(float delta)
     {
-        return false;
+        return isInRangeOf(delta);
     }
 
     @Override
@@ -242,12 +242,13 @@ public abstract class BaseWarriorUnit extends PhysicsActor implements BattleUnit
     @Override
     public void shootArrowAt(BattleUnit target)
     {
+        shootAt(target);
     }
 
     @Override
     public void onAttackedBy(BattleUnit source, long damage)
     {
-
+        onHit(source, damage);
     }
 
     @Override
@@ -278,6 +279,7 @@ public abstract class BaseWarriorUnit extends PhysicsActor implements BattleUnit
     
     @Override
     public void onHit(Projectile center) {
+        onAttacked(center);
     }
     
     @Override

@@ -33,7 +33,7 @@ public class StateMachine {
       this.stateTime += delta;
       // Attacks and shots end after attackInterval seconds, 2 by default.
       if((this.state == WarriorState.ATTACK || this.state == WarriorState.SHOOT_ARROW) 
-    		  && this.stateTime > this.owner.getUnitStats().attackInterval) {
+    		  && this.stateTime > this.owner.getStats2().attackInterval) {
     	  this.owner.resetState();
     	  
       }

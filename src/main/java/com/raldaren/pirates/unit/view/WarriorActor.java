@@ -23,7 +23,6 @@ import com.raldaren.pirates.battle.buildings.spells.TroopGroup;
 import com.raldaren.pirates.chat.actions.RunOnceAction;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.SoundEffectHolder;
-import com.raldaren.pirates.unit.Warrior;
 import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.CharacterLevelContainer;
@@ -342,7 +341,7 @@ public class WarriorActor extends Group implements BattleUnit
                         int spawnRow = (i + numAlive) / amountToSpawn;
                         // The spawnee's level is converted from this type's level into the spawned
                         // type's scale.
-                        Warrior warrior = new Warrior(stats.spawnWarriorType, Perets.cardProgressionData.convertRarityLevelBetweenTypes(type, level,
+                        com.raldaren.pirates.warriors.WarriorActor warrior = new com.raldaren.pirates.warriors.WarriorActor(stats.spawnWarriorType, Perets.cardProgressionData.convertRarityLevelBetweenTypes(type, level,
                                 stats.spawnWarriorType), this.isFriendly(), this.isShowingHpBar(), new Vector2((flipped ? -1 : 1) * (spawnRow * 5 + 30) + (int) this.getX(), (int) this.getY() + i
                                 * 10), this.battle, false);
                         this.battle.addUnit(warrior, true);
@@ -458,7 +457,7 @@ public class WarriorActor extends Group implements BattleUnit
         return this.stunned;
     }
 
-    protected boolean isAlive()
+    public boolean isAlive()
     {
         return this.getState().getState() != WarriorState.DEAD;
     }
@@ -530,7 +529,7 @@ public class WarriorActor extends Group implements BattleUnit
      * Per frame: stats reset before the state machine runs, then the forgiveness countdown,
      * movement and spawning. physics.update runs even without a battle.
      */
-    protected void update(float delta)
+    public void update(float delta)
     {
         if (battle != null)
         {
@@ -913,7 +912,7 @@ public class WarriorActor extends Group implements BattleUnit
         {
             result = null;
         }
-        else if (!physics.containsPoint(x, y))
+        else if (!physics.isWithinBounds(x, y))
         {
             result = null;
         }

@@ -1,7 +1,7 @@
 package com.raldaren.pirates.warriors.ai;
 
 import com.badlogic.gdx.math.Vector2;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.perets.Models.WarriorType;
@@ -86,7 +86,7 @@ public class AiController {
 	}
 
 	public void updateState(float dt) {
-		this.state = unit.getState();
+		this.state = unit.getStateType();
 		this.velocity = unit.getVelocity();
 
 		this.time += dt;

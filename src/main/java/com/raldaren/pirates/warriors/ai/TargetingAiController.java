@@ -1,6 +1,6 @@
 package com.raldaren.pirates.warriors.ai;
 
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.PvpBattleScreen;
 
 public class TargetingAiController extends AiController {

@@ -14,7 +14,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ExtendedClickListener;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.battle.PvpBattleScreen;
 

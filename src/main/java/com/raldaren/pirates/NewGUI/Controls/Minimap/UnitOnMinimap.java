@@ -3,7 +3,7 @@ package com.raldaren.pirates.NewGUI.Controls.Minimap;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.assets.GameAssets;
 
 import java.util.ArrayList;

@@ -72,7 +72,7 @@ public class PvpScoreContainer extends Group implements ICollectToObject {
 	}
 	
 	final float getHpPercent(){
-		return 1- ((isAlly) ? ((PvpBattleScreen)this.fightingScreen).createTouchListener() : ((PvpBattleScreen)this.fightingScreen).getMainBuildingPercent());
+		return 1- ((isAlly) ? ((PvpBattleScreen)this.fightingScreen).getOwnBuildingPercent() : ((PvpBattleScreen)this.fightingScreen).getMainBuildingPercent());
 	}
 
 	@Override

@@ -137,7 +137,7 @@ public class AbstractCommanderContainer extends WidgetGroup
         // Both casts require the current screen to be a BattleScreen2, otherwise a
         // ClassCastException is thrown. The animation is built before the request so it targets
         // the HUD present now.
-        final NewCollectionAnimation animation =  new NewCollectionAnimation(((BattleScreen2)PiratesGame.instance.getScreen()).getUiController().getHudRoot(), ((BattleScreen2)PiratesGame.instance.getScreen()).getUiController().getHud().gemsBar, AnimationNumber.ROLL_SCALE_GEMS);
+        final NewCollectionAnimation animation =  new NewCollectionAnimation(((BattleScreen2)PiratesGame.instance.getScreen()).getUiController(), ((BattleScreen2)PiratesGame.instance.getScreen()).getUiController().getGemsBar2(), AnimationNumber.ROLL_SCALE_GEMS);
         Perets.consumePvcMessage(this.lastBattleInfo._id, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
         {
             @Override public void onComplete(BooleanResult result)

@@ -104,7 +104,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer{
         // ClassCastException here.
         BattleScreen2 battleScreen2 = ((BattleScreen2) PiratesGame.instance.getScreen());
 
-        final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(cont, battleScreen2.getHud().getTopBar().gemsBar,
+        final NewCollectionAnimation collectionAnimation = new NewCollectionAnimation(cont, battleScreen2.getHud().getGemsBar2(),
                 NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
 
         AfterMethod clickAction = new AfterMethod() {

@@ -108,14 +108,14 @@ public class BaseScreen implements Screen {
 			public boolean touchDragged(int screenX, int screenY, int pointer) {
 				if (canDrag) {
 					try {
-						if (ActiveBattle.isActive() && ActiveBattle.get().draggable) {
+						if (ActiveBattle.hasCurrent() && ActiveBattle.getCurrent().draggable) {
 
 							// Transform screen coordinates to the local coordinates of the dragged actor
-							Vector2 stageCoordinates = ActiveBattle.get().getStage().screenToStageCoordinates(new Vector2(screenX, screenY));
-							Vector2 localCoordinates = ActiveBattle.get().stageToLocalCoordinates(new Vector2(stageCoordinates));
+							Vector2 stageCoordinates = ActiveBattle.getCurrent().getStage().screenToStageCoordinates(new Vector2(screenX, screenY));
+							Vector2 localCoordinates = ActiveBattle.getCurrent().stageToLocalCoordinates(new Vector2(stageCoordinates));
 							if (isDragging
-									|| ActiveBattle.get()
-											.hit(localCoordinates.x, localCoordinates.y, ActiveBattle.get().isTouchable()) != null) {
+									|| ActiveBattle.getCurrent()
+											.hit(localCoordinates.x, localCoordinates.y, ActiveBattle.getCurrent().isTouchable()) != null) {
 								isDragging = true;
 								if (Math.abs((Gdx.graphics.getWidth() - screenX)) < GameConfig.get().DISTANCE_FOR_SCROLL_ON_DRAG)
 									buildingIsDragged = BuildingIsDragged.right;
@@ -128,11 +128,11 @@ public class BaseScreen implements Screen {
 								setBuildingDragDirectionAccordingToTouch();
 								return super.touchDragged(screenX, screenY, pointer);
 							} else {
-								ActiveBattle.set(null);
+								ActiveBattle.activate(null);
 							}
 						} else if (!BuildingInfoSmallContainer.isTryingToDragButton && isDragging) {
 							// not dragging a building anymore, cancel.
-							ActiveBattle.set(null);
+							ActiveBattle.activate(null);
 						}
 						dragOrigin.set(screenX, screenY);
 						if (CombatMath.distance(touchOrigin, dragOrigin) > 30) {

@@ -37,7 +37,7 @@ import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.battle2.CurrentCardHolder;
 import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
 import com.raldaren.pirates.battle.buildings.spells.WarriorSpawner;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.warriors.WarriorActor;
 
 public class UseTentWarriorsButtonListContainer extends CardBase {
@@ -215,9 +215,9 @@ public class UseTentWarriorsButtonListContainer extends CardBase {
             // release area, or null, and null makes it run again on the next touch.
             private ClickListener getFightingScreenClickListener() {
 
-                currentAreaOfRelease = fightScreen.defending ? fightScreen.defenseReleaseArea : fightScreen.attackReleaseArea;
-                currentAreaOfReleaseTop = fightScreen.defending ? fightScreen.defenseReleaseAreaTop : fightScreen.attackReleaseAreaTop;
-                currentAreaOfReleaseBottom = fightScreen.defending ? fightScreen.defenseReleaseAreaBottom : fightScreen.attackReleaseAreaBottom;
+                currentAreaOfRelease = fightScreen.addGroundListener() ? fightScreen.topRightHit : fightScreen.topLeftHit;
+                currentAreaOfReleaseTop = fightScreen.addGroundListener() ? fightScreen.lowRightHit : fightScreen.lowLeftHit;
+                currentAreaOfReleaseBottom = fightScreen.addGroundListener() ? fightScreen.midRightHit : fightScreen.midLeftHit;
 
                 for (int i = 0; i < currentAreaOfRelease.getListeners().size; i++) {
                     if (currentAreaOfRelease.getListeners().get(i) instanceof ClickListener) {
@@ -444,7 +444,7 @@ public class UseTentWarriorsButtonListContainer extends CardBase {
                                     ((AbstractBuilding)soldierGhost).getColor().a = 0.35f;
                                 } else {
                                     ((WarriorActor) soldierGhost).enabled = false;
-                                    ((WarriorActor) soldierGhost).physics.ghost = true;
+                                    ((WarriorActor) soldierGhost).physics.setCollisionGroup(true);
                                     ((WarriorActor) soldierGhost).getColor().a = 0.35f;
                                     ((WarriorActor) soldierGhost).friendly = fightScreen.getCampInfo().isMyCamp;
                                 }

@@ -46,7 +46,7 @@ public class RewardsManager {
             // the animation's target.
             BattleScreen2 battleScreen = (BattleScreen2) PiratesGame.instance.getScreen();
 
-            final NewCollectionAnimation ani = new NewCollectionAnimation(container, battleScreen.getHud().getResourceBars().gemsBar,
+            final NewCollectionAnimation ani = new NewCollectionAnimation(container, battleScreen.getHud().getGemsBar2(),
                     NewCollectionAnimation.AnimationNumber.ROLL_SCALE_GEMS);
 
             holder.addAction(Actions.sequence(Actions.delay(delay, new Action() {

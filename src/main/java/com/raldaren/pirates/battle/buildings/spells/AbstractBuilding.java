@@ -179,6 +179,7 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 	private static Random random = new Random();
 	public boolean selectable = false;
 	public boolean active = false;
+	public boolean draggable = true;
 	protected Image image;
 	public Group container;
 
@@ -240,12 +241,29 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 	 * special card is being dragged.
 	 */
 	protected void onTap(DefenseTileGrid battle2, InputEvent event) {
-		if (!getGame().interactionBlocked && !isEnemyHidden() && !isDragging()) {
+		if (!getBattle().interactionBlocked && !isEnemyHidden() && !isDragging()) {
 			onSelected();
 		}
 	}
 
 
+
+	/** A building of the defence deck, standing on the camp's tiles. */
+	public boolean isDefense() {
+		return card instanceof CardInDefenseDeck;
+	}
+
+	/** A building in a fight, rather than in a camp. */
+	protected boolean isBattleMode() {
+		return battle instanceof com.raldaren.pirates.battle.PvpBattleScreen;
+	}
+
+	/** Builds the images if the constructor of PhysicsActor has not. */
+	protected void initImages() {
+		if (image == null) {
+			createImages();
+		}
+	}
 
 	protected boolean isDragging() {
 		return CurrentCardHolder.hasCurrentCard() && CurrentCardHolder.isCurrentSpecial();
@@ -277,7 +295,7 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 
 		addActor(content);
 
-		setAnimating(false);
+		setRotating(false);
 		initImages();
 		layoutImage();
 
@@ -341,7 +359,7 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 	}
 	
 	private boolean isReplay() {
-		return getGame().getBattleData().isReplay;
+		return getBattle().getBattleData().isReplay;
 	}
 
 	protected abstract void initGraphics ();
@@ -351,7 +369,7 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 	}
 
 	protected void createInfoContainer() {
-		infoContainer = new BuildingInfoSmallContainer(isOwned(),isReplay(),getGame().getBattleData().defense.spartania,card,createAfterAction());
+		infoContainer = new BuildingInfoSmallContainer(isOwned(),isReplay(),getBattle().getBattleData().defense.spartania,card,createAfterAction());
 		positionInfoContainer();
 		ActorEffects.addBounce (infoContainer);
 		ActorEffects.addLoopingBounce (infoContainer);
@@ -594,7 +612,7 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 		if (marker!=null) {
 			marker.remove();
 		}
-		addAction(Actions.sequence(deathAction,new ShowDestructionAction()));
+		addAction(Actions.sequence(idleAction,new ShowDestructionAction()));
 	}
 
 	@Override public boolean isDead() {
@@ -787,7 +805,7 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 	/**
 	 * DEAD is never reset here, so a later hp increase does not revive.
 	 */
-	@Override public WarriorState getState() {
+	public WarriorState getState() {
 		if (getHp()<=0) {
 			state  = WarriorState.DEAD;
 		}

@@ -19,7 +19,7 @@ public class AnvilBuilding extends AttackProjectile {
 	}
 
 	@Override
-	protected Actor createTarget2 () {
+	protected Actor createActor () {
 		return new IntroBanner(battle.getWorldHeight());
 	}
 

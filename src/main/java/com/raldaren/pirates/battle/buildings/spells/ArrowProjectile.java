@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.assets2.BattleTextureAtlas;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.physics.PhysicsConstants;
@@ -107,7 +107,7 @@ public class ArrowProjectile extends Projectile
 	}
 	
 	@Override
-	public void createBody()
+	public void createBody4()
 	{
 		// Get size
 		float width = PhysicsConstants.toMeters(this.getWidth());

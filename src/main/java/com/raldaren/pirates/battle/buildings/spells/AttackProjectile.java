@@ -14,7 +14,7 @@ import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.EffectPooler.ActorPool;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ParticleEffectContainer;
 import com.raldaren.pirates.strings.GameConfig;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.perets.Models.StatsModel;
 import com.raldaren.pirates.perets.Models.WarriorType;
@@ -341,7 +341,6 @@ public class AttackProjectile extends Group implements BattleUnit {
         return null;
     }
 
-    @Override
     public WarriorState getState() {
         return null;
     }

@@ -3,7 +3,7 @@ package com.raldaren.pirates.battle.buildings.spells;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.raldaren.pirates.Enums.Sounds;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.assets2.TextureCache;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.chat.actions.RunOnceAction;
@@ -66,6 +66,6 @@ public class Blizzard extends AttackProjectile
 	{
 		// Range grows with spawn count, e.g. amountToSpawn 4 gives 4/2 + 1 = 3 times the base
 		// range.
-		return super.getRange() * ( (card.getStats().amountToSpawn/2) + 1 );
+		return super.getRange() * ( (source.getStats().amountToSpawn/2) + 1 );
 	}
 }

@@ -23,7 +23,7 @@ import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.battle.DefenseTileGrid;
 import com.raldaren.pirates.battle.PvpBattleScreen;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.units.WarriorActor;
+import com.raldaren.pirates.warriors.WarriorActor;
 import com.raldaren.pirates.perets.Models.User.BuildingType;
 import com.raldaren.pirates.perets.Models.WarriorType;
 import com.raldaren.pirates.perets.Perets;
@@ -195,7 +195,7 @@ public class CaptainBuilding extends AbstractBuilding {
 		if(bubbleImage != null) {
 			bubbleImage.setColor(tint);
 		}
-		unit.physics.tint(tint);
+		unit.physics.setTint(tint);
 	}
 	
 	@Override
@@ -309,7 +309,7 @@ public class CaptainBuilding extends AbstractBuilding {
 		}
 	}
 
-	protected WarriorType getWarriorType() {
+	public WarriorType getWarriorType() {
 		return WarriorType.captain;
 	}
 	

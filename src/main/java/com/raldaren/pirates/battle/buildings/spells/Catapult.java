@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.assets2.TextureCache;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.battle.DefenseTileGrid;
@@ -122,7 +122,7 @@ public class Catapult extends CardAction
 			{
 				this.pendingProjectile = new CatapultRock(this.battle, this.getX() + this.mainImage.getWidth() * this.mainImage.getScaleX() / 2.0f - 50, this.getY()
 						+ this.mainImage.getHeight()
-						* this.mainImage.getScaleY(), 0, velX, velY, this.getSound(), this, isMirrored(), !isPlayerOwned());
+						* this.mainImage.getScaleY(), 0, velX, velY, this.damage, this, isMirrored(), !isPlayerOwned());
 
 				this.battle.addProjectile(this.pendingProjectile);
 

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.ActiveBattle;
 import com.raldaren.pirates.battle.ActorEffects;
 import com.raldaren.pirates.battle.BattleScreen2;
@@ -87,7 +87,7 @@ public abstract class DeckCard extends AbstractBuilding {
 	 */
 	protected void addDragListener(final DefenseTileGrid grid) {
 		if (isPlayerOwned() && !getBattle().getBattleInfo().isReplay
-				&& this.isDefenseCard()
+				&& this.isDefense()
 				&& !getBattle().battleStarted && !getBattle().battleRunning )
 
 		{
@@ -113,7 +113,7 @@ public abstract class DeckCard extends AbstractBuilding {
 		// way.
 		RepeatAction di = null;
 
-		if (!main) {
+		if (!isFriendly()) {
 			Sounds s = WarriorType.getSoundByType(getWarriorType());
 			if (s == null)
 				s = Sounds.click;
@@ -135,6 +135,25 @@ public abstract class DeckCard extends AbstractBuilding {
 
 
 	protected void updateHpBar() {
+	}
+
+	static boolean isReplay(DeckCard card) {
+		return card.getBattle().getBattleInfo().isReplay;
+	}
+
+	/** Only the player's own defence card, outside a replay and before the fight, can be moved. */
+	static boolean canDrag(DeckCard card) {
+		return card.isPlayerOwned() && !isReplay(card) && card.isDefense() && card.draggable
+				&& !card.getBattle().battleStarted && !card.getBattle().battleRunning;
+	}
+
+	static void handleTap(DeckCard card, InputEvent event) {
+		card.onTap(card.battle2, event);
+	}
+
+	/** A defence card remembers its tile on press and goes back to it when dropped nowhere else. */
+	public boolean isPendingDrop() {
+		return card instanceof CardInDefenseDeck && !selectable;
 	}
 
 	public CardInDeck getCard() {
@@ -160,9 +179,9 @@ public abstract class DeckCard extends AbstractBuilding {
 		// Only a non-main defense card is taken off battle2's card list. Every card leaves the
 		// unit list and its parent.
 		CardInDefenseDeck card;
-		if (isDefenseCard()) {
+		if (isDefense()) {
 			card = (CardInDefenseDeck) this.card;
-			if (!main) {
+			if (!isFriendly()) {
 
 				battle2.removeCard(card);
 			}

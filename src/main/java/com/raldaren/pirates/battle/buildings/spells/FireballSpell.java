@@ -3,7 +3,7 @@ package com.raldaren.pirates.battle.buildings.spells;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ParticleEffectContainer;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.assets2.EffectType;
 import com.raldaren.pirates.assets2.ParticleEffectFactory;
 import com.raldaren.pirates.assets2.TextureCache;

@@ -2,7 +2,7 @@ package com.raldaren.pirates.battle.buildings.spells;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.raldaren.pirates.Enums.Sounds;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.effects.ImageRing;
 

@@ -18,7 +18,7 @@ import com.raldaren.pirates.perets.Models.User.Profile.CardInDeck;
 import com.raldaren.pirates.perets.Models.WarriorType;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.physics.PhysicsConstants;
-import com.raldaren.pirates.unit.WarriorActor;
+import com.raldaren.pirates.warriors.WarriorActor;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.EnabledFlagHolderE;
 
@@ -102,14 +102,14 @@ public class OutpostActor extends AbstractBuilding {
     public void update(float delta) {
         super.update(delta);
         if (healthBar != null) {
-            healthBar.setHeightOffset(50.0f + delta);
+            healthBar.setFlyingOffset(50.0f + delta);
         }
     }
 
     @Override
     protected void tint(Color color) {
         super.tint(color);
-        healthBar.sprite.tint(color);
+        healthBar.physics.setTint(color);
     }
 
     @Override

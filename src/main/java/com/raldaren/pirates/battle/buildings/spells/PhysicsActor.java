@@ -113,7 +113,7 @@ public abstract class PhysicsActor extends Group {
 		// Do nothing here.
 	}
 
-	protected void destroyBody()
+	protected void destroyBody2()
 	{
 		// Destroy Box2D body.
 		this.battle.getBox2dWorld().destroyBody(this.body);
@@ -128,11 +128,11 @@ public abstract class PhysicsActor extends Group {
 		// Create immediately unless the world is locked.
 		if (this.battle.getBox2dWorld().isLocked())
 		{
-			this.battle.getBox2DManager().scheduleBodyCreation(this);
+			this.battle.getBox2DManager().queueAdd(this);
 		}
 		else
 		{
-			this.createBody();
+			this.createBody4();
 			this.onBodyCreated();
 		}
 	}
@@ -152,12 +152,12 @@ public abstract class PhysicsActor extends Group {
 		this.rotating = rotating;
 	}
 	
-	public abstract void createBody();
+	public abstract void createBody4();
 
 	public void destroy()
 	{
 		// Destroy/remove body and self.
-		this.destroyBody();
+		this.destroyBody2();
 		this.remove();
 	}
 
@@ -176,7 +176,7 @@ public abstract class PhysicsActor extends Group {
 		// Destroy/remove body and self:
 		if (this.battle.getBox2dWorld().isLocked())
 		{
-			this.battle.getBox2DManager().scheduleDestroy(this);
+			this.battle.getBox2DManager().queueDisposal(this);
 		}
 		else
 		{

@@ -14,7 +14,7 @@ import com.raldaren.pirates.unit.view.WarriorState;
 
 public class PirateBuilding extends CardAction {
 
-	private Projectile2 projectile;
+	private ArrowProjectile projectile;
 
 	private Image image2;
 	
@@ -52,7 +52,7 @@ public class PirateBuilding extends CardAction {
 				
 				shotTimer -= getShotInterval();
 				
-				projectile = new Projectile2(battle, getX()+(image2.getWidth()/2+60), getY()+(image2.getHeight()/2+15), 0, vx, vy, damage, this, isOwned(), !isDefense());
+				projectile = new ArrowProjectile(battle, getX()+(image2.getWidth()/2+60), getY()+(image2.getHeight()/2+15), 0, vx, vy, damage, this, isOwned(), !isDefense());
 				battle.addBuilding((Projectile) projectile);
 			}
 		}		

@@ -25,15 +25,15 @@ public class ProjectileFactory {
             case mermaid:
                 impl = new ShakingZone(battle, startX, startY, owner, target);
                 break;
-            // Cannoneer and turtle share CTargetZone.
+            // Cannoneer and turtle share FreeEffectZone.
             case cannoneer:
-                impl = new CTargetZone(battle, startX, startY, owner, target);
+                impl = new FreeEffectZone(battle, startX, startY, owner, target);
                 break;
             case turtle:
-                impl = new CTargetZone(battle, startX, startY, owner, target);
+                impl = new FreeEffectZone(battle, startX, startY, owner, target);
                 break;
             case demolitionists:
-                impl = new DTargetZone(battle, startX, startY, owner, target);
+                impl = new BigFreeEffectZone(battle, startX, startY, owner, target);
                 break;
             case engineer:
                 impl = new CatapultProjectile(battle, startX, startY, owner, target);

@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
  * Resets the owner card's look and detaches itself and the repeat action, unless the owner is a
  * replay.
  */
-class GreedAction extends Action
+class RepeatEndAction extends Action
 {
 
 	final DeckCard owner;
 	final RepeatAction repeatAction;
 
-	GreedAction(DeckCard owner, RepeatAction repeatAction)
+	RepeatEndAction(DeckCard owner, RepeatAction repeatAction)
 	{
 		this.owner = owner;
 		this.repeatAction = repeatAction;

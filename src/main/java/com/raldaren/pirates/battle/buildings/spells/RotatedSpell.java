@@ -1,6 +1,6 @@
 package com.raldaren.pirates.battle.buildings.spells;
 
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 
 /**

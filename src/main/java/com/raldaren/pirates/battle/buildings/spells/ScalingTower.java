@@ -1,6 +1,6 @@
 package com.raldaren.pirates.battle.buildings.spells;
 
-import com.raldaren.pirates.units.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 
 public class ScalingTower extends Projectile

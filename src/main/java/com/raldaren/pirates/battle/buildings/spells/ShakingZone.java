@@ -1,7 +1,7 @@
 package com.raldaren.pirates.battle.buildings.spells;
 
 import com.badlogic.gdx.utils.Align;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 
 /**

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.raldaren.pirates.entities.BattleUnit;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.perets.Models.StatsModel;
 import com.raldaren.pirates.perets.Models.WarriorType;
@@ -239,7 +239,6 @@ public class StaticTargetImage extends Image implements BattleUnit {
         return this;
     }
 
-    @Override
     public WarriorState getState() {
         return null;
     }

@@ -10,7 +10,6 @@ import com.raldaren.pirates.perets.Models.User.BuildingType;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInDeck;
 import com.raldaren.pirates.perets.Models.WarriorType;
 import com.raldaren.pirates.perets.Perets;
-import com.raldaren.pirates.unit.TroopWarrior;
 import com.raldaren.pirates.unit.view.WarriorActor;
 import com.raldaren.pirates.unit.view.WarriorState;
 
@@ -57,7 +56,7 @@ public class TroopGroup extends DeckCard
 		// getWarriorType returns.
 		WarriorType warriorType = Perets.StaticCollectiblesListData.result.getBySerial(card.serialNumber).bonusImprove.getWarriorTypeByCollectibleType();
 
-        TroopWarrior newWarrior = new TroopWarrior(warriorType, card.getCardLevel(), isFriendly(), getSide(), pos, battle, false);
+        com.raldaren.pirates.warriors.WarriorActor newWarrior = new com.raldaren.pirates.warriors.WarriorActor(warriorType, card.getCardLevel(), isFriendly(), getSide(), pos, battle, false);
 
         // Taken out of the battle straight after creation. The group keeps it only in troops.
         battle.removeActorUnit(newWarrior);
@@ -78,7 +77,7 @@ public class TroopGroup extends DeckCard
         for(WarriorActor a : getTroops())
         {
             // Dead troops are skipped; only live ones are removed.
-            if(!a.getState().getType().equals(WarriorState.DEAD))
+            if(!a.getState().getState().equals(WarriorState.DEAD))
             {
                 battle.removeActorUnit(a);
             }

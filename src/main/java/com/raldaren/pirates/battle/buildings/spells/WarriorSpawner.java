@@ -68,7 +68,7 @@ public class WarriorSpawner extends TroopGroup {
                             this.spawnType), this.isRightTeam(), this.isFacingRight(), new Vector2((offset * 5 + 30) * 1 + ((int) this.getX(Align.center)),
                             ((int) this.getY(Align.center)) + (i * 10)), battle, false);
                     battle.addUnit(u, true);
-                    u.view.flash(Color.GREEN, 0.5f);
+                    u.physics.flashColor(Color.GREEN, 0.5f);
                     spawnedWarriors.add(u);
                 }
 
@@ -79,7 +79,7 @@ public class WarriorSpawner extends TroopGroup {
 
             // Passes this frame's share of max HP, so the amounts total getMaxHp() over timeToDie
             // seconds. For example, 1000 HP, 20 s and a delta of 0.016 gives 0.8.
-            updateFacing(getMaxHp() * (delta / this.timeToDie));
+            takeDamage(getMaxHp() * (delta / this.timeToDie));
 
             spawnTimer += delta;
         }

@@ -337,7 +337,7 @@ public class StoreHelper
 								Perets.gameData().resources.gold = res.goldAfterPurchase;
 								TextureRegion collectIcon = GameAssets.instance.gold;
 								Vector2 collectImagPos = new Vector2(xPos, yPos);
-								IconGoldBar barCollectTo = PiratesGame.instance.getGameScreen().getHud().getGoldBar();
+								IconGoldBar barCollectTo = PiratesGame.instance.getGameScreen().getHud().getGoldBar2();
 								EventBus.post(new ResourceHolder(ResourcesEnum.gems));
 								makeResourceAnimation(collectIcon, collectImagPos, barCollectTo, gainedGold);
 							}
@@ -481,7 +481,7 @@ public class StoreHelper
 		{
 			TextureRegion collectIcon = GameAssets.instance.gemsIcon;
 			Vector2 collectImagPos = new Vector2(xPos, yPos);
-			IconGemsBar barCollectTo = PiratesGame.instance.getGameScreen().getHud().getGemsBar();
+			IconGemsBar barCollectTo = PiratesGame.instance.getGameScreen().getHud().getGemsBar2();
 			// The gain must be computed before the stored gems are overwritten with the server's
 			// new total.
 			int collectValue = (int) (newResources.gems - Perets.gameData().resources.gems);
