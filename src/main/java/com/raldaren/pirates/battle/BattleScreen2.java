@@ -1,6 +1,7 @@
 package com.raldaren.pirates.battle;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
@@ -17,11 +18,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
-import com.raldaren.pirates.Enums.BattleActionType;
 import com.raldaren.pirates.Enums.CollectibleType;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.RotatingImageContainer;
+import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
 import com.raldaren.pirates.battle.buildings.spells.FlareSpell;
@@ -101,6 +102,7 @@ public class BattleScreen2 extends BattleScreen {
 	public float scrollSpeed = 0;
 	public Timer.Task scrollTask;
 	private float speed = 1f;
+	private float lastRenewSeconds = -1000f;
 
 	// The map
 	public AbstractBuilding leftFortress;
@@ -150,8 +152,8 @@ public class BattleScreen2 extends BattleScreen {
 	}
 
 	/**
-	 * Order matters: the HUD must exist before the fortress, whose captain shows emotes and bars
-	 * through it, and the buildings must exist before the deploy zones are laid out.
+	 * Order matters: the buildings must stand before the HUD, whose score bars read them, and
+	 * before the deploy zones are laid out.
 	 */
 	public BattleScreen2(Game game, NewStartLevelData data, boolean isAttacking) {
 		super(game, data.isMyCamp ? "FightingScreenFriendlyFS" : "FightingScreen", data, true, true);
@@ -161,14 +163,9 @@ public class BattleScreen2 extends BattleScreen {
 		this.replayModel = new ReplayModel(data);
 		this.elixir = GameConfig.get().START_BATTLE_ELIXIR;
 		this.battleTimeLeftMs = GameConfig.get().BATTLE_TIME_START_MILLIS;
+		this.afterHandler = new ExitCallback(this);
+		this.scrollTask = new ScrollToBaseTask();
 		ensureUnitLists();
-
-		hudStage = new Stage(new ExtendViewport(1280f, 720f), PiratesGame.instance.batch);
-		addStage(hudStage);
-		setPopupStage(hudStage);
-		uiController = new FightHud(this, data, placementWidget);
-		player = uiController;
-		hudStage.addActor(uiController);
 
 		tileGroup = battleArea = battleGroup = new Group();
 		getStage().addActor(tileGroup);
@@ -179,7 +176,30 @@ public class BattleScreen2 extends BattleScreen {
 
 		setupFortress();
 		setupTowers();
-		mainEntity = isAttackSide() ? leftFortress : rightFortress;
+		for (AbstractBuilding building : new AbstractBuilding[]{leftFortress, rightFortress}) {
+			if (building != null) {
+				addBuilding(building);
+			}
+		}
+		for (AbstractBuilding tower : towers) {
+			addBuilding(tower);
+		}
+		mainEntity = isAttackSide() && leftFortress != null ? leftFortress : rightFortress;
+
+		// The battle's lights are drawn over the field and under the HUD.
+		hudStage = new Stage(new ExtendViewport(1280f, 720f), PiratesGame.instance.batch) {
+			@Override
+			public void draw() {
+				getBox2DManager().renderOverlay();
+				super.draw();
+			}
+		};
+		addStage(hudStage);
+		setPopupStage(hudStage);
+		uiController = new FightHud(this, data, placementWidget);
+		player = uiController;
+		hudStage.addActor(uiController);
+
 		if (data.isMyCamp && !data.isReplay) {
 			shipPlacer = new ShipPlacer(this);
 		}
@@ -187,6 +207,14 @@ public class BattleScreen2 extends BattleScreen {
 		getStage().addAction(new UpdateBattleAction(this));
 		getStage().addAction(new UpdateStatusAction(this));
 		getStage().addAction(Actions.forever(Actions.delay(15f, new SeagullSoundAction(this))));
+	}
+
+	/** Scrolls back to the player's own base, unless a drag has cancelled it. */
+	class ScrollToBaseTask extends Timer.Task {
+		@Override
+		public void run() {
+			scrollToBase(true);
+		}
 	}
 
 	private void ensureUnitLists() {
@@ -210,7 +238,7 @@ public class BattleScreen2 extends BattleScreen {
 	 * The server has the result: the end-of-fight overlay is shown after a short pause.
 	 */
 	public static void finishFromResult(BattleScreen2 battle, boolean isPlayerSide, FinishLevelResult result, Integer troopIndex) {
-		battle.getStage().addAction(Actions.delay(1f, new EndFightAction(battle, result.localPlayerWon, battle, battle.levelData.arenaId, result)));
+		battle.getStage().addAction(Actions.delay(1f, new EndFightAction(battle, result.localPlayerWon, battle, result.skullsWon, result)));
 	}
 
 	// ------------------------------------------------------------------ level data
@@ -309,9 +337,9 @@ public class BattleScreen2 extends BattleScreen {
 		return mirrored;
 	}
 
-	/** A defended camp whose battle has begun. */
+	/** The local player is the defending side. */
 	public boolean isDefenseStarted() {
-		return levelData.isMyCamp && battleStarted;
+		return !isAttacking;
 	}
 
 	/** A fight that is played now, not a replay: its actions are recorded. */
@@ -319,18 +347,14 @@ public class BattleScreen2 extends BattleScreen {
 		return !levelData.isReplay;
 	}
 
+	/** Units move while the fight runs, unless it has been stopped or resumed explicitly. */
 	public boolean isBattleLocked() {
-		return battleLocked == null || battleLocked;
+		return battleLocked != null ? battleLocked : battleRunning;
 	}
 
-	/** True while a unit of the local player's side can still fight. */
+	/** True while the attacker still has a unit on the field or a card to play. */
 	protected boolean hasActiveUnit() {
-		for (BattleUnit u : enemyUnits) {
-			if (u.isAttackable() && u.getActor().getStage() != null) {
-				return true;
-			}
-		}
-		return false;
+		return hasLowerUnits() || uiController.getAttackingDeckHelper().hasCards();
 	}
 
 	public boolean hasLowerUnits() {
@@ -529,6 +553,7 @@ public class BattleScreen2 extends BattleScreen {
 		}
 		if (isMe) {
 			showLandingMarker(x, y, side);
+			uiController.startBattle(false);
 		}
 	}
 
@@ -707,19 +732,25 @@ public class BattleScreen2 extends BattleScreen {
 		setupArena();
 	}
 
-	/** A fresh hand may be drawn once the deck is used up, if there is elixir to pay for it. */
-	public boolean canRefillDeck(boolean pay) {
-		return elixir >= GameConfig.get().MAX_ELIXIR / 2;
+	/**
+	 * The deck may be renewed once the cool-down since the last renewal has passed and the
+	 * elixir covers the price: the player's own request costs more than the automatic refill.
+	 */
+	public boolean canRefillDeck(boolean userInitiated) {
+		return secondsSinceStart - lastRenewSeconds >= GameConfig.get().COOL_DOWN_TIME_RENEW_DECK && elixir >= getRenewCost(userInitiated);
 	}
 
-	public boolean payForRenewDeck(boolean pay) {
-		if (!canRefillDeck(pay)) {
+	public boolean payForRenewDeck(boolean userInitiated) {
+		if (!canRefillDeck(userInitiated)) {
 			return false;
 		}
-		if (pay) {
-			elixir -= GameConfig.get().MAX_ELIXIR / 2;
-		}
+		elixir -= getRenewCost(userInitiated);
+		lastRenewSeconds = secondsSinceStart;
 		return true;
+	}
+
+	private int getRenewCost(boolean userInitiated) {
+		return userInitiated ? GameConfig.get().POWDER_COST_TO_RENEW_DECK_USER_INIT : GameConfig.get().POWDER_COST_TO_RENEW_DECK_AUTO;
 	}
 
 	public void setSpeed(Float speed) {
@@ -815,28 +846,55 @@ public class BattleScreen2 extends BattleScreen {
 		return pausedElapsedMs;
 	}
 
+	/**
+	 * Deploys and replays are stamped with battle time; the bots and some emotions with the
+	 * server clock (Perets.now()), whose values are far larger than any battle time.
+	 */
 	private void applyDueActions() {
-		long now = getElapsedBattleTime();
 		for (int i = 0; i < battleActions.size(); i++) {
 			BattleActionModel action = battleActions.get(i);
-			// Messages stamped with the clock rather than the battle time are due at once.
-			if (action.timestamp <= now || (action.action == BattleActionType.message && action.timestamp > Perets.now() - 60000L)) {
+			long now = action.timestamp > CLOCK_STAMP ? Perets.now() : getElapsedBattleTime();
+			if (action.timestamp <= now) {
 				battleActions.remove(i--);
 				applyBattleAction(action);
 			}
 		}
 	}
 
+	/** Any stamp above this (about three years in ms) is a clock time. */
+	private static final long CLOCK_STAMP = 100000000000L;
+
 	// ------------------------------------------------------------------ the loop
 
 	@Override
 	public void render(float delta) {
 		renderTimeSec = delta * speed;
+		if (battleStarted && !introShown) {
+			startIntro();
+		}
 		if (!isPaused) {
 			update(renderTimeSec);
 		}
 		super.render(isPaused ? 0 : renderTimeSec);
-		getBox2DManager().renderOverlay();
+	}
+
+	/**
+	 * The fight has begun: the HUD turns to the fight (which sets battleStarted again), the screen
+	 * stays on, and the camera goes back to the player's base after a moment.
+	 */
+	private void startIntro() {
+		introShown = true;
+		battleStarted = false;
+		uiController.startBattle(false);
+		Gdx.app.postRunnable(new ActionRunnable(new PlaySoundRunnable(this)));
+		Timer.schedule(scrollTask, 1f);
+	}
+
+	@Override
+	public void pause() {
+		if (battleRunning) {
+			pauseBattle();
+		}
 	}
 
 	/** One step of the battle: clocks, elixir, due actions and the physics world. */
@@ -941,31 +999,11 @@ public class BattleScreen2 extends BattleScreen {
 
 	/** The main building of each side. In a camp only the owner's. */
 	protected void setupFortress() {
-		rightFortress = spawner.create(BuildingType.fortress, true, true, getWorldWidth(), -20, new CardInDefenseDeck());
+		rightFortress = spawner.create(BuildingType.fortress, levelData.isMyCamp, true, getWorldWidth(), -20, new CardInDefenseDeck());
 		rightFortress.setPosition(getWorldWidth() + 180, 17, Align.bottom | Align.right);
 	}
 
 	protected void setupTowers() {
-	}
-
-	@Override
-	public void show() {
-		super.show();
-		for (AbstractBuilding building : new AbstractBuilding[]{leftFortress, rightFortress}) {
-			if (building != null && building.getStage() == null) {
-				addBuilding(building);
-			}
-		}
-		for (AbstractBuilding tower : towers) {
-			if (tower.getStage() == null) {
-				addBuilding(tower);
-			}
-		}
-		PiratesGame.instance.setInputProcessors(getRelevantInputProcessors().toArray(new com.badlogic.gdx.InputProcessor[0]));
-		if (levelData.isMyCamp && !levelData.isReplay) {
-			battleStarted = true;
-			battleRunning = true;
-		}
 	}
 
 	protected void scrollToBase(boolean fast) {
@@ -1064,10 +1102,10 @@ public class BattleScreen2 extends BattleScreen {
 		finishOrStartBattle(isWinning() == local, fromClient, fromTimeSync);
 	}
 
-	/** Leaves the fight now: it counts as lost. */
+	/** Ends the fight as it stands and opens its report. */
 	public void endBattleAndOpenReport() {
 		if (!resultPending) {
-			finishOrStartBattle(false, true, false);
+			finishOrStartBattle(isWinning(), true, false);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class TargetingAiController extends AiController {
 		targetPosition.y = target.getPosY();
 
 		// unless heading to the end node, detour above or below the field
-		if (target != ((PvpBattleScreen) map).getEndNode(unit.getSide())) {
+		if (target != map.getEndNode(unit.getSide())) {
 			// Example: with field height 1000, a highX below 625 aims at y -200 and otherwise at
 			// 1200. x steps 100 toward the target.
 			targetPosition.y = highX < h / 1.6 ? -h * .2f : h * 1.2f;
