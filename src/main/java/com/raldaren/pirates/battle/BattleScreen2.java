@@ -32,6 +32,9 @@ import com.raldaren.pirates.battle2.CurrentCardHolder;
 import com.raldaren.pirates.battle2.ShipPlacer;
 import com.raldaren.pirates.battle2.SkullCalculator;
 import com.raldaren.pirates.buildings.BuildingFactory;
+import com.raldaren.pirates.chat.bus.EventBus;
+import com.raldaren.pirates.chat.bus.events.ReleaseUnitEvent;
+import com.raldaren.pirates.chat.bus.events.SpellShotEvent;
 import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.combat.balance.CombatMath;
@@ -554,6 +557,16 @@ public class BattleScreen2 extends BattleScreen {
 		if (isMe) {
 			showLandingMarker(x, y, side);
 			uiController.startBattle(false);
+			// The opponent's bot reacts to the player's releases and spells.
+			if (warriorType.isSpecial()) {
+				SpellShotEvent event = new SpellShotEvent();
+				event.enabled = true;
+				EventBus.post(event);
+			} else {
+				ReleaseUnitEvent event = new ReleaseUnitEvent();
+				event.enabled = true;
+				EventBus.post(event);
+			}
 		}
 	}
 
