@@ -74,6 +74,7 @@ import com.raldaren.pirates.assets2.graphics.PixmapFactory;
 import com.raldaren.pirates.assets2.prefs.EncryptedPrefs;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.perets.AnalyticsManager;
+import com.raldaren.pirates.perets.PlanetAssets;
 import com.raldaren.pirates.perets.PlayerData;
 import com.raldaren.pirates.perets.Interactions.InteractionsManager;
 import com.raldaren.pirates.perets.LoadingActionListener;
@@ -145,6 +146,12 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
 
     /** The same object as services, under the name most screens read it by. */
     public GameAssets assets;
+
+    /** The same object again: the assets that every planet shares. */
+    public GameAssets sharedAssets;
+
+    /** The planets whose own assets are ready. */
+    public final PlanetAssets planetAssets = new PlanetAssets();
 
     /** The player's settings. */
     public AssetHolder settings;
@@ -783,7 +790,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
      * Inits the services.
      */
     public void initServices() {
-        assets = services = new GameAssets(this);
+        assets = services = sharedAssets = new GameAssets(this);
         services.queueCoreAssets();
 
         // The login provider depends on the platform. Other types, such as WebGL or headless, get
@@ -1067,6 +1074,14 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
      * Told by the loading screen each time a loading step finishes; an empty hook.
      */
     public void onLoadingProgress() {
+    }
+
+    /**
+     * Told by LoadAssetsScreen once a planet's assets are ready: the game goes on to the home camp,
+     * as onGameReady does.
+     */
+    public void onAssetsLoaded(boolean gameJustInitialized) {
+        startFakeLevel(false, gameJustInitialized, true);
     }
 
     //</editor-fold>

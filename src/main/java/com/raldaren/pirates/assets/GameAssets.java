@@ -1586,6 +1586,14 @@ public class GameAssets
     }
 
     /**
+     * True once everything queued has loaded.
+     */
+    public boolean isLoaded()
+    {
+        return assetManager.isFinished();
+    }
+
+    /**
      * Tell the assets manager to progress asset loading.
      * 
      * @return loading progress 0.0 - 1.0 (0% to 100%)

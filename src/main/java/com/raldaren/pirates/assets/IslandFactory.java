@@ -268,7 +268,7 @@ public class IslandFactory
 
     public static TextureRegion getIslandBorder(int border, EIsland arenaIsland)
     {
-        return SurfaceTextureCache.getIslandBorderRegion( border, arenaIsland );
+        return SurfaceTextureCache.getIslandRegion( border, arenaIsland );
     }
 
     public static TextureRegion getFrameRegion()

@@ -69,11 +69,11 @@ public class ChatManager {
 		EventBus.post(new NotificationEntry(sender, text, timestamp, senderColor));
 	}
 
-	private void postEvent(String text, String sender, long timestamp, boolean showInUserTab, Color senderColor) {
+	final void postEvent(String text, String sender, long timestamp, boolean showInUserTab, Color senderColor) {
 		EventBus.post(new NotificationEntry(sender, text, timestamp, showInUserTab, senderColor));
 	}
 
-	private void postEvent(String text, String sender, long timestamp, boolean showInUserTab, boolean highLight) {
+	final void postEvent(String text, String sender, long timestamp, boolean showInUserTab, boolean highLight) {
 		EventBus.post(new NotificationEntry(sender, text, timestamp, showInUserTab, highLight));
 	}
 

@@ -16,6 +16,6 @@ class WarStartClanIdCallback implements AfterMethod
 		// The enemy is the other side: clanTo when isClanFrom is true, otherwise clanFrom.
 		String enemyClanID = Perets.currClanWarData.isClanFrom() ? Perets.currClanWarData.clanTo.clanId : Perets.currClanWarData.clanFrom.clanId;
 
-		this.handler.owner.loadEnemyClanWithMembers(enemyClanID, new WarStartMembersCallback(WarStartClanIdCallback.this));
+		this.handler.owner.loadClanWithMembers(enemyClanID, new WarStartMembersCallback(WarStartClanIdCallback.this));
 	}
 }

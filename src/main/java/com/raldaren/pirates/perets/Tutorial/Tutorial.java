@@ -194,7 +194,7 @@ public class Tutorial
                     {
                         // With cards left, MILESTONE_PERFORM maps back to step 42 for another
                         // deploy. With none left, the milestone moves on to wait for FIGHT_ENDED.
-                        EventBus.post(new TextHolder(PiratesGame.instance.getGameScreen().player.getAttackingDeckHelper().hasCardsToDeploy() ? "MILESTONE_PERFORM" : "MILESTONE_SKIP"));
+                        EventBus.post(new TextHolder(PiratesGame.instance.getGameScreen().player.getAttackingDeckHelper().hasCards() ? "MILESTONE_PERFORM" : "MILESTONE_SKIP"));
                     }
                 })
                 .setTagMaps( new tagMap("MILESTONE_SKIP"), new tagMap("MILESTONE_PERFORM", 42), new tagMap("FIGHT_ENDED", 41)).setShouldBeOnMyCamp(false),

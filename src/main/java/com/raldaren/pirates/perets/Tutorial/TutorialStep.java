@@ -73,7 +73,7 @@ public class TutorialStep extends Group
 	private Boolean shouldRestartMilestone;
 	public boolean hasPassed = false;
 	public boolean shouldBeOnMyCamp = true;
-	private SpineAnimations guideAnimation = SpineHelper.buccaneerHelper.clearCache();
+	private SpineAnimations guideAnimation = SpineHelper.buccaneerHelper.pickTalkAnimation();
 
 	AfterMethod methodToExecuteOnStep = null;
 
@@ -118,7 +118,7 @@ public class TutorialStep extends Group
 		this.isCriticalToReportInstantly = isCriticalToReportInstantly;
 		this.nextStepCode = nextStepCode;
 		
-		guideAnimation = SpineHelper.buccaneerHelper.clearCache();
+		guideAnimation = SpineHelper.buccaneerHelper.pickTalkAnimation();
 		
 		// init a list of all the below actors that should send with x.x seconds
 		initListOfSendAfterXSecActors();

@@ -16,7 +16,7 @@ public class FreeSolidersOraclePopup {
         {
 
             // Single step with the count formatted into FREE_SOLDIERS, closing afterward.
-            new CallCharacterHelper(SpineHelper.buccaneerHelper, 0.6f, true, new CallCharacterStep(LocalizationHolder.format(LocalizationHolder.getStrings().FREE_SOLDIERS,freeSoldiers),SpineHelper.buccaneerHelper.clearCache(), CallCharacterStep.AfterStep.CLOSE));
+            new CallCharacterHelper(SpineHelper.buccaneerHelper, 0.6f, true, new CallCharacterStep(LocalizationHolder.format(LocalizationHolder.getStrings().FREE_SOLDIERS,freeSoldiers),SpineHelper.buccaneerHelper.pickTalkAnimation(), CallCharacterStep.AfterStep.CLOSE));
         }
 	}
 

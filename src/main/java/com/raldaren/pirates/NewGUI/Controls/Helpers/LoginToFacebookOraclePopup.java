@@ -22,7 +22,7 @@ public class LoginToFacebookOraclePopup {
 	public static void showPopup()
 	{
 		// One NEXT text step, then the FacebookLoginContainer step using the attack animation.
-		new CallCharacterHelper(SpineHelper.buccaneerHelper, 0.6f, true, new CallCharacterStep(LocalizationHolder.getStrings().ASK_FACEBOOK,SpineHelper.buccaneerHelper.clearCache(), CallCharacterStep.AfterStep.NEXT), 
+		new CallCharacterHelper(SpineHelper.buccaneerHelper, 0.6f, true, new CallCharacterStep(LocalizationHolder.getStrings().ASK_FACEBOOK,SpineHelper.buccaneerHelper.pickTalkAnimation(), CallCharacterStep.AfterStep.NEXT), 
 																		 new CallCharacterStep(new FacebookLoginContainer(),  SpineAnimations.attack1Animation));
 	}
 

@@ -18,7 +18,7 @@ public class PermissionsOraclePopup {
 		
 		// The flag is set before the popup is built, so it counts as shown even if the player
 		// never finishes the steps. Two NEXT text steps precede the PermissionContainer.
-		new CallCharacterHelper(SpineHelper.buccaneerHelper, 0.6f, true, new CallCharacterStep(LocalizationHolder.getStrings().COMMUNICATE,SpineHelper.buccaneerHelper.clearCache(), CallCharacterStep.AfterStep.NEXT), new CallCharacterStep(LocalizationHolder.getStrings().NOTIFICATIONS_ALERT,SpineHelper.buccaneerHelper.clearCache(), CallCharacterStep.AfterStep.NEXT), new CallCharacterStep(new PermissionContainer(), SpineAnimations.attack1Animation));
+		new CallCharacterHelper(SpineHelper.buccaneerHelper, 0.6f, true, new CallCharacterStep(LocalizationHolder.getStrings().COMMUNICATE,SpineHelper.buccaneerHelper.pickTalkAnimation(), CallCharacterStep.AfterStep.NEXT), new CallCharacterStep(LocalizationHolder.getStrings().NOTIFICATIONS_ALERT,SpineHelper.buccaneerHelper.pickTalkAnimation(), CallCharacterStep.AfterStep.NEXT), new CallCharacterStep(new PermissionContainer(), SpineAnimations.attack1Animation));
 	}
 
 }
