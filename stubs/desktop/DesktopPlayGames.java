@@ -20,6 +20,16 @@ public class DesktopPlayGames implements NetworkService, AchievementCallback {
 	}
 
 	@Override
+	public String getUserId() {
+		return null;
+	}
+
+	@Override
+	public String getEmail() {
+		return null;
+	}
+
+	@Override
 	public boolean isAvailable() {
 		return false;
 	}

@@ -68,8 +68,8 @@ public class LoginManager implements LoginService
 		else
 		{
 			// Both values are read only when signed in, otherwise null.
-			String googleId = (activity.gameServices.getGoogleServices().isSignedIn()) ? activity.gameServices.getGoogleServices().getUserId() : null;
-			String gmail = (activity.gameServices.getGoogleServices().isSignedIn()) ? activity.gameServices.getGoogleServices().getEmail() : null;
+			String googleId = (activity.getNetwork().isLoggedIn()) ? activity.getNetwork().getUserId() : null;
+			String gmail = (activity.getNetwork().isLoggedIn()) ? activity.getNetwork().getEmail() : null;
 
 			// log in with the Google account already signed in on the phone
 			if(googleId != null && gmail != null)

@@ -11,6 +11,10 @@ public interface NetworkService
 
 	boolean isLoggedIn();
 
+	String getUserId();
+
+	String getEmail();
+
 	boolean isAvailable();
 
 	void showAchievements();
