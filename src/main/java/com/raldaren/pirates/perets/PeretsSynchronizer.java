@@ -25,6 +25,7 @@ import com.raldaren.pirates.assets2.logging.Log2;
 import com.raldaren.pirates.perets.Models.StateManager;
 import com.raldaren.pirates.perets.Models.User.Profile.ChestSlotData;
 import com.raldaren.pirates.perets.Models.User.Profile.FreeChestPrizeModel;
+import com.raldaren.pirates.perets.Results.NumericResult;
 import com.raldaren.pirates.perets.Results.PeretsError;
 import com.raldaren.pirates.perets.Results.SyncResult;
 import com.raldaren.pirates.battle.PvpBattleScreen;
@@ -62,6 +63,19 @@ public class PeretsSynchronizer
 	private static final int DEVICE_TIME_CHANGED_ERROR_CODE = 600;
 	
 	public static void deviceTimeChanged() {
+		// Perets.now() counts from the device's clock, so the server's offset is read again.
+		Perets.updateTimeDiff(new LoadingActionListener<NumericResult>(new IPeretsActionCompleteListener<NumericResult>()
+		{
+			@Override
+			public void onComplete(NumericResult result)
+			{
+			}
+
+			@Override
+			public void onFail(PeretsError error)
+			{
+			}
+		}, false));
 	}
 	
 	/**
