@@ -4,6 +4,7 @@ import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Results.FleetsResult;
 import com.raldaren.pirates.perets.Results.PeretsError;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.logging.Log2;
 
 /**
@@ -19,12 +20,12 @@ class ClanFleetListener implements IPeretsActionCompleteListener {
     }
 
     public void handleFleets(FleetsResult result) {
-        // Only a non-empty list stores result.get(0) and finishes the step. With several fleets,
-        // only the first one is kept.
+        // Only a non-empty list stores result.get(0). With several fleets, only the first one is
+        // kept.
         if (result != null && result.result != null && result.result.size() > 0) {
             Perets.userFleet = result.result.get(0);
-            step.finish();
         }
+        step.finish();
     }
 
     @Override
@@ -35,5 +36,6 @@ class ClanFleetListener implements IPeretsActionCompleteListener {
     @Override
     public void onFail(PeretsError error) {
         Log2.logDebug(LoadingScreen.TAG, "Error in stepGetClanData " + error);
+        step.fail(LocalizationHolder.getCurrentLocalization().LOADING_CLAN + " \n " + LocalizationHolder.getCurrentLocalization().CHECK_CONN_2, error.getMessage());
     }
 }
