@@ -234,6 +234,8 @@ public class GameServer implements HttpHandler
 	{
 		switch(name)
 		{
+			case "getIsUserBlocked":
+				return result(false);
 			case "getMyUserData":
 				JsonObject myData = new JsonObject();
 				myData.add("userData", player.identification());
