@@ -1,0 +1,133 @@
+package com.raldaren.pirates;
+
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import server.GameServer;
+
+/**
+ * Runs the stand-in game server and the game, as the README's start does, once per test JVM: a
+ * 1280x720 LWJGL3 window (under Xvfb) with the desktop's services and fresh preferences, so each
+ * test class plays a new player. Tests act on the render thread through these helpers.
+ */
+public final class GameRun
+{
+	private static boolean started;
+	private static Thread thread;
+	private static Throwable crash;
+
+	private GameRun()
+	{
+	}
+
+	/** Starts the server and the game, and waits until loading has handed over to the game. */
+	public static synchronized void start() throws Exception
+	{
+		if(started)
+		{
+			return;
+		}
+		started = true;
+		int port;
+		try(ServerSocket socket = new ServerSocket(0))
+		{
+			port = socket.getLocalPort();
+		}
+		GameServer.main(new String[] { String.valueOf(port), new File(System.getProperty("basedir", "../../.."), "stubs/server/data").getPath() });
+		System.setProperty("pirates.server.url", "http://127.0.0.1:" + port + "/");
+		final Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setWindowedMode(1280, 720);
+		config.setPreferencesConfig(Files.createTempDirectory("prefs").toString(), FileType.Absolute);
+		thread = new Thread(() -> new Lwjgl3Application(new PiratesGame(new DesktopLauncher()), config), "game");
+		thread.setDaemon(true);
+		thread.setUncaughtExceptionHandler((t, e) -> crash = e);
+		thread.start();
+		waitFor("the game is ready", 90, () -> PiratesGame.instance != null && PiratesGame.instance.tutorial != null);
+	}
+
+	/** Runs the call on the render thread and gives its result. */
+	public static <T> T onRender(Callable<T> call) throws Exception
+	{
+		CompletableFuture<T> result = new CompletableFuture<T>();
+		Gdx.app.postRunnable(() -> {
+			try
+			{
+				result.complete(call.call());
+			}
+			catch(Throwable e)
+			{
+				result.completeExceptionally(e);
+			}
+		});
+		return result.get(30, TimeUnit.SECONDS);
+	}
+
+	/** Waits, frame by frame, until the condition holds on the render thread. */
+	public static void waitFor(String what, int seconds, Callable<Boolean> condition) throws Exception
+	{
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while(System.currentTimeMillis() < end)
+		{
+			if(crash != null)
+			{
+				throw new AssertionError("the game stopped while waiting until " + what, crash);
+			}
+			if(Gdx.app != null && Boolean.TRUE.equals(onRender(condition)))
+			{
+				return;
+			}
+			Thread.sleep(100);
+		}
+		fail("timed out waiting until " + what);
+	}
+
+	/** The first actor of the type on the stage, or null. */
+	public static <T extends Actor> T find(Stage stage, Class<T> type)
+	{
+		return find(stage.getRoot(), type);
+	}
+
+	private static <T extends Actor> T find(Actor actor, Class<T> type)
+	{
+		if(type.isInstance(actor) && actor.isVisible())
+		{
+			return type.cast(actor);
+		}
+		if(actor instanceof Group && actor.isVisible())
+		{
+			for(Actor child : ((Group) actor).getChildren())
+			{
+				T found = find(child, type);
+				if(found != null)
+				{
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the actor's centre through its stage's input, as a finger would. */
+	public static void tap(Actor actor)
+	{
+		Stage stage = actor.getStage();
+		Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		stage.touchDown((int) point.x, (int) point.y, 0, 0);
+		stage.touchUp((int) point.x, (int) point.y, 0, 0);
+	}
+}
