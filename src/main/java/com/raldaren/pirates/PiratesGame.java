@@ -65,7 +65,6 @@ import com.raldaren.pirates.screentransition.ScreenHelper;
 import com.raldaren.pirates.tips.LoadingOverlay;
 import com.raldaren.pirates.assets2.TextureCache;
 import com.raldaren.pirates.assets2.ResourceReleaser;
-import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.assets2.ChatManager;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -881,7 +880,6 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
             EventBus.clearTransient();
 
             ResourceReleaser.disposeAll();
-            AtlasCache.rebuildAtlas();
 
             // new client session ID
             Perets.LoggedInUser.clientSessionId = UUID.randomUUID().toString();

@@ -22,6 +22,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.FightingSurfacesHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.Screens.Box2DGUIScreen;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.warriors.WarriorActor;
+import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.assets2.BattleTextureAtlas;
 import com.raldaren.pirates.assets2.SurfaceTextureCache;
 import com.raldaren.pirates.strings.GameConfig;
@@ -82,6 +83,7 @@ public abstract class BattleScreen extends Box2DGUIScreen {
 		super(game, enablePhysics, loadingScreenName, enableIndirectTouches);
 		this.levelData = data;
 		BattleTextureAtlas.buildAtlas(data);
+		AtlasCache.rebuildAtlas();
 		viewUpdater = new EmoteBubbleManager(BattleScreen.this);
 	
 		initPlacementWidget();
