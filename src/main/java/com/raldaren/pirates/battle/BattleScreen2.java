@@ -482,6 +482,9 @@ public class BattleScreen2 extends BattleScreen {
 		removeUnit(unit);
 		deckUnits.remove(unit);
 		unit.remove();
+		if (unit instanceof WarriorActor) {
+			((WarriorActor) unit).enabled = false;
+		}
 		if (unit.physics != null && unit.physics.body != null) {
 			unit.destroyAndRemove();
 		}
