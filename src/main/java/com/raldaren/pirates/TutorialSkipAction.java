@@ -5,7 +5,8 @@ import com.raldaren.pirates.assets2.bus.holders.SkipTutorialEvent;
 import com.raldaren.pirates.chat.bus.EventBus;
 
 /**
- * Ends the tutorial that is running and removes the skip button.
+ * Ends the tutorial that is running, removes the skip button and its shade, and opens the home
+ * camp, as the game's start does for a player past the tutorial.
  */
 class TutorialSkipAction extends Action {
     final TutorialSkipAfter skip;
@@ -18,6 +19,8 @@ class TutorialSkipAction extends Action {
     public boolean act(float delta) {
         EventBus.post(new SkipTutorialEvent());
         skip.container.remove();
+        skip.parent.tutorial.hideBackground();
+        skip.parent.startFakeLevel(false, false, true);
         return true;
     }
 }

@@ -405,9 +405,12 @@ public class D
 		syncActionObject.milestoneUpdate(step, allSteps);
 	}
 
+	/**
+	 * The server marks the tutorial passed; in this session the Tutorial ends it on the
+	 * SkipTutorialEvent, which must still find the step it shows.
+	 */
 	public static void skipTutorial()
 	{
-		realData().hasPassedTutorial = true;
 		syncActionObject.skipTutorial();
 	}
 
