@@ -420,9 +420,13 @@ public class BattleScreen2 extends BattleScreen {
 		addUnit(unit, friendly, false, side);
 	}
 
-	/** A deck unit of the camp: shown on its ship, and enabled after it has landed. */
+	/**
+	 * A deck unit of the camp: shown on its ship, and enabled after it has landed. Its AI knows it
+	 * at once, since the ShipPlacer may sail it before then.
+	 */
 	public void addUnitActor(WarriorActor unit) {
 		unit.enabled = false;
+		unit.ai.attach(unit);
 		addUnit(unit, true, false, unit.isFriendly());
 		unit.addAction(Actions.delay(1f, new MarkFlagAction(this, unit)));
 	}
