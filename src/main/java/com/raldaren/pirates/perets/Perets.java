@@ -31,6 +31,7 @@ import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
 import com.raldaren.pirates.perets.Models.InfoInboxData;
 import com.raldaren.pirates.perets.Models.LocalizationData;
 import com.raldaren.pirates.perets.Models.ProductsData;
+import com.raldaren.pirates.perets.Models.StateManager;
 import com.raldaren.pirates.perets.Models.Token;
 import com.raldaren.pirates.perets.Models.User.Evostar;
 import com.raldaren.pirates.perets.Models.User.GetMyDataResult;
@@ -463,10 +464,12 @@ public class Perets
 	 */
 
 	/**
-	 * The match comes later as the long-poll event pvpMatchFound.
+	 * The match comes later as the long-poll event pvpMatchFound, which PvpMatchFoundHandler
+	 * takes while the player is looking for a game.
 	 */
 	public static void joinPvpQueue(LoadingActionListener<BooleanResult> callback)
 	{
+		StateManager.isLookingForPvpGame = true;
 		PeretsRequest.makeGetRequest(callback, BooleanResult.class, PeretsApiConfig.URL_JOIN_PVP_QUEUE());
 	}
 
