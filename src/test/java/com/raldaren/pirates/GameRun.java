@@ -28,6 +28,8 @@ import server.GameServer;
 public final class GameRun
 {
 	private static boolean started;
+	private static boolean serverStarted;
+	private static int port;
 	private static Thread thread;
 	private static Throwable crash;
 
@@ -38,17 +40,23 @@ public final class GameRun
 	/** Starts the server and the game, and waits until loading has handed over to the game. */
 	public static synchronized void start() throws Exception
 	{
+		startGame();
+		startServer();
+		waitFor("the game is ready", 90, () -> PiratesGame.instance != null && PiratesGame.instance.tutorial != null);
+	}
+
+	/** Starts the game alone, pointed at a free port where no server answers yet. */
+	public static synchronized void startGame() throws Exception
+	{
 		if(started)
 		{
 			return;
 		}
 		started = true;
-		int port;
 		try(ServerSocket socket = new ServerSocket(0))
 		{
 			port = socket.getLocalPort();
 		}
-		GameServer.main(new String[] { String.valueOf(port), new File(System.getProperty("basedir", "../../.."), "stubs/server/data").getPath() });
 		System.setProperty("pirates.server.url", "http://127.0.0.1:" + port + "/");
 		final Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setWindowedMode(1280, 720);
@@ -57,7 +65,17 @@ public final class GameRun
 		thread.setDaemon(true);
 		thread.setUncaughtExceptionHandler((t, e) -> crash = e);
 		thread.start();
-		waitFor("the game is ready", 90, () -> PiratesGame.instance != null && PiratesGame.instance.tutorial != null);
+		waitFor("the game runs", 60, () -> true);
+	}
+
+	/** Starts the stand-in server on the game's port. */
+	public static synchronized void startServer() throws Exception
+	{
+		if(!serverStarted)
+		{
+			serverStarted = true;
+			GameServer.main(new String[] { String.valueOf(port), new File(System.getProperty("basedir", "../../.."), "stubs/server/data").getPath() });
+		}
 	}
 
 	/** Runs the call on the render thread and gives its result. */
@@ -125,8 +143,14 @@ public final class GameRun
 	/** Taps the actor's centre through its stage's input, as a finger would. */
 	public static void tap(Actor actor)
 	{
+		tap(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+	}
+
+	/** Taps a point of the actor (in its own coordinates) through its stage's input. */
+	public static void tap(Actor actor, float x, float y)
+	{
 		Stage stage = actor.getStage();
-		Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
 		stage.touchDown((int) point.x, (int) point.y, 0, 0);
 		stage.touchUp((int) point.x, (int) point.y, 0, 0);
 	}
