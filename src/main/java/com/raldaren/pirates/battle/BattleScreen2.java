@@ -412,12 +412,17 @@ public class BattleScreen2 extends BattleScreen {
 		placeUnit(unit, friendly, throwing, side);
 	}
 
+	/**
+	 * A leader (captain, lieutenant) stands on its building, which is the team's target: it is put
+	 * on the field, but it is no unit of either team. It has no card, and the bots read every
+	 * warrior in the lists as one.
+	 */
 	public void addUnitToBattle(BattleUnit unit, boolean friendly, boolean side) {
-		addUnit(unit, friendly, false, side);
+		placeUnit(unit, friendly, false, side);
 	}
 
 	public void addLeaderUnit(BattleUnit unit, boolean friendly, boolean side) {
-		addUnit(unit, friendly, false, side);
+		placeUnit(unit, friendly, false, side);
 	}
 
 	/**
