@@ -219,7 +219,13 @@ public class GameServer implements HttpHandler
 			case "getStaticData":
 				return staticData(player);
 			case "getEvent":
-				return data("event");
+				// The player's own copy of the event, which keeps its progress
+				JsonObject event = object(object(user(player).spartania, "events"), "currEvent");
+				if(number(event, "serialNumber", -1) == -1)
+				{
+					merge(event, data("event").getAsJsonObject());
+				}
+				return event;
 			case "checkAvailableOffers_v2":
 				return data("offers").entrySet().isEmpty() ? null : data("offers");
 			case "pollUpdates":
@@ -569,6 +575,10 @@ public class GameServer implements HttpHandler
 				break;
 			case "getCurrentEventChest":
 				extra.add("eventChestPrize", chestSlot((int) number(data("event"), "prizeChestIndex", 1), 3, player.arena()));
+				object(me, "events").add("currEvent", object(newPlayerData(), "events").get("currEvent"));
+				break;
+			case "finishUserEvent":
+				object(me, "events").add("currEvent", object(newPlayerData(), "events").get("currEvent"));
 				break;
 			case "nextTutorialMileStone":
 				me.addProperty("tutorialMilestone", number(me, "tutorialMilestone", 0) + 1);
@@ -594,6 +604,25 @@ public class GameServer implements HttpHandler
 				break;
 			case "setNotificationSettings":
 				object(profile, "pushNotificationSettings").add(action.get("notificationType").getAsString(), action.get("isEnabled"));
+				break;
+			case "rankUsShownCountUp":
+			case "rankUsDeclineCountUp":
+			case "likeUsShownCountUp":
+			case "likeUsDeclineCountUp":
+				// The rate-us and like-us prompts' counters, which the client reads to stop asking
+				String prompt = action.get("actionType").getAsString().startsWith("rank") ? "rankus" : "likeus";
+				String counter = prompt + (action.get("actionType").getAsString().contains("Shown") ? "ShownCount" : "DeclinedCount");
+				JsonObject prompts = object(object(profile, "history"), prompt);
+				prompts.addProperty(counter, number(prompts, counter, 0) + 1);
+				break;
+			case "setRankusRank":
+				object(object(profile, "history"), "rankus").add("rankusLatestRank", action.get("numberToUpdate"));
+				break;
+			case "rankUsNever":
+			case "likeUsNever":
+				// Never again: as many declines as the client asks at most
+				String never = action.get("actionType").getAsString().startsWith("rank") ? "rankus" : "likeus";
+				object(object(profile, "history"), never).addProperty(never + "DeclinedCount", 3);
 				break;
 			case "setClientVersion":
 				me.addProperty("clientVersion", Double.parseDouble(action.get("stringToUpdate").getAsString()));
@@ -984,6 +1013,16 @@ public class GameServer implements HttpHandler
 		JsonObject replay = result.has("replayModel") ? result.getAsJsonObject("replayModel") : new JsonObject();
 		replay.addProperty("arenaId", player.arena());
 		replays.put(replayId, replay);
+
+		player.spartania.addProperty("numOfAttacks", number(player.spartania, "numOfAttacks", 0) + 1);
+		// The current event counts what the battle won in its currency, as the client does
+		JsonObject event = object(object(player.spartania, "events"), "currEvent");
+		if(number(event, "serialNumber", -1) != -1)
+		{
+			String currency = string(event, "targetCurrency");
+			long won = "gold".equals(currency) ? number(result, "goldWon", 0) : "trophies".equals(currency) ? trophies : "skulls".equals(currency) ? number(replay, "skullsWon", 0) : 0;
+			event.addProperty("targetAmountReached", number(event, "targetAmountReached", 0) + won);
+		}
 
 		JsonObject message = new JsonObject();
 		message.addProperty("_id", newId());

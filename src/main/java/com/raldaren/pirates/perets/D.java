@@ -4,9 +4,12 @@ import com.badlogic.gdx.math.Vector2;
 import com.raldaren.pirates.Enums.ChestLevel;
 import com.raldaren.pirates.Enums.ChestState;
 import com.raldaren.pirates.Enums.ResourcesEnum;
+import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.chat.bus.EventBus;
+import com.raldaren.pirates.common.bus.events.XpUpEvent;
 import com.raldaren.pirates.holders.ChestSlotHolder;
 import com.raldaren.pirates.holders.ReservedSlotG;
+import com.raldaren.pirates.holders.ReservedSlotS;
 import com.raldaren.pirates.perets.Models.ChestsData;
 import com.raldaren.pirates.perets.Models.FleetData.FleetFlagModel;
 import com.raldaren.pirates.perets.Models.User.ActionModels.ActionModel;
@@ -269,6 +272,15 @@ public class D
 		realData().profile.experience += Perets.cardProgressionData.getDataForCard(serial, card.level).expGainForUpgrade;
 		card.level++;
 		EventBus.post(new CardUpgradedEvent(serial, card.level));
+		EventBus.post(new XpUpEvent());
+		// The experience reached a higher level: the level-up handlers hear it and its popup shows.
+		int level = realData().getLevel();
+		if(level > realData().level)
+		{
+			realData().level = level;
+			EventBus.post(new ReservedSlotS());
+			PiratesGame.showLevelUpPopup(level);
+		}
 	}
 
 	public static void setAllNewlyFoundFalse()
