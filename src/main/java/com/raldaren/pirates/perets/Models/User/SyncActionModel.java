@@ -338,7 +338,7 @@ public class SyncActionModel
 	public void setRankusRank(int version)
 	{
 		NumberUpdateActionModel act = new NumberUpdateActionModel();
-		act.actionType = "likeUsShownCountUp";
+		act.actionType = "setRankusRank";
 		act.numberToUpdate = version;
 		this.actionsToSync.add(act);
 	}
