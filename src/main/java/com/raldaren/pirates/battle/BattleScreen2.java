@@ -20,6 +20,11 @@ import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.raldaren.pirates.Enums.CollectibleType;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
+import com.raldaren.pirates.Enums.Sounds;
+import com.raldaren.pirates.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
+import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
+import com.raldaren.pirates.perets.Tutorial.Helpers.GuideWithMsg;
+import com.raldaren.pirates.assets.spine.SpineHelper;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.RotatingImageContainer;
 import com.raldaren.pirates.assets2.ActionRunnable;
@@ -780,6 +785,13 @@ public class BattleScreen2 extends BattleScreen {
 
 	public void setSpeed(Float speed) {
 		this.speed = speed;
+	}
+
+	/** The guide asks for the player's name; a tap on it fades it out and opens the name input. */
+	public void askForName() {
+		GuideWithMsg guide = new GuideWithMsg(LocalizationHolder.getCurrentLocalization().ENTER_NAME, GameConfig.getInstance().GUIDE_NAME, true, SpineHelper.buccaneerHelper.pickTalkAnimation(), null, 0.6f);
+		ClickableFactory.setClick(guide, EvoActions.basicGUI, Sounds.click, new FadeOutCallback(this, guide));
+		PiratesGame.instance.tutorialStage.addActor(guide);
 	}
 
 	/** A spinning effect where a projectile has burst. */

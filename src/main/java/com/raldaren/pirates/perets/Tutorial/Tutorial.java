@@ -720,6 +720,8 @@ public class Tutorial
 
                 EncryptedPrefs.putBoolean("ssbo_v2",true);
                 if(Gdx.app.getType().equals(ApplicationType.iOS)) PermissionsOraclePopup.showPopup();
+                // The guide asks the new captain's name on the camp where the tutorial ends.
+                PiratesGame.instance.getGameScreen().askForName();
             }
         }
     }
