@@ -277,8 +277,8 @@ public class ChatManager {
 
 	        // History is fetched only for users in a clan.
 	        if (Perets.gameData().userHasClan()) {
-	            String fleetId = ChannelKeys.getFleetsRoomPrefix() + Perets.gameData().fleetId;
-	            Perets.getRoomChatHistory(fleetId, new LoadingActionListener<>(new ClanChatHistoryListener(this)));
+	            fleetRoom = ChannelKeys.getFleetsRoomPrefix() + Perets.gameData().fleetId;
+	            Perets.getRoomChatHistory(fleetRoom, new LoadingActionListener<>(new ClanChatHistoryListener(this)));
 	        }
 	    } else {
 

@@ -23,6 +23,7 @@ import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.LongValueHolder;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.perets.Models.FleetData.FleetModel;
+import com.raldaren.pirates.perets.Perets;
 
 /**
  * A row in the fleets tab
@@ -191,7 +192,7 @@ public class FleetRow extends Group
             content.add(trophyText).width(150).padRight(90);
         }
 
-        content.add(getJoinButton(true, true));
+        content.add(getJoinButton(Perets.gameData().userHasClan(), true));
         // Packing sets the table to its preferred size, which the caller then reads as the row
         // height.
         content.pack();

@@ -2,6 +2,7 @@ package com.raldaren.pirates.NewGUI.EvoStar.RankingPopup;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -9,6 +10,8 @@ import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.Approvals.ChangeClanRankContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.Approvals.KickClanMemberContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.PlayerRankAttachment;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.pirates.NewGUI.EvoStar.SelectBattlePopup.AbstractRankRow;
@@ -105,11 +108,12 @@ public class RankPlayerContainer extends AbstractRankRow {
 
     private Cell addProfileBtn() {
         SpartaniaButton btn;
+        Actor profile;
         // The square "i" button appears only on clan rows when the local user has a clan and is a
         // super user. Every other row gets the labelled profile button.
         if (isClanRow && Perets.gameData().userHasClan() && Perets.FleetData().isSuperUser()) {
             btn = new SpartaniaButton(ButtonShape.SQUARE, ButtonColor.BLUE);
-            ClickableFactory.setClick(new ActorCenterTextContainer(
+            ClickableFactory.setClick(profile = new ActorCenterTextContainer(
                     btn,
                     new Label("i", new LabelStyle(PiratesGame.instance.services.font32, Color.WHITE))
             ), ActionsFactory.EvoActions.basicGUI, Sounds.click, new AfterMethod() {
@@ -123,7 +127,7 @@ public class RankPlayerContainer extends AbstractRankRow {
             });
         } else {
             btn = new SpartaniaButton(ButtonShape.NEW_GUI_BTN, ButtonColor.NEW_PURPLE, LocalizationHolder.getCurrentLocalization().PROFILE, PiratesGame.instance.services.font26);
-            ClickableFactory.setClick(btn, ActionsFactory.EvoActions.basicGUI, Sounds.click, new AfterMethod() {
+            ClickableFactory.setClick(profile = btn, ActionsFactory.EvoActions.basicGUI, Sounds.click, new AfterMethod() {
                 @Override
                 public void after() {
                     if (player != null) {
@@ -132,7 +136,31 @@ public class RankPlayerContainer extends AbstractRankRow {
                 }
             });
         }
-        return add(btn).expandX();
+        return add(profile).expandX();
+    }
+
+    /**
+     * A super user's buttons on another member's row: change the member's rank (promote or
+     * demote) and remove the member from the clan, each after its confirmation popup.
+     */
+    private void addClanMemberButtons() {
+        SpartaniaButton rankBtn = new SpartaniaButton(ButtonShape.ROW_RECTANGLE, ButtonColor.GREEN, "RANK", PiratesGame.instance.services.font26);
+        ClickableFactory.setClick(rankBtn, ActionsFactory.EvoActions.basicGUI, Sounds.click, new AfterMethod() {
+            @Override
+            public void after() {
+                PopupHelper.showPopup(new ChangeClanRankContainer(player), false);
+            }
+        });
+        add(rankBtn);
+        addSpace(10);
+        SpartaniaButton kickBtn = new SpartaniaButton(ButtonShape.ROW_RECTANGLE, ButtonColor.RED, LocalizationHolder.getCurrentLocalization().REMOVE, PiratesGame.instance.services.font26);
+        ClickableFactory.setClick(kickBtn, ActionsFactory.EvoActions.basicGUI, Sounds.click, new AfterMethod() {
+            @Override
+            public void after() {
+                PopupHelper.showPopup(new KickClanMemberContainer(player), false);
+            }
+        });
+        add(kickBtn);
     }
 
     private Cell addProfileBtn(final UserClanModel clan, final long k, final int place, final String name, final long j, final String id) {
@@ -276,6 +304,9 @@ public class RankPlayerContainer extends AbstractRankRow {
         addSpace(110);
         profileBtn = addProfileBtn();
         addSpace(10);
+        if (isClanRow && !isLoggedInUser && Perets.FleetData().isSuperUser()) {
+            addClanMemberButtons();
+        }
         pack();
     }
 }

@@ -19,14 +19,20 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.FleetMembersListTab;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.JoinClanContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.SettingsPopup.ESettingsTabs;
 import com.raldaren.pirates.NewGUI.EvoStar.SettingsPopup.SettingsTabs;
+import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
+import com.raldaren.pirates.assets2.ChatManager;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.helpers.bus.holders.MyClanChangedEvent;
+import com.raldaren.pirates.holders.ClanRoster;
 import com.raldaren.pirates.holders.TextStateHolder;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.graphics.PixmapFactory;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.NewNotificationComponent;
 import com.raldaren.pirates.perets.Models.StateManager;
+import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
+import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Perets;
+import com.raldaren.pirates.perets.Results.FleetsResult;
+import com.raldaren.pirates.perets.Results.PeretsError;
 
 /**
  * Clan panel laid out as a table with the content area above a tab bar. Which tabs appear depends
@@ -145,6 +151,19 @@ public class FleetTabsContainer extends Group {
 						Perets.cachedClanRequesters);
 			}
 			st.addTab("CLAN_MEMBERS", myClanMemberListTab, ESettingsTabs.CLAN_MEMBERS, new NewNotificationComponent("ncjrn"), "ncjrn");
+			// The edit form reads the clan's settings, which come with the clan's members; the tabs
+			// are rebuilt once they are loaded.
+			if (Perets.currClanData == null) {
+				ChatManager.getInstance().loadClanWithMembers(new AfterMethod() {
+					@Override
+					public void after() {
+						EventBus.post(new TextStateHolder());
+					}
+				});
+			} else {
+				editClanContainer = new EditClanContainer(stackGroup.getWidth(), stackGroup.getHeight(), Perets.currClanData);
+				st.addTab("EDIT_CLAN", editClanContainer, ESettingsTabs.EDIT_CLAN, null, null);
+			}
 		} else {
 			joinClanContainer = new JoinClanContainer(stackGroup.getWidth(), stackGroup.getHeight());
 			st.addTab("JOIN_CLAN", joinClanContainer, ESettingsTabs.JOIN_CLAN, null, null);
@@ -206,13 +225,25 @@ public class FleetTabsContainer extends Group {
 	}
 
 	@Subscribe
-	public void OnMyClanChanged(MyClanChangedEvent clanChangeStateHolder) {
+	public void OnMyClanChanged(ClanRoster clanChangeStateHolder) {
 		if (Perets.gameData().userHasClan()) {
 			// Assumes the chat tab exists whenever the user has a clan.
 			fleetChatTab.updateClanRow(Perets.FleetData());
 			if (editClanContainer != null) {
 				editClanContainer.updateTab();
 			}
+			// The members tab lists the fleet's data, which is read again for the changed roster;
+			// the tabs are rebuilt with it.
+			Perets.refreshMyFleetData(new LoadingActionListener<FleetsResult>(new IPeretsActionCompleteListener<FleetsResult>() {
+				@Override
+				public void onComplete(FleetsResult result) {
+					EventBus.post(new TextStateHolder());
+				}
+
+				@Override
+				public void onFail(PeretsError error) {
+				}
+			}, false));
 		}
 	}
 
