@@ -1121,6 +1121,9 @@ public class BattleScreen2 extends BattleScreen {
 		int skulls = isAttacking ? getEnemySkulls() : getPlayerSkulls();
 		int enemySkulls = isAttacking ? getPlayerSkulls() : getEnemySkulls();
 		long trophies = DataHelper.getTrophiesForLocalUser(win, win ? GameConfig.get().MIN_TROPHIES : -GameConfig.get().MIN_TROPHIES);
+		// The replay keeps the battle's skulls too; the special event counts them from it.
+		replayModel.skullsWon = skulls;
+		replayModel.enemySkullsWon = enemySkulls;
 		FinishLevelResult result = new FinishLevelResult(win, overtime, opponent, 0L, trophies, (long) enemyKills, skulls, enemySkulls,
 				replayModel, null, levelData.isAttackingFriend, false, opponent != null && opponent.isRealEnemy(), levelData.warId,
 				levelData.defencePlayerKilledEnemies, levelData.offencePlayerKilledEnemies, battleId);
