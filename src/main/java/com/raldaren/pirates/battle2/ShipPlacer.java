@@ -147,7 +147,8 @@ public class ShipPlacer {
 	 * Removes deck units from the battle, frees every spot and reshuffles placement order.
 	 */
 	private void resetSpots() {
-		for (WarriorActor actor : battle.deckUnits) {
+		// A copy, since removeActorUnit takes each unit out of deckUnits.
+		for (WarriorActor actor : new ArrayList<WarriorActor>(battle.deckUnits)) {
 			battle.removeActorUnit(actor);
 		}
 		for (DeployPoint point : spots) {
