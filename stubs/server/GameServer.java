@@ -543,12 +543,13 @@ public class GameServer implements HttpHandler
 				break;
 			case "getFreeChest":
 				JsonObject freeChest = chestPrizes(1, player.arena());
-				freeChest.addProperty("nextChest", now() + constant("FREE_CHEST_TIME", 10000));
+				// The client counts the free chests by the time left until nextFreeChestToCollect
+				// (passed: 2, less than one FREE_CHEST_TIME: 1, else 0): taking one moves it a
+				// period on from then, or from now once it has passed
+				long nextFreeChest = Math.max(number(profile, "nextFreeChestToCollect", 0), now()) + constant("FREE_CHEST_TIME", 10000);
+				freeChest.addProperty("nextChest", nextFreeChest);
 				profile.addProperty("availableFreeChests", Math.max(0, number(profile, "availableFreeChests", 0) - 1));
-				if(action.has("updateLastColledted") && action.get("updateLastColledted").getAsBoolean())
-				{
-					profile.addProperty("nextFreeChestToCollect", now());
-				}
+				profile.addProperty("nextFreeChestToCollect", nextFreeChest);
 				extra.add("gotFreeChest", freeChest);
 				extra.add("freeChestData", freeChestData(profile));
 				break;
@@ -567,7 +568,8 @@ public class GameServer implements HttpHandler
 				break;
 			case "getDailyQuestPrize":
 				JsonObject questChest = chestSlot(9, 3, player.arena());
-				long next = now() + constant("DAILY_QUEST_PRIZE_FREQUENCY", 86400000L);
+				// Counted as the free chests are, by DAILY_QUEST_PRIZE_FREQUENCY
+				long next = Math.max(number(profile, "nextDailyQuestRewardToCollect", 0), now()) + constant("DAILY_QUEST_PRIZE_FREQUENCY", 86400000L);
 				questChest.addProperty("nextChest", next);
 				profile.addProperty("dailyQuestWins", 0);
 				profile.addProperty("nextDailyQuestRewardToCollect", next);

@@ -362,7 +362,7 @@ public class LoadingScreen extends LoadingStepScreen
 		FacebookRewardStep fbReward = new FacebookRewardStep(this, maxRetries);
 		StaticsStep staticsStep = new StaticsStep(this, maxRetries);
 		EventsStep eventsStep = new EventsStep(this, maxRetries);
-		new CheckSpecialOffersStep(this, maxRetries);
+		CheckSpecialOffersStep offersStep = new CheckSpecialOffersStep(this, maxRetries);
 		ClanDataStep clanDataStep = new ClanDataStep(this, maxRetries);
 		LanguagePromptStep langPromptStep = new LanguagePromptStep(this, maxRetries);
 				
@@ -372,7 +372,7 @@ public class LoadingScreen extends LoadingStepScreen
 		
 		// Add the steps
 		container2.addSteps(timeDiff, registerPush, loginStep, constsStep, staticsStep);
-		group2.addSteps(gdxStep, versionCheck, maintStep, maintStatus, extraA, extraB, eventsStep, clanDataStep, container2);
+		group2.addSteps(gdxStep, versionCheck, maintStep, maintStatus, extraA, extraB, eventsStep, offersStep, clanDataStep, container2);
 		group1.addSteps(findServer, group2);
 		container3.addSteps(loadAssetsStep, group1);
 		root.addSteps(container3, langPromptStep, fbReward, waitStartGame, startGame);

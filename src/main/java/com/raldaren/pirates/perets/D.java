@@ -65,6 +65,8 @@ public class D
 	 */
 	public static SyncActionsBundle getSyncActionsAndReset()
 	{
+		// The batch opens with the player's resources, which the server keeps as they are here
+		syncActionObject.ValidateResources();
 		boolean showLoading = false;
 		for(ActionModel action : syncActionObject.actionsToSync)
 		{
@@ -173,12 +175,12 @@ public class D
 	}
 
 	/**
-	 * Opened at once (the gems were taken and the action queued by the caller).
+	 * Opened at once (the gems were taken and the action queued by the caller): the player takes
+	 * the chest, as endOpenChest does.
 	 */
 	public static void finishOpenProgressNow(int slot)
 	{
-		realData().chestSlots.get(slot).setState(ChestState.OPENED);
-		EventBus.post(new ChestSlotHolder(slot));
+		endOpenChest(slot);
 	}
 
 	/**
@@ -211,6 +213,7 @@ public class D
 	 */
 	public static void getDailyQuestPrize(boolean oneChestLeft, boolean updateLastCollected)
 	{
+		PD.dailyQuestReset();
 		syncActionObject.getDailyQuestPrize(updateLastCollected);
 		PeretsSynchronizer.syncImmediately();
 	}
