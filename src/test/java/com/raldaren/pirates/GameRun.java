@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
@@ -17,6 +18,15 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.ShopButton;
+import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
+import com.raldaren.pirates.perets.PeretsApiConfig;
+import com.raldaren.pirates.perets.PeretsRequest;
+import com.raldaren.pirates.perets.Models.User.Evostar;
+import com.raldaren.pirates.perets.Models.User.GetMyDataResult;
+import com.raldaren.pirates.perets.Results.PeretsError;
 
 import server.GameServer;
 
@@ -43,6 +53,28 @@ public final class GameRun
 		startGame();
 		startServer();
 		waitFor("the game is ready", 90, () -> PiratesGame.instance != null && PiratesGame.instance.tutorial != null);
+	}
+
+	/** Starts the game and skips the tutorial with its button, into the home camp (once per JVM). */
+	public static void startInHomeCamp() throws Exception
+	{
+		start();
+		if(onRender(GameRun::inHomeCamp))
+		{
+			return;
+		}
+		waitFor("the Skip Tutorial button shows", 60, () -> find(PiratesGame.instance.messageStage, ActorCenterTextContainer.class) != null);
+		onRender(() -> {
+			tap(find(PiratesGame.instance.messageStage, ActorCenterTextContainer.class));
+			return null;
+		});
+		waitFor("the home camp shows", 60, GameRun::inHomeCamp);
+	}
+
+	private static boolean inHomeCamp()
+	{
+		return PiratesGame.instance.getGameScreen() != null && PiratesGame.instance.getGameScreen().getLevelInfo().isMyCamp
+				&& find(PiratesGame.instance.getGameScreen().getPopupStage(), ShopButton.class) != null;
 	}
 
 	/** Starts the game alone, pointed at a free port where no server answers yet. */
@@ -120,7 +152,8 @@ public final class GameRun
 		return find(stage.getRoot(), type);
 	}
 
-	private static <T extends Actor> T find(Actor actor, Class<T> type)
+	/** The first visible actor of the type in the actor's tree, or null. */
+	public static <T extends Actor> T find(Actor actor, Class<T> type)
 	{
 		if(type.isInstance(actor) && actor.isVisible())
 		{
@@ -153,5 +186,43 @@ public final class GameRun
 		Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
 		stage.touchDown((int) point.x, (int) point.y, 0, 0);
 		stage.touchUp((int) point.x, (int) point.y, 0, 0);
+	}
+
+	/** The player's data as the server keeps it, read as the next start would load it (not on the render thread). */
+	public static Evostar storedData() throws Exception
+	{
+		CompletableFuture<Evostar> result = new CompletableFuture<Evostar>();
+		Gdx.app.postRunnable(() -> PeretsRequest.makeGetRequest(new IPeretsActionCompleteListener<GetMyDataResult>()
+		{
+			@Override
+			public void onComplete(GetMyDataResult data)
+			{
+				result.complete(data.userData.spartania);
+			}
+
+			@Override
+			public void onFail(PeretsError error)
+			{
+				result.completeExceptionally(new AssertionError("getMyUserData failed: " + error.getStatusCode()));
+			}
+		}, GetMyDataResult.class, PeretsApiConfig.URL_GET_MY_DATA()));
+		return result.get(30, TimeUnit.SECONDS);
+	}
+
+	/** Waits until the server keeps what the condition asks (the game syncs every few seconds). */
+	public static Evostar waitForStored(String what, int seconds, Predicate<Evostar> condition) throws Exception
+	{
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while(System.currentTimeMillis() < end)
+		{
+			Evostar stored = storedData();
+			if(condition.test(stored))
+			{
+				return stored;
+			}
+			Thread.sleep(500);
+		}
+		fail("timed out waiting until the server keeps " + what);
+		return null;
 	}
 }
