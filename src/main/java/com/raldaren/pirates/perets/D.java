@@ -8,6 +8,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.common.bus.events.XpUpEvent;
 import com.raldaren.pirates.holders.ChestSlotHolder;
+import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.holders.ReservedSlotG;
 import com.raldaren.pirates.holders.ReservedSlotS;
 import com.raldaren.pirates.perets.Models.ChestsData;
@@ -163,6 +164,7 @@ public class D
 		slotData.openStartTime = Perets.now();
 		syncActionObject.startOpenChest(slot);
 		EventBus.post(new ChestSlotHolder(slot));
+		EventBus.post(new TextHolder("CHEST_OPEN_STARTED"));
 	}
 
 	/**
@@ -172,6 +174,7 @@ public class D
 	{
 		realData().chestSlots.get(slot).setState(ChestState.OPENED);
 		EventBus.post(new ChestSlotHolder(slot));
+		EventBus.post(new TextHolder("CHEST_OPEN_FINISHED"));
 	}
 
 	/**
