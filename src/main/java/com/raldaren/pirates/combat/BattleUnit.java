@@ -520,14 +520,16 @@ public interface BattleUnit
         return isStunned();
     }
 
+    /** AiController engages a target within sight, and follows it until it is within attack range. */
     default boolean isInAttackRange(float distance)
     {
-        return tickSpecial(distance);
+        return tickCooldown(distance);
     }
 
+    /** Within attack range: AiController stops following the target and attacks it. */
     default boolean isOutOfSight(float distance)
     {
-        return tickCooldown(distance);
+        return tickSpecial(distance);
     }
 
     default boolean hasAimOffset()

@@ -794,6 +794,11 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 		return getState() != WarriorState.DEAD;
 	}
 
+	/** A standing building is a target of the other side's units. */
+	@Override public boolean isAttackable() {
+		return isAlive();
+	}
+
 
 
 	@Override public Actor getActor() {
