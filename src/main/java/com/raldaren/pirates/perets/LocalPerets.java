@@ -129,9 +129,9 @@ public class LocalPerets
 		// Passes the attack count after this battle, for example 4 stored gives 5.
 		D.finishLevel(Perets.gameData().numOfAttacks + 1L);
 
-		// The arena is recalculated from the stored newTrophies plus this battle's gain, for
-		// example 1000 + 30 = 1030.
-		D.recalculateArena(Perets.LoggedInUser.spartania.resources.newTrophies + finishLevelResult.localGotTrophies, Perets.LoggedInUser.spartania.resources.arena);
+		// The arena is recalculated from the stored newTrophies, which already hold this battle's
+		// gain (addNewTrophies above).
+		D.recalculateArena(Perets.LoggedInUser.spartania.resources.newTrophies, Perets.LoggedInUser.spartania.resources.arena);
 
 
 		/**
