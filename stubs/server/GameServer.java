@@ -1036,9 +1036,11 @@ public class GameServer implements HttpHandler
 		message.addProperty("toUser", opponentId);
 		message.addProperty("toUserName", defender == null ? "" : defender.name());
 		message.addProperty("toUserLevel", defender == null ? 1 : number(defender.spartania, "level", 1));
-		message.addProperty("playedUser", opponentId);
-		message.addProperty("playedUserWon", !(result.has("localPlayerWon") && result.get("localPlayerWon").getAsBoolean()));
-		message.addProperty("playedUserTrophies", defender == null ? 0 : defender.trophies());
+		// The played user is the one who played the match, the attacker (the activity log shows the
+		// result as theirs, the defender's last battle offers revenge when they won)
+		message.addProperty("playedUser", player.id);
+		message.addProperty("playedUserWon", result.has("localPlayerWon") && result.get("localPlayerWon").getAsBoolean());
+		message.addProperty("playedUserTrophies", player.trophies());
 		message.addProperty("isAttacker", true);
 		message.addProperty("gotTrophies", trophies);
 		message.addProperty("localGotTrophies", trophies);
@@ -1046,6 +1048,20 @@ public class GameServer implements HttpHandler
 		message.addProperty("enemySkullsWon", number(result, "enemySkullsWon", 0));
 		message.addProperty("localGoldStolen", number(result, "goldWon", 0));
 		message.addProperty("replayId", replayId);
+		// The attacker's deck, each card at its level, which the activity log shows
+		JsonArray usedCards = new JsonArray();
+		JsonObject found = object(player.spartania, "foundCollectiblesList");
+		JsonObject deck = object(object(player.spartania, "attackDecks"), String.valueOf(number(player.spartania, "selectedAttackDeck", 0)));
+		for(JsonElement card : deck.has("cards") ? deck.getAsJsonArray("cards") : new JsonArray())
+		{
+			JsonObject used = card.getAsJsonObject().deepCopy();
+			String serial = String.valueOf(number(used, "serialNumber", 0));
+			used.addProperty("level", found.has(serial) ? number(found.getAsJsonObject(serial), "level", 1) : 1);
+			usedCards.add(used);
+		}
+		JsonObject deckUsed = new JsonObject();
+		deckUsed.add("cards", usedCards);
+		message.add("deckUsed", deckUsed);
 		message.addProperty("consume", false);
 		inbox.add(message);
 		if(defender != null)
