@@ -1,0 +1,180 @@
+package com.raldaren.pirates.perets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.raldaren.pirates.GameRun;
+import com.raldaren.pirates.PiratesGame;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.MatchResultsContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.ShopButton;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.SpecialEventContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.ActivityLogScrollElement;
+import com.raldaren.pirates.NewGUI.NewPopups.NewFightingActivityLogPopup;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
+import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
+import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
+import com.raldaren.pirates.perets.Results.BooleanResult;
+import com.raldaren.pirates.perets.Results.FinishLevelResult;
+import com.raldaren.pirates.perets.Results.MatchResult;
+import com.raldaren.pirates.perets.Results.PeretsError;
+import com.raldaren.pirates.screentransition.PopupHelper;
+import com.raldaren.pirates.strings.GameConfig;
+
+/** What a finished battle leaves: the attack in the activity log, the special event's progress. */
+public class FinishLevelTest
+{
+	@BeforeClass
+	public static void homeCamp() throws Exception
+	{
+		GameRun.start();
+		GameRun.waitFor("the Skip Tutorial button shows", 60, () -> GameRun.find(PiratesGame.instance.messageStage, ActorCenterTextContainer.class) != null);
+		GameRun.onRender(() -> {
+			GameRun.tap(GameRun.find(PiratesGame.instance.messageStage, ActorCenterTextContainer.class));
+			return null;
+		});
+		waitForCamp();
+	}
+
+	@Test
+	public void theActivityLogListsALostAttackAsADefeat() throws Exception
+	{
+		int before = attacksInLog();
+		closePopup();
+		finishLevel(0);
+		assertEquals(before + 1, attacksInLog());
+		GameRun.waitFor("the attack's row shows", 10, () -> GameRun.find(popups(), MatchResultsContainer.class) != null);
+		assertTrue(GameRun.onRender(() -> hasLabel(GameRun.find(popups(), MatchResultsContainer.class), LocalizationHolder.strings().DEFEAT)));
+		closePopup();
+	}
+
+	@Test
+	public void theSpecialEventShowsAfterTheFirstBattlesAndCountsTheSkullsWon() throws Exception
+	{
+		while(GameRun.onRender(() -> Perets.gameData().numOfAttacks < GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES))
+		{
+			finishLevel(0);
+		}
+		GameRun.onRender(() -> {
+			PiratesGame.instance.resetGame();
+			return null;
+		});
+		Thread.sleep(2000);
+		waitForCamp();
+		GameRun.waitFor("the special event shows on the camp", 30, () -> GameRun.find(popups(), SpecialEventContainer.class) != null);
+
+		finishLevel(2);
+		assertEquals(2, (int) GameRun.onRender(() -> Perets.gameData().events.currEvent.targetAmountReached));
+		assertEquals(2, (int) onServer().events.currEvent.targetAmountReached);
+	}
+
+	private static void waitForCamp() throws Exception
+	{
+		GameRun.waitFor("the home camp shows", 90, () -> PiratesGame.instance.getGameScreen() != null && PiratesGame.instance.getGameScreen().getLevelInfo().isMyCamp
+				&& GameRun.find(popups(), ShopButton.class) != null);
+	}
+
+	/** A lost attack on a bot, handed on as the battle's end does. */
+	private static void finishLevel(int skulls) throws Exception
+	{
+		CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
+		GameRun.onRender(() -> {
+			OpponentIdentificationModel bot = new OpponentIdentificationModel();
+			bot._id = "bot000000000000000000001";
+			ReplayModel replay = new ReplayModel(PiratesGame.instance.getGameScreen().getLevelInfo());
+			replay.skullsWon = skulls;
+			LocalPerets.finishLevel(new FinishLevelResult(false, true, bot, 0L, 0L, 0L, skulls, 3, replay, null, false, false, false, null, null, null, null), new LoadingActionListener<BooleanResult>(listener(done)));
+			return null;
+		});
+		done.get(30, TimeUnit.SECONDS);
+		Thread.sleep(2000);
+	}
+
+	/** Opens the activity log as the HUD's button does and counts its attacks; the log stays open. */
+	private static int attacksInLog() throws Exception
+	{
+		GameRun.onRender(() -> {
+			PopupHelper.showPopup(new NewFightingActivityLogPopup());
+			return null;
+		});
+		GameRun.waitFor("the activity log is loaded", 30, () -> GameRun.find(popups(), ActivityLogScrollElement.class) != null && GameRun.find(popups(), ActivityLogScrollElement.class).messages != null);
+		GameRun.waitFor("the activity log shows its attacks", 10, () -> GameRun.find(popups(), ActivityLogScrollElement.class).messages.isEmpty() || GameRun.find(popups(), MatchResultsContainer.class) != null);
+		return GameRun.onRender(() -> GameRun.find(popups(), ActivityLogScrollElement.class).messages.size());
+	}
+
+	private static void closePopup() throws Exception
+	{
+		GameRun.onRender(() -> {
+			PopupHelper.closePopup();
+			return null;
+		});
+	}
+
+	private static boolean hasLabel(Actor actor, String text)
+	{
+		if(actor instanceof Label)
+		{
+			return ((Label) actor).getText().toString().equals(text);
+		}
+		if(actor instanceof Group)
+		{
+			for(Actor child : ((Group) actor).getChildren())
+			{
+				if(hasLabel(child, text))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static Stage popups()
+	{
+		return PiratesGame.instance.getGameScreen().getPopupStage();
+	}
+
+	/** The player's data as the server keeps it, once the queued changes are sent. */
+	private static com.raldaren.pirates.perets.Models.User.Evostar onServer() throws Exception
+	{
+		GameRun.onRender(() -> {
+			PeretsSynchronizer.syncImmediately();
+			return null;
+		});
+		Thread.sleep(3000);
+		CompletableFuture<MatchResult> stats = new CompletableFuture<MatchResult>();
+		GameRun.onRender(() -> {
+			Perets.getPlayerStats(Perets.getUserId(), new LoadingActionListener<MatchResult>(listener(stats)));
+			return null;
+		});
+		return stats.get(30, TimeUnit.SECONDS).opponent;
+	}
+
+	private static <T> IPeretsActionCompleteListener<T> listener(CompletableFuture<T> result)
+	{
+		return new IPeretsActionCompleteListener<T>()
+		{
+			@Override
+			public void onComplete(T value)
+			{
+				result.complete(value);
+			}
+
+			@Override
+			public void onFail(PeretsError error)
+			{
+				result.completeExceptionally(new AssertionError(error.getMessage()));
+			}
+		};
+	}
+}
