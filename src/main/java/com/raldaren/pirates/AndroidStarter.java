@@ -15,7 +15,7 @@ import com.raldaren.pirates.login.LoginManager;
 import com.raldaren.pirates.platform.AchievementCallback;
 import com.raldaren.pirates.platform.AdsService;
 import com.raldaren.pirates.platform.AnalyticsService;
-import com.raldaren.pirates.platform.AttributionTracker;
+import com.raldaren.pirates.tracking.AnalyticsTracker;
 import com.raldaren.pirates.platform.BillingService;
 import com.raldaren.pirates.platform.KeepScreenListener;
 import com.raldaren.pirates.platform.LifecycleListener;
@@ -117,9 +117,9 @@ public class AndroidStarter extends AndroidApplication implements ServiceProvide
 	}
 
 	@Override
-	public AttributionTracker getRemoteService()
+	public AnalyticsTracker getRemoteService()
 	{
-		return null;
+		return flurryManager;
 	}
 
 	@Override

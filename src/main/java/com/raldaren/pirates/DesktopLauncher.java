@@ -8,7 +8,7 @@ import com.raldaren.pirates.callbacks.SocialService;
 import com.raldaren.pirates.platform.AchievementCallback;
 import com.raldaren.pirates.platform.AdsService;
 import com.raldaren.pirates.platform.AnalyticsService;
-import com.raldaren.pirates.platform.AttributionTracker;
+import com.raldaren.pirates.tracking.AnalyticsTracker;
 import com.raldaren.pirates.platform.BillingService;
 import com.raldaren.pirates.platform.KeepScreenListener;
 import com.raldaren.pirates.platform.LifecycleListener;
@@ -54,8 +54,8 @@ public class DesktopLauncher implements ServiceProvider {
     }
 
     @Override
-    public AttributionTracker getRemoteService() {
-        return null;
+    public AnalyticsTracker getRemoteService() {
+        return analytics;
     }
 
     @Override

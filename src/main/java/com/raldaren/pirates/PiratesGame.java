@@ -40,7 +40,7 @@ import com.raldaren.pirates.NewGUI.Loader;
 import com.raldaren.pirates.platform.AchievementCallback;
 import com.raldaren.pirates.platform.AdsService;
 import com.raldaren.pirates.platform.AnalyticsService;
-import com.raldaren.pirates.platform.AttributionTracker;
+import com.raldaren.pirates.tracking.AnalyticsTracker;
 import com.raldaren.pirates.platform.BillingService;
 import com.raldaren.pirates.platform.KeepScreenListener;
 import com.raldaren.pirates.platform.LifecycleListener;
@@ -610,7 +610,7 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
     }
 
     @Override
-    public AttributionTracker getRemoteService() {
+    public AnalyticsTracker getRemoteService() {
         return provider.getRemoteService();
     }
 

@@ -5,7 +5,7 @@ import com.raldaren.pirates.callbacks.SocialService;
 import com.raldaren.pirates.platform.AchievementCallback;
 import com.raldaren.pirates.platform.AdsService;
 import com.raldaren.pirates.platform.AnalyticsService;
-import com.raldaren.pirates.platform.AttributionTracker;
+import com.raldaren.pirates.tracking.AnalyticsTracker;
 import com.raldaren.pirates.platform.BillingService;
 import com.raldaren.pirates.platform.KeepScreenListener;
 import com.raldaren.pirates.platform.LifecycleListener;
@@ -22,7 +22,7 @@ public interface ServiceProvider
 {
 	LifecycleListener getDataStore();
 
-	AttributionTracker getRemoteService();
+	AnalyticsTracker getRemoteService();
 
 	LoginService getCloud();
 

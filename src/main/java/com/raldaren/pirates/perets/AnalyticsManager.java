@@ -22,6 +22,7 @@ public class AnalyticsManager
 
 	public void logError(String errorId, String message, Throwable exception)
 	{
+		PiratesGame.instance.getRemoteService().logError(errorId, message, exception);
 		track("Error:" + errorId);
 	}
 

@@ -1,8 +1,0 @@
-package com.raldaren.pirates.platform;
-
-/**
- * A platform service the game asks for without calling any of its members.
- */
-public interface AttributionTracker
-{
-}
