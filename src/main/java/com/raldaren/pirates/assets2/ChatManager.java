@@ -324,8 +324,9 @@ public class ChatManager {
 
 	public void connectSocket() {
 		if (GameConfig.getInstance().IS_SOCKET_IO_ENABLED_V1 && !StateManager.isSocketFailed) {
-			// Refresh is marked pending on every call, even when the socket already exists.
-			setRefreshPending(false);
+			// Refresh is marked pending on every call. Only the first connection polls from now; a
+			// later call (each clan chat opened) keeps the time polled to, so no event is skipped.
+			setRefreshPending(socket != null);
 			if (socket == null) {
 				// initRooms assigns socket before loadChatHistory calls back into connectSocket.
 				// The nested call therefore skips this block instead of recursing or registering

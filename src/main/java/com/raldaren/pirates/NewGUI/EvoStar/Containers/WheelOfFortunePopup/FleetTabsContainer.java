@@ -152,8 +152,8 @@ public class FleetTabsContainer extends Group {
 			}
 			st.addTab("CLAN_MEMBERS", myClanMemberListTab, ESettingsTabs.CLAN_MEMBERS, new NewNotificationComponent("ncjrn"), "ncjrn");
 			// The edit form reads the clan's settings, which come with the clan's members; the tabs
-			// are rebuilt once they are loaded.
-			if (Perets.currClanData == null) {
+			// are rebuilt once they are loaded (again when the player has changed clans).
+			if (Perets.currClanData == null || !Perets.gameData().fleetId.equals(Perets.currClanData._id)) {
 				ChatManager.getInstance().loadClanWithMembers(new AfterMethod() {
 					@Override
 					public void after() {
