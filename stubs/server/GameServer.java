@@ -57,6 +57,7 @@ public class GameServer implements HttpHandler
 	final Map<String, JsonObject> fleets = new LinkedHashMap<String, JsonObject>();
 	final Map<String, List<JsonObject>> roomEvents = new HashMap<String, List<JsonObject>>();
 	final Map<String, JsonObject> replays = new HashMap<String, JsonObject>();
+	final Map<String, JsonObject> wars = new HashMap<String, JsonObject>();
 	final List<JsonObject> inbox = new ArrayList<JsonObject>();
 	final Random random = new Random();
 	long lastEventTime;
@@ -94,6 +95,18 @@ public class GameServer implements HttpHandler
 			JsonObject spartania = newPlayerData();
 			merge(spartania, entry.getAsJsonObject("spartania"));
 			players.put(entry.get("_id").getAsString(), new Player(entry.get("_id").getAsString(), spartania));
+		}
+		// The bots' fleets, there to be joined from the start and met in a clan war
+		for(JsonElement element : data.containsKey("fleets") ? data.get("fleets").getAsJsonArray() : new JsonArray())
+		{
+			JsonObject fleet = element.getAsJsonObject().deepCopy();
+			fleet.addProperty("created", now());
+			for(JsonElement member : fleet.getAsJsonArray("members"))
+			{
+				member.getAsJsonObject().addProperty("joinTime", now());
+				find(member.getAsJsonObject().get("userId").getAsString()).spartania.add("fleetId", fleet.get("_id"));
+			}
+			fleets.put(fleet.get("_id").getAsString(), fleet);
 		}
 	}
 
@@ -1015,6 +1028,10 @@ public class GameServer implements HttpHandler
 		JsonObject replay = result.has("replayModel") ? result.getAsJsonObject("replayModel") : new JsonObject();
 		replay.addProperty("arenaId", player.arena());
 		replays.put(replayId, replay);
+		if(string(result, "warId") != null && !string(result, "warId").isEmpty())
+		{
+			warBattle(player, string(result, "warId"), result.has("localPlayerWon") && result.get("localPlayerWon").getAsBoolean() ? Math.max(1, trophies) : 0, replayId);
+		}
 
 		player.spartania.addProperty("numOfAttacks", number(player.spartania, "numOfAttacks", 0) + 1);
 		// The current event counts what the battle won in its currency, as the client does
@@ -1360,6 +1377,8 @@ public class GameServer implements HttpHandler
 		JsonObject left = fleetMessage(player, fleet, player.name() + " left the fleet");
 		left.addProperty("msg_type", 2);
 		queue(fleetRoom(fleet), "memberLeaveClan", left);
+		// The leaver hears it too, in its own room, as it no longer reads the fleet's
+		queue(player.userRoom(), "memberLeaveClan", left);
 		removeMember(fleet.getAsJsonArray("members"), player.id);
 		player.spartania.add("fleetId", JsonNull.INSTANCE);
 		if(fleet.getAsJsonArray("members").size() == 0)
@@ -1396,7 +1415,15 @@ public class GameServer implements HttpHandler
 				flag.add(field[1], clan.get(field[0]));
 			}
 		}
+		if(clan.has("war") && clan.getAsJsonObject("war").has("wantsWar"))
+		{
+			fleet.add("wantsWar", clan.getAsJsonObject("war").get("wantsWar"));
+		}
 		queue(fleetRoom(fleet), "editClan", fleetMessage(player, fleet, player.name() + " edited the fleet"));
+		if(fleet.has("wantsWar") && fleet.get("wantsWar").getAsBoolean() && !fleet.has("warId"))
+		{
+			startWar(player, fleet);
+		}
 		return result(true);
 	}
 
@@ -1491,8 +1518,10 @@ public class GameServer implements HttpHandler
 		clan.addProperty("clanSize", fleet.getAsJsonArray("members").size());
 		clan.addProperty("clanCapacity", 50);
 		JsonObject war = new JsonObject();
-		war.add("past", new JsonArray());
-		war.addProperty("isInWar", false);
+		war.add("past", fleet.has("pastWars") ? fleet.get("pastWars") : new JsonArray());
+		war.addProperty("isInWar", fleet.has("warId"));
+		war.add("warId", fleet.get("warId"));
+		war.add("wantsWar", fleet.get("wantsWar"));
 		clan.add("war", war);
 		return clan;
 	}
@@ -1513,9 +1542,13 @@ public class GameServer implements HttpHandler
 		return result;
 	}
 
-	/** No war has been started (the client has no call that starts one): an empty war between no clans */
+	/** The fleet's running war, or (none running) an empty war between no clans */
 	JsonObject clanWar(JsonObject fleet)
 	{
+		if(fleet.has("warId"))
+		{
+			return wars.get(fleet.get("warId").getAsString());
+		}
 		JsonObject war = new JsonObject();
 		war.add("battles", new JsonArray());
 		JsonObject from = new JsonObject();
@@ -1528,6 +1561,141 @@ public class GameServer implements HttpHandler
 		to.add("members", new JsonArray());
 		war.add("clanTo", to);
 		return war;
+	}
+
+	/*
+	 * Clan wars. The client never asks for one: a fleet whose leader turns "wants war" on in its
+	 * settings is matched at once with another fleet that is at peace. Every member who plays has one
+	 * attack (bots none); an attack is a battle whose result carries the war's id, and scores the
+	 * trophies it won. The war ends when no member has an attack left.
+	 */
+
+	void startWar(Player sender, JsonObject fleet)
+	{
+		JsonObject enemy = null;
+		for(JsonObject other : fleets.values())
+		{
+			if(other != fleet && !other.has("warId"))
+			{
+				enemy = other;
+				break;
+			}
+		}
+		if(enemy == null)
+		{
+			return;
+		}
+		JsonObject war = new JsonObject();
+		String warId = newId();
+		war.addProperty("_id", warId);
+		war.addProperty("startDate", now());
+		war.addProperty("endDate", now() + 86400000L);
+		war.add("battles", new JsonArray());
+		war.add("clanFrom", warSide(fleet));
+		war.add("clanTo", warSide(enemy));
+		wars.put(warId, war);
+		for(JsonObject[] sides : new JsonObject[][] {{fleet, enemy}, {enemy, fleet}})
+		{
+			sides[0].addProperty("warId", warId);
+			JsonObject started = fleetMessage(sender, sides[0], "A clan war against " + sides[1].get("name").getAsString() + " has begun");
+			started.addProperty("warId", warId);
+			started.add("enemyFlagColor", object(sides[1], "flag").get("flagColor"));
+			started.add("enemyEmblemIndex", object(sides[1], "flag").get("emblemIndex"));
+			started.add("enemyEmblemColor", object(sides[1], "flag").get("emblemColor"));
+			queue(fleetRoom(sides[0]), "ClanWarStarted", started);
+		}
+	}
+
+	JsonObject warSide(JsonObject fleet)
+	{
+		JsonObject side = new JsonObject();
+		side.add("clanId", fleet.get("_id"));
+		side.addProperty("warPoints", 0);
+		JsonArray members = new JsonArray();
+		for(JsonElement element : fleet.getAsJsonArray("members"))
+		{
+			JsonObject member = new JsonObject();
+			member.add("userId", element.getAsJsonObject().get("userId"));
+			member.addProperty("warPoints", 0);
+			member.addProperty("remainingAttacks", find(element.getAsJsonObject().get("userId").getAsString()).isBot() ? 0 : 1);
+			member.add("activeCoolDown", new JsonArray());
+			member.addProperty("hasWatchedPopup", false);
+			members.add(member);
+		}
+		side.add("members", members);
+		return side;
+	}
+
+	/** A battle of the war: its points go to the attacker and the fleet, and the last attack ends the war */
+	void warBattle(Player player, String warId, long points, String replayId)
+	{
+		JsonObject war = wars.get(warId);
+		if(war == null || player.fleetId() == null)
+		{
+			return;
+		}
+		JsonObject side = war.getAsJsonObject(war.getAsJsonObject("clanFrom").get("clanId").getAsString().equals(player.fleetId()) ? "clanFrom" : "clanTo");
+		JsonObject member = memberOf(side.getAsJsonArray("members"), player.id);
+		if(member == null || number(member, "remainingAttacks", 0) <= 0)
+		{
+			return;
+		}
+		member.addProperty("remainingAttacks", number(member, "remainingAttacks", 0) - 1);
+		member.addProperty("warPoints", number(member, "warPoints", 0) + points);
+		side.addProperty("warPoints", number(side, "warPoints", 0) + points);
+		war.getAsJsonArray("battles").add(replayId);
+		for(String clan : new String[] {"clanFrom", "clanTo"})
+		{
+			JsonObject ended = fleetMessage(player, fleet(war.getAsJsonObject(clan).get("clanId").getAsString()), player.name() + " won " + points + " war points");
+			JsonObject won = new JsonObject();
+			won.addProperty("userId", player.id);
+			won.addProperty("amount", points);
+			ended.add("wonPoints", won);
+			queue(fleetRoom(fleet(war.getAsJsonObject(clan).get("clanId").getAsString())), "ClanWarBattleEnded", ended);
+		}
+		for(String clan : new String[] {"clanFrom", "clanTo"})
+		{
+			for(JsonElement other : war.getAsJsonObject(clan).getAsJsonArray("members"))
+			{
+				if(number(other.getAsJsonObject(), "remainingAttacks", 0) > 0)
+				{
+					return;
+				}
+			}
+		}
+		endWar(player, war);
+	}
+
+	void endWar(Player sender, JsonObject war)
+	{
+		for(String[] sides : new String[][] {{"clanFrom", "clanTo"}, {"clanTo", "clanFrom"}})
+		{
+			JsonObject fleet = fleet(war.getAsJsonObject(sides[0]).get("clanId").getAsString());
+			JsonObject enemy = fleet(war.getAsJsonObject(sides[1]).get("clanId").getAsString());
+			JsonObject past = new JsonObject();
+			past.add("warId", war.get("_id"));
+			past.add("startTime", war.get("startDate"));
+			past.addProperty("isFrom", sides[0].equals("clanFrom"));
+			past.add("clanPoints", war.getAsJsonObject(sides[0]).get("warPoints"));
+			past.add("enemyPoints", war.getAsJsonObject(sides[1]).get("warPoints"));
+			past.add("enemyFlagColorIndex", object(enemy, "flag").get("flagColor"));
+			past.add("enemyEmblemIndex", object(enemy, "flag").get("emblemIndex"));
+			past.add("enemyEmblemColorIndex", object(enemy, "flag").get("emblemColor"));
+			if(!fleet.has("pastWars"))
+			{
+				fleet.add("pastWars", new JsonArray());
+			}
+			fleet.getAsJsonArray("pastWars").add(past.deepCopy());
+			fleet.remove("warId");
+			JsonObject finished = fleetMessage(sender, fleet, "The clan war against " + enemy.get("name").getAsString() + " is over: " + past.get("clanPoints") + " to " + past.get("enemyPoints"));
+			for(Map.Entry<String, JsonElement> entry : past.entrySet())
+			{
+				finished.add(entry.getKey(), entry.getValue());
+			}
+			finished.addProperty("user_prizes", "");
+			queue(fleetRoom(fleet), "ClanWarFinished", finished);
+		}
+		wars.remove(war.get("_id").getAsString());
 	}
 
 	/* ------------------------------------------------------------------ JSON helpers */
