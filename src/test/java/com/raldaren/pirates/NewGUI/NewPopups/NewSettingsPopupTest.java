@@ -29,6 +29,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.Approvals.ChangeNameApprov
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.PopupTabElement;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.UserNameLevelContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.SettingsPopup.InfoInboxMessageRow;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 import com.raldaren.pirates.perets.LoadingActionListener;
@@ -78,6 +79,18 @@ public class NewSettingsPopupTest
 		});
 		GameRun.waitFor("the chest notifications are off", 10, () -> !Perets.gameData().profile.pushNotificationSettings.chestsNotifications);
 		assertFalse(onServer().profile.pushNotificationSettings.chestsNotifications);
+	}
+
+	@Test
+	public void theMessagesTabListsTheInfoInboxAndClearsItsBadge() throws Exception
+	{
+		openSettings();
+		GameRun.onRender(() -> {
+			GameRun.tap(all(popups().getRoot(), PopupTabElement.class).get(3));
+			return null;
+		});
+		GameRun.waitFor("the info inbox's messages show", 10, () -> all(popups().getRoot(), InfoInboxMessageRow.class).size() == Perets.staticInfoInboxData.messages.size());
+		assertFalse(Perets.staticNewNotificationAvailable.get("sp_nim"));
 	}
 
 	@Test
