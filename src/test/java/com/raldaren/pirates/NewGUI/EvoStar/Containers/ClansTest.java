@@ -405,13 +405,13 @@ public class ClansTest
 	}
 
 	/** Another player's phone: it logs in to the same stand-in server and talks to it over HTTP */
-	static class Mate
+	public static class Mate
 	{
 		final String base = System.getProperty("pirates.server.url");
 		String token;
 		final String id;
 
-		Mate(String device) throws Exception
+		public Mate(String device) throws Exception
 		{
 			JsonObject login = new JsonObject();
 			login.addProperty("deviceId", device);
@@ -462,7 +462,7 @@ public class ClansTest
 			call("POST", "spartania/character/pvcFinishedV2", body);
 		}
 
-		void chat(String room, String text) throws Exception
+		public void chat(String room, String text) throws Exception
 		{
 			JsonObject message = new JsonObject();
 			message.addProperty("roomId", room);
