@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Predicate;
 
 import com.badlogic.gdx.Files.FileType;
@@ -124,7 +125,18 @@ public final class GameRun
 				result.completeExceptionally(e);
 			}
 		});
-		return result.get(30, TimeUnit.SECONDS);
+		for(int second = 0; second < 30 && crash == null; second++)
+		{
+			try
+			{
+				return result.get(1, TimeUnit.SECONDS);
+			}
+			catch(TimeoutException e)
+			{
+				// the frame has not come yet
+			}
+		}
+		throw new AssertionError("the game did not run the call", crash);
 	}
 
 	/** Waits, frame by frame, until the condition holds on the render thread. */
