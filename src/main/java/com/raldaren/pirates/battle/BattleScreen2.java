@@ -903,6 +903,13 @@ public class BattleScreen2 extends BattleScreen {
 
 	// ------------------------------------------------------------------ the loop
 
+	/** The screen is shown: its HUD is shown with it (the tutorial battles' bar, the chests' state). */
+	@Override
+	public void show() {
+		super.show();
+		uiController.hudHelper.onShow();
+	}
+
 	@Override
 	public void render(float delta) {
 		renderTimeSec = delta * speed;
