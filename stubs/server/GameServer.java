@@ -773,9 +773,17 @@ public class GameServer implements HttpHandler
 		return -1;
 	}
 
-	/** The next chest of the chests grid: its row is the arena, the player's chest index walks the row */
+	/**
+	 * The next chest of the chests grid: its row is the arena, the player's chest index walks the
+	 * row. The tutorial's battles win the tutorial chest (10), as their end-of-fight shows, which
+	 * opens while the tutorial waits.
+	 */
 	int nextChestType(JsonObject me, int arena)
 	{
+		if(!(me.has("hasPassedTutorial") && me.get("hasPassedTutorial").getAsBoolean()) && number(me, "numOfAttacks", 0) <= constant("AMOUNT_OF_TUTORIAL_BATTLES", 5))
+		{
+			return 10;
+		}
 		JsonArray grid = data("chestsData").getAsJsonArray("chestsGrid");
 		JsonArray row = grid.get(Math.min(arena, grid.size() - 1)).getAsJsonArray();
 		int index = (int) number(me, "currentChestIndex", 0);
