@@ -3,8 +3,6 @@ package com.raldaren.pirates.levelup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,12 +15,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ShopButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.pirates.perets.D;
-import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
-import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Perets;
-import com.raldaren.pirates.perets.PeretsSynchronizer;
-import com.raldaren.pirates.perets.Results.MatchResult;
-import com.raldaren.pirates.perets.Results.PeretsError;
 import com.raldaren.pirates.perets.Tutorial.Helpers.CallCharacterHelper;
 
 /** The level rising with the experience, its popup, and the prompts that the new level brings. */
@@ -63,7 +56,7 @@ public class LevelUpTest
 		});
 		GameRun.waitFor("the level-up popup shows", 30, () -> GameRun.find(PiratesGame.instance.getGameScreen().getPopupStage(), LevelUpPopup.class) != null);
 		assertEquals(2, (int) GameRun.onRender(() -> Perets.gameData().level));
-		assertEquals(2, (int) onServer());
+		GameRun.waitForStored("level 2", 30, stored -> stored.level == 2);
 
 		GameRun.waitFor("the popup's home button shows", 30, () -> homeButton().getColor().a == 1);
 		GameRun.onRender(() -> {
@@ -107,34 +100,5 @@ public class LevelUpTest
 			}
 		}
 		return null;
-	}
-
-	/** The player's level as the server keeps it, once the queued changes are sent. */
-	private static Integer onServer() throws Exception
-	{
-		GameRun.onRender(() -> {
-			PeretsSynchronizer.syncImmediately();
-			return null;
-		});
-		Thread.sleep(3000);
-		CompletableFuture<MatchResult> stats = new CompletableFuture<MatchResult>();
-		GameRun.onRender(() -> {
-			Perets.getPlayerStats(Perets.getUserId(), new LoadingActionListener<MatchResult>(new IPeretsActionCompleteListener<MatchResult>()
-			{
-				@Override
-				public void onComplete(MatchResult result)
-				{
-					stats.complete(result);
-				}
-
-				@Override
-				public void onFail(PeretsError error)
-				{
-					stats.completeExceptionally(new AssertionError(error.getMessage()));
-				}
-			}));
-			return null;
-		});
-		return stats.get(30, TimeUnit.SECONDS).opponent.level;
 	}
 }

@@ -1,12 +1,9 @@
 package com.raldaren.pirates.NewGUI.NewPopups;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,13 +28,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.UserNameLevelContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.SettingsPopup.InfoInboxMessageRow;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
-import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
-import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Perets;
-import com.raldaren.pirates.perets.PeretsSynchronizer;
-import com.raldaren.pirates.perets.Models.User.Evostar;
-import com.raldaren.pirates.perets.Results.MatchResult;
-import com.raldaren.pirates.perets.Results.PeretsError;
 import com.raldaren.pirates.perets.Tutorial.Helpers.TutorialBubble;
 import com.raldaren.pirates.screentransition.PopupHelper;
 
@@ -78,7 +69,7 @@ public class NewSettingsPopupTest
 			return null;
 		});
 		GameRun.waitFor("the chest notifications are off", 10, () -> !Perets.gameData().profile.pushNotificationSettings.chestsNotifications);
-		assertFalse(onServer().profile.pushNotificationSettings.chestsNotifications);
+		GameRun.waitForStored("the chest notifications off", 30, stored -> !stored.profile.pushNotificationSettings.chestsNotifications);
 	}
 
 	@Test
@@ -117,8 +108,7 @@ public class NewSettingsPopupTest
 			return null;
 		});
 		GameRun.waitFor("the HUD shows the name", 10, () -> withText(GameRun.find(popups(), UserNameLevelContainer.class), Label.class, "Blackbeard") != null);
-		assertEquals("Blackbeard", onServer().name);
-		assertEquals(1L, (long) onServer().profile.history.changedNameTimes);
+		GameRun.waitForStored("the name, changed once", 30, stored -> "Blackbeard".equals(stored.name) && stored.profile.history.changedNameTimes == 1L);
 	}
 
 	@Test
@@ -160,35 +150,6 @@ public class NewSettingsPopupTest
 	private static Stage popups()
 	{
 		return PiratesGame.instance.getGameScreen().getPopupStage();
-	}
-
-	/** The player's data as the server keeps it, once the queued changes are sent. */
-	private static Evostar onServer() throws Exception
-	{
-		GameRun.onRender(() -> {
-			PeretsSynchronizer.syncImmediately();
-			return null;
-		});
-		Thread.sleep(3000);
-		CompletableFuture<MatchResult> stats = new CompletableFuture<MatchResult>();
-		GameRun.onRender(() -> {
-			Perets.getPlayerStats(Perets.getUserId(), new LoadingActionListener<MatchResult>(new IPeretsActionCompleteListener<MatchResult>()
-			{
-				@Override
-				public void onComplete(MatchResult result)
-				{
-					stats.complete(result);
-				}
-
-				@Override
-				public void onFail(PeretsError error)
-				{
-					stats.completeExceptionally(new AssertionError(error.getMessage()));
-				}
-			}));
-			return null;
-		});
-		return stats.get(30, TimeUnit.SECONDS).opponent;
 	}
 
 	/** The first visible actor of the type that holds a label with the text. */
