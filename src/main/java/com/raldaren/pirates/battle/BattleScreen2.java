@@ -495,12 +495,14 @@ public class BattleScreen2 extends BattleScreen {
 	public void removeActorUnit(com.raldaren.pirates.unit.view.WarriorActor unit) {
 		removeUnit(unit);
 		deckUnits.remove(unit);
-		unit.remove();
 		if (unit instanceof WarriorActor) {
 			((WarriorActor) unit).enabled = false;
 		}
+		// destroyAndRemove's action takes the body out of the world, then the actor off the stage
 		if (unit.physics != null && unit.physics.body != null) {
 			unit.destroyAndRemove();
+		} else {
+			unit.remove();
 		}
 	}
 

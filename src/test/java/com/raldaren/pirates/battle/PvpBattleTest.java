@@ -1,0 +1,132 @@
+package com.raldaren.pirates.battle;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.raldaren.pirates.GameRun;
+import com.raldaren.pirates.PiratesGame;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.EndingFight.EndingFightOverlay;
+import com.raldaren.pirates.NewGUI.EvoStar.TrainWarriorsScreen.UseTentWarriorsButtonListContainer;
+import com.raldaren.pirates.combat.BattleUnit;
+import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
+import com.raldaren.pirates.perets.LoadingActionListener;
+import com.raldaren.pirates.perets.LocalPerets;
+import com.raldaren.pirates.perets.Perets;
+import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
+import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
+import com.raldaren.pirates.perets.Models.User.Evostar;
+import com.raldaren.pirates.perets.Results.BooleanResult;
+import com.raldaren.pirates.perets.Results.FinishLevelResult;
+import com.raldaren.pirates.perets.Results.PeretsError;
+import com.raldaren.pirates.strings.GameConfig;
+import com.raldaren.pirates.unit.view.WarriorActor;
+
+/**
+ * An attack from the home camp after the tutorial's battles: match making gives a bot, a card is
+ * deployed on the attacker's half, the bot plays, the battle runs to its end, and the result and
+ * its trophies are shown and kept by the server.
+ */
+public class PvpBattleTest
+{
+	@Test
+	public void anAttackIsMatchedWithABotPlayedToItsEndAndItsResultKeptByTheServer() throws Exception
+	{
+		GameRun.startInHomeCamp();
+		// the first attacks go to the scripted battle: they are counted as played, as their end does
+		while(GameRun.onRender(() -> Perets.gameData().numOfAttacks < GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES))
+		{
+			finishLevel();
+		}
+		Evostar before = GameRun.storedData();
+
+		GameRun.onRender(() -> {
+			GameRun.tap(PiratesGame.instance.getGameScreen().getPopupStage().getRoot().findActor("SWITCH_SCREENS_BUTTON"));
+			return null;
+		});
+		GameRun.waitFor("the battle against the bot runs", 120, () -> battle() != null && battle().battleStarted && battle().botAi != null);
+
+		// a crew card tapped in the deck, then the player's half of the field, as a finger does
+		GameRun.waitFor("the powder for a crew", 30, () -> battle().elixir >= 5);
+		float powder = GameRun.onRender(() -> battle().elixir);
+		GameRun.onRender(() -> {
+			GameRun.tap(crewCard(battle().getPopupStage().getRoot()));
+			GameRun.tap(battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE"), 0, 0);
+			return null;
+		});
+		GameRun.waitFor("the crew lands on the player's side", 10, () -> battle().elixir < powder && ownCrew());
+
+		// the bot plays its cards, the clock runs out (a tie gets its overtime), the result shows
+		GameRun.waitFor("the end of the battle shows its result", 240, () -> battle() != null && GameRun.find(battle().getPopupStage(), EndingFightOverlay.class) != null);
+		long trophies = GameRun.onRender(() -> Perets.gameData().resources.newTrophies);
+		GameRun.waitForStored("the battle's result", 60, stored -> stored.numOfAttacks == before.numOfAttacks + 1 && stored.resources.newTrophies == trophies);
+	}
+
+	private static Actor crewCard(Actor actor)
+	{
+		if(actor instanceof UseTentWarriorsButtonListContainer && !((UseTentWarriorsButtonListContainer) actor).getWarriorType().isSpecial())
+		{
+			return actor;
+		}
+		if(actor instanceof Group)
+		{
+			for(Actor child : ((Group) actor).getChildren())
+			{
+				Actor card = crewCard(child);
+				if(card != null)
+				{
+					return card;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean ownCrew()
+	{
+		for(BattleUnit unit : battle().units)
+		{
+			if(unit instanceof WarriorActor && unit.isFriendly())
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static PvpBattleScreen battle()
+	{
+		return PiratesGame.instance.getScreen() instanceof PvpBattleScreen && !(PiratesGame.instance.getScreen() instanceof ReplayBattle)
+				? (PvpBattleScreen) PiratesGame.instance.getScreen() : null;
+	}
+
+	/** A lost attack on a bot, handed on as the battle's end does. */
+	private static void finishLevel() throws Exception
+	{
+		CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
+		GameRun.onRender(() -> {
+			OpponentIdentificationModel bot = new OpponentIdentificationModel();
+			bot._id = "bot000000000000000000001";
+			LocalPerets.finishLevel(new FinishLevelResult(false, true, bot, 0L, 0L, 0L, 0, 3, new ReplayModel(PiratesGame.instance.getGameScreen().getLevelInfo()), null, false, false, false, null, null, null, null),
+					new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
+					{
+						@Override
+						public void onComplete(BooleanResult value)
+						{
+							done.complete(value);
+						}
+
+						@Override
+						public void onFail(PeretsError error)
+						{
+							done.completeExceptionally(new AssertionError(error.getMessage()));
+						}
+					}));
+			return null;
+		});
+		done.get(30, TimeUnit.SECONDS);
+	}
+}
