@@ -264,7 +264,8 @@ public class RankPlayerContainer extends AbstractRankRow {
     }
 
     private void setContainer(long k, int place, String name, long j, String id, UserClanModel clan) {
-        // Layout from left: rank, 50 gap, name, trophies, 110 gap, profile, 10 gap, then pack()
+        // Layout from left: rank, 50 gap, name, trophies, 110 gap, profile, 10 gap, the action
+        // button, then pack()
         // sizes the row to its content.
         addRankInfo(k, 0);
         addSpace(50);
@@ -274,6 +275,7 @@ public class RankPlayerContainer extends AbstractRankRow {
         addSpace(110);
         profileBtn = addProfileBtn(clan, k, place, name, j, id);
         addSpace(10);
+        attackBtn = addAttackButton();
         pack();
     }
 
@@ -304,6 +306,7 @@ public class RankPlayerContainer extends AbstractRankRow {
         addSpace(110);
         profileBtn = addProfileBtn();
         addSpace(10);
+        attackBtn = addAttackButton();
         if (isClanRow && !isLoggedInUser && Perets.FleetData().isSuperUser()) {
             addClanMemberButtons();
         }
