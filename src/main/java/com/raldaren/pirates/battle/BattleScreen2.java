@@ -590,7 +590,9 @@ public class BattleScreen2 extends BattleScreen {
 	}
 
 	private CardInDeck findCard(CollectibleType type, boolean isMe) {
-		OpponentIdentificationModel owner = isMe == isAttacking ? levelData.offense : levelData.defense;
+		// The player's deck is the offense's when the player attacks in the level data; against a bot the player
+		// stands on the right-hand side (not isAttacking) and is still the offense.
+		OpponentIdentificationModel owner = isMe == levelData.isLocalUserAttack() ? levelData.offense : levelData.defense;
 		if (owner == null || owner.getSelectedOffenseDeck() == null) {
 			return null;
 		}
