@@ -71,7 +71,7 @@ public class PvpBattleScreen extends BattleScreen2
         this.isAttacking = isAttacking;
         if (getPvpStartData().hasBots()) {
             // Replays never get a bot; a null botAi skips the bot in render and at finish.
-            botAi = this instanceof ReplayBattle ? null : new BotOpponent();
+            botAi = this instanceof ReplayBattleScreen ? null : new BotOpponent();
         }
         EventBus.register(this);
         this.getBattleView().playerCard.setUsernameVisible(false);

@@ -130,6 +130,15 @@ public class ReplayBattleScreen extends PvpBattleScreen {
             getRootActor().addAction(Actions.delay(0.75f, new BattleEndAction(this, fromClient, lostPlayer, wonPlayer, fromTimeSync)));
         }
     }
+    /**
+     * Time out or a fallen fortress ends the replay as its recorded end does, with its report; a
+     * replay is no battle of the player's. win is the recorded attacker's (the left side's).
+     */
+    @Override
+    public void finishOrStartBattle(boolean win, boolean notifyServer, boolean overtime) {
+        this.endBattle(win == battleData.isLocalUserAttack(), notifyServer, overtime);
+    }
+
     @Override
     public void render(float delta) {
         if(groundLayer != null) { groundLayer.dismiss(); groundLayer = null; }
