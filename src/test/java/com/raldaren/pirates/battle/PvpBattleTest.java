@@ -9,8 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.PiratesGame;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.ChatButton;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.EmoteButton;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.EmotionsContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.EndingFight.EndingFightOverlay;
 import com.raldaren.pirates.NewGUI.EvoStar.TrainWarriorsScreen.UseTentWarriorsButtonListContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Utils.EmotesBubble;
 import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 import com.raldaren.pirates.perets.LoadingActionListener;
@@ -27,8 +31,8 @@ import com.raldaren.pirates.unit.view.WarriorActor;
 
 /**
  * An attack from the home camp after the tutorial's battles: match making gives a bot, a card is
- * deployed on the attacker's half, the bot plays, the battle runs to its end, and the result and
- * its trophies are shown and kept by the server.
+ * deployed on the player's half, an emotion is sent, the bot plays, the battle runs to its end, and
+ * the result and its trophies are shown and kept by the server.
  */
 public class PvpBattleTest
 {
@@ -59,10 +63,23 @@ public class PvpBattleTest
 		});
 		GameRun.waitFor("the crew lands on the player's side", 10, () -> battle().elixir < powder && ownCrew());
 
+		// an emotion picked in the chat panel shows in a bubble
+		GameRun.onRender(() -> {
+			GameRun.tap(GameRun.find(battle().getUiController(), ChatButton.class));
+			return null;
+		});
+		GameRun.waitFor("the emotions slide in", 10, () -> GameRun.find(battle().getUiController(), EmotionsContainer.class).getX() >= 0);
+		GameRun.onRender(() -> {
+			GameRun.tap(GameRun.find(battle().getUiController(), EmoteButton.class));
+			return null;
+		});
+		GameRun.waitFor("the emotion shows", 10, () -> GameRun.find(battle().getUiController(), EmotesBubble.class) != null);
+
 		// the bot plays its cards, the clock runs out (a tie gets its overtime), the result shows
 		GameRun.waitFor("the end of the battle shows its result", 240, () -> battle() != null && GameRun.find(battle().getPopupStage(), EndingFightOverlay.class) != null);
+		// the server keeps the trophies won or lost, never fewer than none
 		long trophies = GameRun.onRender(() -> Perets.gameData().resources.newTrophies);
-		GameRun.waitForStored("the battle's result", 60, stored -> stored.numOfAttacks == before.numOfAttacks + 1 && stored.resources.newTrophies == trophies);
+		GameRun.waitForStored("the battle's result", 60, stored -> stored.numOfAttacks == before.numOfAttacks + 1 && stored.resources.newTrophies == Math.max(0, trophies));
 	}
 
 	private static Actor crewCard(Actor actor)
