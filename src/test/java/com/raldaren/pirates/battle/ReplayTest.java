@@ -1,0 +1,273 @@
+package com.raldaren.pirates.battle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.raldaren.pirates.GameRun;
+import com.raldaren.pirates.Enums.BattleActionType;
+import com.raldaren.pirates.PiratesGame;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
+import com.raldaren.pirates.NewGUI.EvoStar.RankingPopup.RankPlayerContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.ActivityLogScrollElement;
+import com.raldaren.pirates.NewGUI.NewPopups.NewFightingActivityLogPopup;
+import com.raldaren.pirates.assets2.localization.LocalizationHolder;
+import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
+import com.raldaren.pirates.battle2.CurrentCardHolder;
+import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
+import com.raldaren.pirates.perets.LoadingActionListener;
+import com.raldaren.pirates.perets.LocalPerets;
+import com.raldaren.pirates.perets.Perets;
+import com.raldaren.pirates.perets.Models.BattleActionModel;
+import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
+import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
+import com.raldaren.pirates.perets.Results.BooleanResult;
+import com.raldaren.pirates.perets.Results.FinishLevelResult;
+import com.raldaren.pirates.perets.Results.PeretsError;
+import com.raldaren.pirates.screentransition.PopupHelper;
+import com.raldaren.pirates.strings.GameConfig;
+
+/**
+ * The battles on a given record or player: a battle against the bot after matchmaking replayed
+ * from the activity log (the recorded releases play again, no live bot joins them, and the replay
+ * ends with its report without counting as a battle), and a visit from a rankings row.
+ */
+public class ReplayTest
+{
+	@Test
+	public void aBotBattlesReplayFromTheActivityLogPlaysItsReleasesAndEndsWithItsReport() throws Exception
+	{
+		GameRun.startInHomeCamp();
+		// the first attacks are the scripted tutorial battles; these end as a battle's end does
+		while(GameRun.onRender(() -> Perets.gameData().numOfAttacks < GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES))
+		{
+			finishLevel();
+		}
+
+		// the attack button: matchmaking, then the battle against the bot
+		GameRun.onRender(() -> {
+			GameRun.tap(PiratesGame.instance.getGameScreen().getPopupStage().getRoot().findActor("SWITCH_SCREENS_BUTTON"));
+			return null;
+		});
+		GameRun.waitFor("the battle against the bot runs", 120, () -> PiratesGame.instance.getScreen() instanceof PvpBattleScreen
+				&& !(PiratesGame.instance.getScreen() instanceof ReplayBattle) && ((PvpBattleScreen) PiratesGame.instance.getScreen()).battleStarted);
+		PvpBattleScreen battle = (PvpBattleScreen) PiratesGame.instance.getScreen();
+		GameRun.waitFor("the powder for a card", 30, () -> battle.elixir >= 5);
+		// a card picked and released on the attacker's half, as the field's deploy listener hands it on in a bot battle
+		GameRun.waitFor("a card is picked", 30, () -> {
+			if(!CurrentCardHolder.hasCurrentCard())
+			{
+				GameRun.tap(popups().findActor("DEPLOY_TROOP"));
+			}
+			return CurrentCardHolder.hasCurrentCard();
+		});
+		GameRun.onRender(() -> {
+			Vector2 field = battle.getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE").localToStageCoordinates(new Vector2());
+			BattleActionModel release = new BattleActionModel(BattleActionType.warriorRelease, battle.getElapsedBattleTime(), CurrentCardHolder.getCurrentCard().getCardCollectibleData().bonusImprove,
+					(int) field.x, (int) field.y, null, true);
+			release.tempCardReference = CurrentCardHolder.getCurrentCard();
+			battle.deployLocally(release);
+			return null;
+		});
+		GameRun.waitFor("the release is recorded", 20, () -> releases(battle.replayModel, true) > 0);
+		Thread.sleep(3000);
+		enemyBaseFalls(battle);
+		GameRun.waitFor("the end of the fight offers the home button", 60, () -> popups().findActor("HOME_BTN") != null && popups().findActor("HOME_BTN").getColor().a == 1);
+		GameRun.onRender(() -> {
+			GameRun.tap(popups().findActor("HOME_BTN"));
+			return null;
+		});
+		GameRun.waitFor("the home camp shows", 90, ReplayTest::inHomeCamp);
+		long attacks = GameRun.onRender(() -> Perets.gameData().numOfAttacks);
+		int released = releases(battle.replayModel, true);
+		int botReleased = releases(battle.replayModel, false);
+
+		// the activity log's row of the battle, its replay button
+		GameRun.onRender(() -> {
+			PopupHelper.showPopup(new NewFightingActivityLogPopup());
+			return null;
+		});
+		GameRun.waitFor("the battle's row shows", 30, () -> GameRun.find(popups(), ActivityLogScrollElement.class) != null && replayButton() != null);
+		// scrolled down to the newest row
+		GameRun.onRender(() -> {
+			ActivityLogScrollElement log = GameRun.find(popups(), ActivityLogScrollElement.class);
+			log.getScrollPane().layout();
+			log.getScrollPane().setScrollPercentY(1);
+			log.getScrollPane().updateVisualScroll();
+			return null;
+		});
+		Thread.sleep(500);
+		GameRun.onRender(() -> {
+			GameRun.tap(replayButton());
+			return null;
+		});
+		GameRun.waitFor("the replay starts", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattleScreen
+				&& ((ReplayBattleScreen) PiratesGame.instance.getScreen()).battleStarted);
+		ReplayBattleScreen replay = (ReplayBattleScreen) PiratesGame.instance.getScreen();
+		assertEquals(released, releases(replay.replay, true));
+		assertEquals(botReleased, releases(replay.replay, false));
+		// more units on the field than the fortresses and towers
+		GameRun.waitFor("the recorded releases are played", 60, () -> replay.battleActions.isEmpty() && replay.units.size() > replay.towers.size() + 2);
+
+		GameRun.waitFor("the replay ends with its report", 180, () -> GameRun.find(replay.getPopupStage(), RestartReplayDialog.class) != null);
+		// no live bot played on top of the recorded one, and watching is no battle
+		assertNull(replay.botAi);
+		assertNull(replay.replayModel.actionsArray);
+		assertEquals(attacks, (long) GameRun.onRender(() -> Perets.gameData().numOfAttacks));
+
+		// its report's button back to the camp
+		GameRun.onRender(() -> {
+			ArrayList<Actor> goMain = new ArrayList<Actor>();
+			labelled(GameRun.find(replay.getPopupStage(), RestartReplayDialog.class), LocalizationHolder.strings().GO_MAIN, goMain);
+			GameRun.tap(goMain.get(0));
+			return null;
+		});
+		GameRun.waitFor("the home camp shows", 90, ReplayTest::inHomeCamp);
+	}
+
+	@Test
+	public void aRankingsRowsVisitButtonOpensThatPlayersCamp() throws Exception
+	{
+		GameRun.startInHomeCamp();
+		GameRun.onRender(() -> {
+			MainHUDHelper.showRanking();
+			return null;
+		});
+		GameRun.waitFor("another player's row shows", 90, () -> otherPlayersRow(popups()) != null);
+		String id = GameRun.onRender(() -> {
+			RankPlayerContainer row = otherPlayersRow(popups());
+			GameRun.tap(row.findActor("OPPONENT_ACTION_BUTTON"));
+			return row.player._id;
+		});
+		GameRun.waitFor("that player's camp shows for a visit", 90, () -> PiratesGame.instance.getScreen() instanceof BattleScreen2
+				&& ((BattleScreen2) PiratesGame.instance.getScreen()).getLevelInfo().isVisitOnly
+				&& id.equals(((BattleScreen2) PiratesGame.instance.getScreen()).getLevelInfo().defense._id));
+		// the back key leaves a visit for the home camp
+		GameRun.onRender(() -> ((BattleScreen2) PiratesGame.instance.getScreen()).keyBackPressed());
+		GameRun.waitFor("the home camp shows", 90, ReplayTest::inHomeCamp);
+	}
+
+	private static RankPlayerContainer otherPlayersRow(Actor actor)
+	{
+		if(actor instanceof RankPlayerContainer && !Perets.getUserId().equals(((RankPlayerContainer) actor).player._id))
+		{
+			return (RankPlayerContainer) actor;
+		}
+		if(actor instanceof Group)
+		{
+			for(Actor child : ((Group) actor).getChildren())
+			{
+				RankPlayerContainer found = otherPlayersRow(child);
+				if(found != null)
+				{
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static int releases(ReplayModel model, boolean mine)
+	{
+		int count = 0;
+		if(model.actionsArray != null)
+		{
+			for(BattleActionModel action : model.actionsArray)
+			{
+				if(action.action == BattleActionType.warriorRelease && action.isMe == mine)
+				{
+					count++;
+				}
+			}
+		}
+		return count;
+	}
+
+	/** The replay button of the activity log's last row (the stand-in server lists the battles oldest first). */
+	private static Actor replayButton()
+	{
+		ArrayList<Actor> buttons = new ArrayList<Actor>();
+		labelled(GameRun.find(popups(), ActivityLogScrollElement.class), LocalizationHolder.strings().WATCH_REPLAY, buttons);
+		return buttons.isEmpty() ? null : buttons.get(buttons.size() - 1);
+	}
+
+	/** The groups holding a label of the text, in tree order. */
+	private static void labelled(Actor actor, String text, ArrayList<Actor> found)
+	{
+		if(actor instanceof Group)
+		{
+			for(Actor child : ((Group) actor).getChildren())
+			{
+				if(child instanceof Label && ((Label) child).getText().toString().equals(text))
+				{
+					found.add(actor);
+				}
+				labelled(child, text, found);
+			}
+		}
+	}
+
+	private static void enemyBaseFalls(BattleScreen2 battle) throws Exception
+	{
+		GameRun.onRender(() -> {
+			for(AbstractBuilding building : battle.towers)
+			{
+				if(!building.isFriendly())
+				{
+					building.setHp(0d);
+				}
+			}
+			if(!battle.rightFortress.isFriendly())
+			{
+				battle.rightFortress.setHp(0d);
+			}
+			return null;
+		});
+	}
+
+	/** A lost attack on a bot, handed on as the battle's end does. */
+	private static void finishLevel() throws Exception
+	{
+		CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
+		GameRun.onRender(() -> {
+			OpponentIdentificationModel bot = new OpponentIdentificationModel();
+			bot._id = "bot000000000000000000001";
+			LocalPerets.finishLevel(new FinishLevelResult(false, true, bot, 0L, 0L, 0L, 0, 3, new ReplayModel(PiratesGame.instance.getGameScreen().getLevelInfo()), null, false, false,
+					false, null, null, null, null), new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
+					{
+						@Override
+						public void onComplete(BooleanResult result)
+						{
+							done.complete(result);
+						}
+
+						@Override
+						public void onFail(PeretsError error)
+						{
+							done.completeExceptionally(new AssertionError(error.getMessage()));
+						}
+					}));
+			return null;
+		});
+		done.get(30, TimeUnit.SECONDS);
+	}
+
+	private static boolean inHomeCamp()
+	{
+		return PiratesGame.instance.getGameScreen() != null && PiratesGame.instance.getGameScreen().getLevelInfo().isMyCamp && popups().findActor("SWITCH_SCREENS_BUTTON") != null;
+	}
+
+	private static Group popups()
+	{
+		return PiratesGame.instance.getGameScreen().getPopupStage().getRoot();
+	}
+}
