@@ -32,7 +32,8 @@ import com.raldaren.pirates.unit.view.WarriorActor;
 /**
  * An attack from the home camp after the tutorial's battles: match making gives a bot, a card is
  * deployed on the player's half, an emotion is sent, the bot plays, the battle runs to its end, and
- * the result and its trophies are shown and kept by the server.
+ * the result and its trophies are shown and kept by the server, and its home button leads back to
+ * the camp.
  */
 public class PvpBattleTest
 {
@@ -80,6 +81,16 @@ public class PvpBattleTest
 		// the server keeps the trophies won or lost, never fewer than none
 		long trophies = GameRun.onRender(() -> Perets.gameData().resources.newTrophies);
 		GameRun.waitForStored("the battle's result", 60, stored -> stored.numOfAttacks == before.numOfAttacks + 1 && stored.resources.newTrophies == Math.max(0, trophies));
+
+		// the result's home button leads back to the camp
+		GameRun.waitFor("the result offers the home button", 60, () -> battle().getPopupStage().getRoot().findActor("HOME_BTN") != null
+				&& battle().getPopupStage().getRoot().findActor("HOME_BTN").getColor().a == 1);
+		GameRun.onRender(() -> {
+			GameRun.tap(battle().getPopupStage().getRoot().findActor("HOME_BTN"));
+			return null;
+		});
+		GameRun.waitFor("the home camp shows", 90, () -> PiratesGame.instance.getScreen() instanceof BattleScreen2 && !(PiratesGame.instance.getScreen() instanceof PvpBattleScreen)
+				&& PiratesGame.instance.getGameScreen().getLevelInfo().isMyCamp);
 	}
 
 	private static Actor crewCard(Actor actor)
