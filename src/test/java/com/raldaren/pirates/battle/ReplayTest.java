@@ -18,6 +18,7 @@ import com.raldaren.pirates.Enums.BattleActionType;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.RankingPopup.RankPlayerContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.TrainWarriorsScreen.UseTentWarriorsButtonListContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.ActivityLogScrollElement;
 import com.raldaren.pirates.NewGUI.NewPopups.NewFightingActivityLogPopup;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -38,8 +39,9 @@ import com.raldaren.pirates.strings.GameConfig;
 
 /**
  * The battles on a given record or player: a battle against the bot after matchmaking replayed
- * from the activity log (the recorded releases play again, no live bot joins them, and the replay
- * ends with its report without counting as a battle), and a visit from a rankings row.
+ * from the activity log (the recorded releases play again, no live bot joins them, the watcher's
+ * cards stay hidden, and the replay ends with its report without counting as a battle), and a
+ * visit from a rankings row.
  */
 public class ReplayTest
 {
@@ -117,6 +119,8 @@ public class ReplayTest
 		assertEquals(botReleased, releases(replay.replay, false));
 		// more units on the field than the fortresses and towers
 		GameRun.waitFor("the recorded releases are played", 60, () -> replay.battleActions.isEmpty() && replay.units.size() > replay.towers.size() + 2);
+		// the replay's HUD: no cards of the watching player to play
+		assertNull(GameRun.onRender(() -> GameRun.find(replay.getPopupStage(), UseTentWarriorsButtonListContainer.class)));
 
 		GameRun.waitFor("the replay ends with its report", 180, () -> GameRun.find(replay.getPopupStage(), RestartReplayDialog.class) != null);
 		// no live bot played on top of the recorded one, and watching is no battle

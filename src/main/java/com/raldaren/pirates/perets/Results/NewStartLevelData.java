@@ -86,9 +86,10 @@ public class NewStartLevelData extends PeretsResult
     public NewStartLevelData(NewStartLevelData newStartLevelData)
     {
         // Reuses the same model references and rebakes them; isAttackingFriend becomes false and
-        // isReplay, warId and relatedInboxMessageId are not carried over. copy() gives a separate
-        // object.
+        // warId and relatedInboxMessageId are not carried over; a replay stays a replay. copy()
+        // gives a separate object.
         this(newStartLevelData.defense, newStartLevelData.offense, newStartLevelData.isVisitOnly, newStartLevelData.isMyCamp, false, newStartLevelData.battlePrizesData, newStartLevelData.arenaId);
+        this.isReplay = newStartLevelData.isReplay;
     }
 
 
