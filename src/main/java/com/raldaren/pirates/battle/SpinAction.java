@@ -22,8 +22,8 @@ class SpinAction extends RotatingImageContainer
 	protected int getStartAngle() 
 	{
 		// The return value of addGroundListener picks the direction: true spins -360 degrees,
-		// false +360.
-		boolean isOrientedLeft = screen.addGroundListener();
+		// false +360. RotatingImageContainer's constructor asks before screen is set.
+		boolean isOrientedLeft = screen == null || screen.addGroundListener();
 		return isOrientedLeft ? -360 : 360;
 	}
 	

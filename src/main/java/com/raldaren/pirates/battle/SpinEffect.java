@@ -16,7 +16,8 @@ class SpinEffect extends RotatingImageContainer {
 	}
 	@Override
 	protected int getStartAngle(){
-		return battle.addGroundListener() ? -360 : 360;
+		// RotatingImageContainer's constructor asks before battle is set
+		return battle == null || battle.addGroundListener() ? -360 : 360;
 	}
 
 	@Override
