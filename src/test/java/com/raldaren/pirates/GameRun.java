@@ -23,11 +23,19 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ShopButton;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
+import com.raldaren.pirates.perets.LoadingActionListener;
+import com.raldaren.pirates.perets.LocalPerets;
+import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.PeretsApiConfig;
 import com.raldaren.pirates.perets.PeretsRequest;
+import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
+import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
 import com.raldaren.pirates.perets.Models.User.Evostar;
 import com.raldaren.pirates.perets.Models.User.GetMyDataResult;
+import com.raldaren.pirates.perets.Results.BooleanResult;
+import com.raldaren.pirates.perets.Results.FinishLevelResult;
 import com.raldaren.pirates.perets.Results.PeretsError;
+import com.raldaren.pirates.strings.GameConfig;
 
 import server.GameServer;
 
@@ -236,5 +244,35 @@ public final class GameRun
 		}
 		fail("timed out waiting until the server keeps " + what);
 		return null;
+	}
+
+	/** The scripted first attacks counted as played: each a lost attack on a bot, handed on as the battle's end does. */
+	public static void playTutorialBattles() throws Exception
+	{
+		while(onRender(() -> Perets.gameData().numOfAttacks < GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES))
+		{
+			CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
+			onRender(() -> {
+				OpponentIdentificationModel bot = new OpponentIdentificationModel();
+				bot._id = "bot000000000000000000001";
+				LocalPerets.finishLevel(new FinishLevelResult(false, true, bot, 0L, 0L, 0L, 0, 3, new ReplayModel(PiratesGame.instance.getGameScreen().getLevelInfo()), null, false, false,
+						false, null, null, null, null), new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
+						{
+							@Override
+							public void onComplete(BooleanResult result)
+							{
+								done.complete(result);
+							}
+
+							@Override
+							public void onFail(PeretsError error)
+							{
+								done.completeExceptionally(new AssertionError(error.getMessage()));
+							}
+						}));
+				return null;
+			});
+			done.get(30, TimeUnit.SECONDS);
+		}
 	}
 }

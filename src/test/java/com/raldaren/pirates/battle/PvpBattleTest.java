@@ -1,7 +1,5 @@
 package com.raldaren.pirates.battle;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -16,17 +14,8 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.EndingFight.EndingFightOve
 import com.raldaren.pirates.NewGUI.EvoStar.TrainWarriorsScreen.UseTentWarriorsButtonListContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.EmotesBubble;
 import com.raldaren.pirates.combat.BattleUnit;
-import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
-import com.raldaren.pirates.perets.LoadingActionListener;
-import com.raldaren.pirates.perets.LocalPerets;
 import com.raldaren.pirates.perets.Perets;
-import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
-import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
 import com.raldaren.pirates.perets.Models.User.Evostar;
-import com.raldaren.pirates.perets.Results.BooleanResult;
-import com.raldaren.pirates.perets.Results.FinishLevelResult;
-import com.raldaren.pirates.perets.Results.PeretsError;
-import com.raldaren.pirates.strings.GameConfig;
 import com.raldaren.pirates.unit.view.WarriorActor;
 
 /**
@@ -41,11 +30,7 @@ public class PvpBattleTest
 	public void anAttackIsMatchedWithABotPlayedToItsEndAndItsResultKeptByTheServer() throws Exception
 	{
 		GameRun.startInHomeCamp();
-		// the first attacks go to the scripted battle: they are counted as played, as their end does
-		while(GameRun.onRender(() -> Perets.gameData().numOfAttacks < GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES))
-		{
-			finishLevel();
-		}
+		GameRun.playTutorialBattles();
 		Evostar before = GameRun.storedData();
 
 		GameRun.onRender(() -> {
@@ -129,32 +114,5 @@ public class PvpBattleTest
 	{
 		return PiratesGame.instance.getScreen() instanceof PvpBattleScreen && !(PiratesGame.instance.getScreen() instanceof ReplayBattle)
 				? (PvpBattleScreen) PiratesGame.instance.getScreen() : null;
-	}
-
-	/** A lost attack on a bot, handed on as the battle's end does. */
-	private static void finishLevel() throws Exception
-	{
-		CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
-		GameRun.onRender(() -> {
-			OpponentIdentificationModel bot = new OpponentIdentificationModel();
-			bot._id = "bot000000000000000000001";
-			LocalPerets.finishLevel(new FinishLevelResult(false, true, bot, 0L, 0L, 0L, 0, 3, new ReplayModel(PiratesGame.instance.getGameScreen().getLevelInfo()), null, false, false, false, null, null, null, null),
-					new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-					{
-						@Override
-						public void onComplete(BooleanResult value)
-						{
-							done.complete(value);
-						}
-
-						@Override
-						public void onFail(PeretsError error)
-						{
-							done.completeExceptionally(new AssertionError(error.getMessage()));
-						}
-					}));
-			return null;
-		});
-		done.get(30, TimeUnit.SECONDS);
 	}
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.util.ArrayList;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -24,18 +22,10 @@ import com.raldaren.pirates.NewGUI.NewPopups.NewFightingActivityLogPopup;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
 import com.raldaren.pirates.battle2.CurrentCardHolder;
-import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
-import com.raldaren.pirates.perets.LoadingActionListener;
-import com.raldaren.pirates.perets.LocalPerets;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
-import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
-import com.raldaren.pirates.perets.Results.BooleanResult;
-import com.raldaren.pirates.perets.Results.FinishLevelResult;
-import com.raldaren.pirates.perets.Results.PeretsError;
 import com.raldaren.pirates.screentransition.PopupHelper;
-import com.raldaren.pirates.strings.GameConfig;
 
 /**
  * The battles on a given record or player: a battle against the bot after matchmaking replayed
@@ -49,11 +39,7 @@ public class ReplayTest
 	public void aBotBattlesReplayFromTheActivityLogPlaysItsReleasesAndEndsWithItsReport() throws Exception
 	{
 		GameRun.startInHomeCamp();
-		// the first attacks are the scripted tutorial battles; these end as a battle's end does
-		while(GameRun.onRender(() -> Perets.gameData().numOfAttacks < GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES))
-		{
-			finishLevel();
-		}
+		GameRun.playTutorialBattles();
 
 		// the attack button: matchmaking, then the battle against the bot
 		GameRun.onRender(() -> {
@@ -236,33 +222,6 @@ public class ReplayTest
 			}
 			return null;
 		});
-	}
-
-	/** A lost attack on a bot, handed on as the battle's end does. */
-	private static void finishLevel() throws Exception
-	{
-		CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
-		GameRun.onRender(() -> {
-			OpponentIdentificationModel bot = new OpponentIdentificationModel();
-			bot._id = "bot000000000000000000001";
-			LocalPerets.finishLevel(new FinishLevelResult(false, true, bot, 0L, 0L, 0L, 0, 3, new ReplayModel(PiratesGame.instance.getGameScreen().getLevelInfo()), null, false, false,
-					false, null, null, null, null), new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-					{
-						@Override
-						public void onComplete(BooleanResult result)
-						{
-							done.complete(result);
-						}
-
-						@Override
-						public void onFail(PeretsError error)
-						{
-							done.completeExceptionally(new AssertionError(error.getMessage()));
-						}
-					}));
-			return null;
-		});
-		done.get(30, TimeUnit.SECONDS);
 	}
 
 	private static boolean inHomeCamp()
