@@ -175,7 +175,13 @@ public final class GameRun
 	/** The first visible actor of the type in the actor's tree, or null. */
 	public static <T extends Actor> T find(Actor actor, Class<T> type)
 	{
-		if(type.isInstance(actor) && actor.isVisible())
+		return find(actor, type, found -> true);
+	}
+
+	/** The first visible actor of the type in the actor's tree that the condition takes, or null. */
+	public static <T extends Actor> T find(Actor actor, Class<T> type, Predicate<T> condition)
+	{
+		if(type.isInstance(actor) && actor.isVisible() && condition.test(type.cast(actor)))
 		{
 			return type.cast(actor);
 		}
@@ -183,7 +189,7 @@ public final class GameRun
 		{
 			for(Actor child : ((Group) actor).getChildren())
 			{
-				T found = find(child, type);
+				T found = find(child, type, condition);
 				if(found != null)
 				{
 					return found;
@@ -251,28 +257,34 @@ public final class GameRun
 	{
 		while(onRender(() -> Perets.gameData().numOfAttacks < GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES))
 		{
-			CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
-			onRender(() -> {
-				OpponentIdentificationModel bot = new OpponentIdentificationModel();
-				bot._id = "bot000000000000000000001";
-				LocalPerets.finishLevel(new FinishLevelResult(false, true, bot, 0L, 0L, 0L, 0, 3, new ReplayModel(PiratesGame.instance.getGameScreen().getLevelInfo()), null, false, false,
-						false, null, null, null, null), new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-						{
-							@Override
-							public void onComplete(BooleanResult result)
-							{
-								done.complete(result);
-							}
-
-							@Override
-							public void onFail(PeretsError error)
-							{
-								done.completeExceptionally(new AssertionError(error.getMessage()));
-							}
-						}));
-				return null;
-			});
-			done.get(30, TimeUnit.SECONDS);
+			OpponentIdentificationModel bot = new OpponentIdentificationModel();
+			bot._id = "bot000000000000000000001";
+			finishLevel(() -> new FinishLevelResult(false, true, bot, 0L, 0L, 0L, 0, 3, new ReplayModel(PiratesGame.instance.getGameScreen().getLevelInfo()), null, false, false,
+					false, null, null, null, null));
 		}
+	}
+
+	/** Hands a battle's result on as the battle's end does (made on the render thread), and waits until the game has taken it. */
+	public static void finishLevel(Callable<FinishLevelResult> result) throws Exception
+	{
+		CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
+		onRender(() -> {
+			LocalPerets.finishLevel(result.call(), new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
+			{
+				@Override
+				public void onComplete(BooleanResult result)
+				{
+					done.complete(result);
+				}
+
+				@Override
+				public void onFail(PeretsError error)
+				{
+					done.completeExceptionally(new AssertionError(error.getMessage()));
+				}
+			}));
+			return null;
+		});
+		done.get(30, TimeUnit.SECONDS);
 	}
 }

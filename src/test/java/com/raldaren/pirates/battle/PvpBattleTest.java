@@ -3,8 +3,6 @@ package com.raldaren.pirates.battle;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.ChatButton;
@@ -43,7 +41,7 @@ public class PvpBattleTest
 		GameRun.waitFor("the powder for a crew", 30, () -> battle().elixir >= 5);
 		float powder = GameRun.onRender(() -> battle().elixir);
 		GameRun.onRender(() -> {
-			GameRun.tap(crewCard(battle().getPopupStage().getRoot()));
+			GameRun.tap(GameRun.find(battle().getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial()));
 			GameRun.tap(battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE"), 0, 0);
 			return null;
 		});
@@ -78,25 +76,6 @@ public class PvpBattleTest
 				&& PiratesGame.instance.getGameScreen().getLevelInfo().isMyCamp);
 	}
 
-	private static Actor crewCard(Actor actor)
-	{
-		if(actor instanceof UseTentWarriorsButtonListContainer && !((UseTentWarriorsButtonListContainer) actor).getWarriorType().isSpecial())
-		{
-			return actor;
-		}
-		if(actor instanceof Group)
-		{
-			for(Actor child : ((Group) actor).getChildren())
-			{
-				Actor card = crewCard(child);
-				if(card != null)
-				{
-					return card;
-				}
-			}
-		}
-		return null;
-	}
 
 	private static boolean ownCrew()
 	{

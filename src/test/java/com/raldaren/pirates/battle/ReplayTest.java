@@ -148,22 +148,7 @@ public class ReplayTest
 
 	private static RankPlayerContainer otherPlayersRow(Actor actor)
 	{
-		if(actor instanceof RankPlayerContainer && !Perets.getUserId().equals(((RankPlayerContainer) actor).player._id))
-		{
-			return (RankPlayerContainer) actor;
-		}
-		if(actor instanceof Group)
-		{
-			for(Actor child : ((Group) actor).getChildren())
-			{
-				RankPlayerContainer found = otherPlayersRow(child);
-				if(found != null)
-				{
-					return found;
-				}
-			}
-		}
-		return null;
+		return GameRun.find(actor, RankPlayerContainer.class, row -> !Perets.getUserId().equals(row.player._id));
 	}
 
 	private static int releases(ReplayModel model, boolean mine)

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,15 +21,10 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.RankingPopup.RankPlayerContainer;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
-import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
-import com.raldaren.pirates.perets.LoadingActionListener;
-import com.raldaren.pirates.perets.LocalPerets;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.pirates.perets.Models.User.Evostar;
-import com.raldaren.pirates.perets.Results.BooleanResult;
 import com.raldaren.pirates.perets.Results.FinishLevelResult;
-import com.raldaren.pirates.perets.Results.PeretsError;
 
 /**
  * Job 8 from the home camp: the arena button shows every arena, the rankings number their players
@@ -114,31 +107,14 @@ public class NewPlayerRankingsPopupTest
 	public void aWinBelowTheNextArenasTrophiesKeepsTheArena() throws Exception
 	{
 		final int next = Perets.arenaData.arenas.get(1).minTrophies;
-		final CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
-		GameRun.onRender(() -> {
+		GameRun.finishLevel(() -> {
 			Perets.gameData().resources.newTrophies = next - 50L;
 			Perets.gameData().resources.arena = 0;
 			OpponentIdentificationModel opponent = new OpponentIdentificationModel();
 			opponent._id = "FAKE_1";
 			opponent.spartania = new Evostar();
-			FinishLevelResult result = new FinishLevelResult(true, false, opponent, 0L, 30L, 0L, 0, 0, null, false, true, false, null, null, null);
-			LocalPerets.finishLevel(result, new LoadingActionListener<BooleanResult>(new IPeretsActionCompleteListener<BooleanResult>()
-			{
-				@Override
-				public void onComplete(BooleanResult result)
-				{
-					done.complete(result);
-				}
-
-				@Override
-				public void onFail(PeretsError error)
-				{
-					done.completeExceptionally(new AssertionError(error.getMessage()));
-				}
-			}, false));
-			return null;
+			return new FinishLevelResult(true, false, opponent, 0L, 30L, 0L, 0, 0, null, false, true, false, null, null, null);
 		});
-		done.get(30, TimeUnit.SECONDS);
 		assertEquals(next - 20L, (long) Perets.gameData().resources.newTrophies);
 		assertEquals(0, (int) Perets.gameData().resources.arena);
 	}
