@@ -214,6 +214,22 @@ public final class GameRun
 		stage.touchUp((int) point.x, (int) point.y, 0, 0);
 	}
 
+	/**
+	 * Presses a point of the actor (in its own coordinates) through its stage's input as a finger
+	 * does: down, held while some frames run, then up (not on the render thread).
+	 */
+	public static void press(Actor actor, float x, float y) throws Exception
+	{
+		Vector2 point = onRender(() -> {
+			Vector2 screen = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
+			actor.getStage().touchDown((int) screen.x, (int) screen.y, 0, 0);
+			return screen;
+		});
+		long frame = onRender(() -> Gdx.graphics.getFrameId());
+		waitFor("the finger is held for some frames", 60, () -> Gdx.graphics.getFrameId() > frame + 5);
+		onRender(() -> actor.getStage().touchUp((int) point.x, (int) point.y, 0, 0));
+	}
+
 	/** The player's data as the server keeps it, read as the next start would load it (not on the render thread). */
 	public static Evostar storedData() throws Exception
 	{

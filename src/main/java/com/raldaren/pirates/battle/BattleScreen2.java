@@ -482,7 +482,9 @@ public class BattleScreen2 extends BattleScreen {
 		enemyUnits.remove(unit);
 		lowerUnits.remove(unit);
 		upperUnits.remove(unit);
-		highlightedUnits.remove(unit);
+		if (highlightedUnits != null) {
+			highlightedUnits.remove(unit);
+		}
 		if (selectedUnit == unit) {
 			selectedUnit = null;
 		}
@@ -699,10 +701,12 @@ public class BattleScreen2 extends BattleScreen {
 	// ------------------------------------------------------------------ deploy and input
 
 	public void clearHighlights() {
-		for (BattleUnit unit : highlightedUnits) {
-			unit.tint(Color.WHITE, 0);
+		if (highlightedUnits != null) {
+			for (BattleUnit unit : highlightedUnits) {
+				unit.tint(Color.WHITE, 0);
+			}
+			highlightedUnits.clear();
 		}
-		highlightedUnits.clear();
 		if (cursorImage != null) {
 			cursorImage.remove();
 			cursorImage = null;

@@ -40,8 +40,10 @@ class GhostWarriorPreviewAction extends Action {
 			}
 
 			// The previous targets are reset to white before findTargets replaces the list.
-			for (BattleUnit unit : battle.highlightedUnits) {
-				unit.tint(Color.WHITE, 0);
+			if (battle.highlightedUnits != null) {
+				for (BattleUnit unit : battle.highlightedUnits) {
+					unit.tint(Color.WHITE, 0);
+				}
 			}
 
 			battle.selectedUnit = battle.createUnitFromCard(currentCard.getWarriorType(), currentCard.getCardLevel().intValue(), true, false,

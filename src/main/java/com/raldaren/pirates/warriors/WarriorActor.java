@@ -63,8 +63,8 @@ public class WarriorActor extends com.raldaren.pirates.unit.view.WarriorActor
     public void update(float dt)
     {
         // The AI is re-attached every tick, so it always reads this actor and its current battle
-        // screen. A null ai or enabled false leaves only the base update.
-        if (ai !=  null && enabled)
+        // screen. A null ai, enabled false or a body not made yet or destroyed leaves only the base update.
+        if (ai !=  null && enabled && physics.body != null)
         {
             ai.attach(this);            
             ai.update(dt);

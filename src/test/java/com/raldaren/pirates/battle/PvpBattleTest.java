@@ -37,14 +37,15 @@ public class PvpBattleTest
 		});
 		GameRun.waitFor("the battle against the bot runs", 120, () -> battle() != null && battle().battleStarted && battle().botAi != null);
 
-		// a crew card tapped in the deck, then the player's half of the field, as a finger does
-		GameRun.waitFor("the powder for a crew", 30, () -> battle().elixir >= 5);
+		// a crew card tapped in the deck, then the player's half of the field pressed as a finger does,
+		// held while frames run its preview
+		GameRun.waitFor("the powder for a crew, the match's overlay gone", 30, () -> battle().elixir >= 5 && battle().groundLayer.getStage() == null);
 		float powder = GameRun.onRender(() -> battle().elixir);
 		GameRun.onRender(() -> {
 			GameRun.tap(GameRun.find(battle().getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial()));
-			GameRun.tap(battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE"), 0, 0);
 			return null;
 		});
+		GameRun.press(GameRun.onRender(() -> battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE")), 0, 0);
 		GameRun.waitFor("the crew lands on the player's side", 10, () -> battle().elixir < powder && ownCrew());
 
 		// an emotion picked in the chat panel shows in a bubble

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -49,23 +48,16 @@ public class ReplayTest
 		GameRun.waitFor("the battle against the bot runs", 120, () -> PiratesGame.instance.getScreen() instanceof PvpBattleScreen
 				&& !(PiratesGame.instance.getScreen() instanceof ReplayBattle) && ((PvpBattleScreen) PiratesGame.instance.getScreen()).battleStarted);
 		PvpBattleScreen battle = (PvpBattleScreen) PiratesGame.instance.getScreen();
-		GameRun.waitFor("the powder for a card", 30, () -> battle.elixir >= 5);
-		// a card picked and released on the attacker's half, as the field's deploy listener hands it on in a bot battle
+		GameRun.waitFor("the powder for a card, the match's overlay gone", 30, () -> battle.elixir >= 5 && battle.groundLayer.getStage() == null);
+		// a crew card picked, then the attacker's half of the field pressed as a finger does
 		GameRun.waitFor("a card is picked", 30, () -> {
 			if(!CurrentCardHolder.hasCurrentCard())
 			{
-				GameRun.tap(popups().findActor("DEPLOY_TROOP"));
+				GameRun.tap(GameRun.find(popups(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial()));
 			}
 			return CurrentCardHolder.hasCurrentCard();
 		});
-		GameRun.onRender(() -> {
-			Vector2 field = battle.getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE").localToStageCoordinates(new Vector2());
-			BattleActionModel release = new BattleActionModel(BattleActionType.warriorRelease, battle.getElapsedBattleTime(), CurrentCardHolder.getCurrentCard().getCardCollectibleData().bonusImprove,
-					(int) field.x, (int) field.y, null, true);
-			release.tempCardReference = CurrentCardHolder.getCurrentCard();
-			battle.deployLocally(release);
-			return null;
-		});
+		GameRun.press(GameRun.onRender(() -> battle.getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE")), 0, 0);
 		GameRun.waitFor("the release is recorded", 20, () -> releases(battle.replayModel, true) > 0);
 		Thread.sleep(3000);
 		enemyBaseFalls(battle);

@@ -142,7 +142,9 @@ public class TutorialTest
 		GameRun.waitFor("the card is put back", 10, () -> tutorial().getCurStep().getId() == 42);
 		tapPointed("ATTACKS", 7, "DEPLOY_TROOP");
 		int units = GameRun.onRender(() -> ((BattleScreen2) PiratesGame.instance.getScreen()).units.size());
-		tapPointed("ATTACKS", 8, "TILE_TO_POINT_TO_BATTLE");
+		// the field pressed where the hand points, held while frames run as a finger's press does
+		GameRun.waitFor("the hand of ATTACKS step 8 points at the field", 60, () -> at("ATTACKS", 8) && pointed("TILE_TO_POINT_TO_BATTLE") != null);
+		GameRun.press(GameRun.onRender(() -> pointed("TILE_TO_POINT_TO_BATTLE")), 0, 0);
 		GameRun.waitFor("the crew is released and the guide waits for the next card", 10, () -> at("ATTACKS", 7)
 				&& ((BattleScreen2) PiratesGame.instance.getScreen()).units.size() > units);
 
