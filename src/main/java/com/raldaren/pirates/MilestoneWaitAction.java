@@ -15,9 +15,9 @@ class MilestoneWaitAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        // Returning false keeps this polling every frame; the container is removed only once the
-        // step exceeds the milestone count.
-        if (Perets.gameData().milestoneStep > parent.tutorial.getMilestonesCount()) {
+        // Returning false keeps this polling every frame; the container is removed once the
+        // tutorial has passed its last milestone.
+        if (Perets.gameData().tutorialMilestone >= parent.tutorial.getMilestonesCount()) {
             this.container.remove();
             return true;
         } else {

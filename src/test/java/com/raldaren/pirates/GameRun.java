@@ -22,6 +22,9 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ShopButton;
+import com.raldaren.pirates.NewGUI.EvoStar.TrainWarriorsScreen.UseTentWarriorsButtonListContainer;
+import com.raldaren.pirates.battle.BattleScreen2;
+import com.raldaren.pirates.battle2.CurrentCardHolder;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.LocalPerets;
@@ -29,6 +32,7 @@ import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.PeretsApiConfig;
 import com.raldaren.pirates.perets.PeretsRequest;
 import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
+import com.raldaren.pirates.perets.Models.WarriorType;
 import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
 import com.raldaren.pirates.perets.Models.User.Evostar;
 import com.raldaren.pirates.perets.Models.User.GetMyDataResult;
@@ -228,6 +232,42 @@ public final class GameRun
 		long frame = onRender(() -> Gdx.graphics.getFrameId());
 		waitFor("the finger is held for some frames", 60, () -> Gdx.graphics.getFrameId() > frame + 5);
 		onRender(() -> actor.getStage().touchUp((int) point.x, (int) point.y, 0, 0));
+	}
+
+	/**
+	 * Plays the battle's cards as a player does until the condition holds: a gunman card while one
+	 * is in the hand (its shots reach the fortress), else another crew card, each pressed onto the
+	 * field once the powder allows it.
+	 */
+	public static void playCardsUntil(String what, int seconds, Callable<Boolean> condition) throws Exception
+	{
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while(!onRender(condition))
+		{
+			if(System.currentTimeMillis() > end)
+			{
+				fail("timed out waiting until " + what);
+			}
+			Actor field = onRender(() -> {
+				BattleScreen2 battle = (BattleScreen2) PiratesGame.instance.getScreen();
+				UseTentWarriorsButtonListContainer card = find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class,
+						crew -> "DEPLOY_TROOP".equals(crew.getName()) && crew.getWarriorType() == WarriorType.sharpshooter);
+				if(card == null)
+				{
+					card = find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, crew -> "DEPLOY_TROOP".equals(crew.getName()) && !crew.getWarriorType().isSpecial());
+				}
+				if(!CurrentCardHolder.hasCurrentCard() && card != null)
+				{
+					tap(card);
+				}
+				return CurrentCardHolder.hasCurrentCard() && battle.elixir >= CurrentCardHolder.getCurrentElixirCount() ? battle.getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE") : null;
+			});
+			if(field != null)
+			{
+				press(field, 0, 0);
+			}
+			Thread.sleep(500);
+		}
 	}
 
 	/** The player's data as the server keeps it, read as the next start would load it (not on the render thread). */

@@ -565,7 +565,8 @@ public class BattleScreen2 extends BattleScreen {
 		int level = card != null ? card.getCardLevel() : 1;
 		boolean side = isMe != isAttackSide();
 		if (warriorType.isSpecial() || warriorType.isSpawnerBuilding()) {
-			AbstractBuilding building = spawner.create(type.getBuildingTypeByCollectibleType(), isMe, side, x, y, card);
+			// A spell is put down as a trigger, not in icon mode: it is not drawn once placed.
+			AbstractBuilding building = spawner.create(type.getBuildingTypeByCollectibleType(), isMe && !warriorType.isSpecial(), side, x, y, card);
 			addBuilding(building);
 			building.onPlaced();
 		} else {

@@ -449,9 +449,10 @@ public interface BattleUnit
         return getCenterY();
     }
 
+    /** The y a unit is followed to: its centre, from which distances to it are measured. */
     default float getBaseY()
     {
-        return getLaunchY();
+        return getCenterY();
     }
 
     default float getDepth()

@@ -37,7 +37,7 @@ public class TutorialSkipTest
 			return null;
 		});
 		GameRun.waitFor("the scripted battle starts", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattle && ((ReplayBattle) PiratesGame.instance.getScreen()).botAi != null);
-		TutorialTest.enemyBaseFalls();
+		GameRun.playCardsUntil("the fight ends", 300, () -> !((ReplayBattle) PiratesGame.instance.getScreen()).leftFortress.isAlive());
 		TutorialTest.tapHomeButton();
 		GameRun.waitFor("the home camp counts the tutorial battle", 90, () -> TutorialTest.inHomeCamp()
 				&& GameRun.find(PiratesGame.instance.getGameScreen().getPopupStage(), TutorialAttacksBar.class) != null);

@@ -10,10 +10,10 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.PiratesGame;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ChestsTest;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.battle.ReplayBattle;
-import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Models.User.Profile.FoundCollectiblesModel;
 import com.raldaren.pirates.screentransition.PopupHelper;
@@ -74,29 +74,6 @@ public class TutorialTest
 		return PiratesGame.instance.getScreen() instanceof BattleScreen2 && ((BattleScreen2) PiratesGame.instance.getScreen()).getRelevantStages().contains(stage) ? stage : null;
 	}
 
-	/** The enemy's outposts and fortress fall, as the player's crew would leave them; the battle ends itself. */
-	static void enemyBaseFalls() throws Exception
-	{
-		GameRun.onRender(() -> {
-			BattleScreen2 battle = (BattleScreen2) PiratesGame.instance.getScreen();
-			for(AbstractBuilding building : battle.towers)
-			{
-				if(!building.isFriendly())
-				{
-					building.setHp(0d);
-				}
-			}
-			for(AbstractBuilding fortress : new AbstractBuilding[] { battle.leftFortress, battle.rightFortress })
-			{
-				if(fortress != null && !fortress.isFriendly())
-				{
-					fortress.setHp(0d);
-				}
-			}
-			return null;
-		});
-	}
-
 	static void tapHomeButton() throws Exception
 	{
 		GameRun.waitFor("the end of the fight offers the home button", 60, () -> home() != null && home().getColor().a == 1);
@@ -148,7 +125,9 @@ public class TutorialTest
 		GameRun.waitFor("the crew is released and the guide waits for the next card", 10, () -> at("ATTACKS", 7)
 				&& ((BattleScreen2) PiratesGame.instance.getScreen()).units.size() > units);
 
-		enemyBaseFalls();
+		// the crew played on as the guide asks until it brings down the enemy's outposts and fortress, which ends the fight
+		GameRun.playCardsUntil("the fight ends", 300, () -> at("ATTACKS", 12));
+		assertTrue(GameRun.onRender(() -> !((BattleScreen2) PiratesGame.instance.getScreen()).leftFortress.isAlive()));
 		tapPointed("ATTACKS", 12, "HOME_BTN");
 		GameRun.waitFor("the home camp shows the chests milestone", 90, () -> inHomeCamp() && at("CHESTS1", 1));
 		GameRun.waitForStored("the next milestone and the attack", 30, stored -> Integer.valueOf(1).equals(stored.tutorialMilestone) && Long.valueOf(1).equals(stored.numOfAttacks));
@@ -199,6 +178,7 @@ public class TutorialTest
 		tapGuide("GOODBYE", 2);
 		tapGuide("GOODBYE", 3);
 		GameRun.waitFor("the tutorial ends", 10, () -> !PiratesGame.instance.isInTutorial());
+		GameRun.waitFor("the Skip Tutorial button leaves", 10, () -> GameRun.find(PiratesGame.instance.messageStage, ActorCenterTextContainer.class) == null);
 		assertEquals(5, (int) GameRun.waitForStored("the finished tutorial", 30, stored -> Boolean.TRUE.equals(stored.hasPassedTutorial)).tutorialMilestone);
 	}
 }

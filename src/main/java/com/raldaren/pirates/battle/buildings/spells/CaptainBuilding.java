@@ -402,7 +402,7 @@ public class CaptainBuilding extends AbstractBuilding {
 				getWidth() * 0.4f : 
 				-(getWidth() * 0.4f) + 44
 			)), 
-				PhysicsConstants.toMeters(super.getCenterY() + getHeight() * 0.38f), 0);
+				PhysicsConstants.toMeters(getCenterY()), 0);
 	}
 	
 
