@@ -1,5 +1,6 @@
 package com.raldaren.pirates;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -938,7 +939,9 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
             backKeyTimer += Gdx.graphics.getDeltaTime();
         }
 
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK) && backKeyTimer > 0.15f) {
+        // A desktop keyboard has no back key: Escape is the back key there (its press, which a quick
+        // tap may release before the frame)
+        if ((Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.app.getType() == ApplicationType.Desktop && Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) && backKeyTimer > 0.15f) {
             backKeyTimer = 0;
             this.handleBackKey();
         }

@@ -3,6 +3,7 @@ package com.raldaren.pirates;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -13,12 +14,17 @@ import java.util.function.Predicate;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWKeyCallback;
 
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ShopButton;
@@ -268,6 +274,19 @@ public final class GameRun
 			}
 			Thread.sleep(500);
 		}
+	}
+
+	/** A tap of Escape on the window's keyboard, handed to the backend as GLFW hands it a key: down and up between two frames. */
+	public static void pressEscape() throws Exception
+	{
+		onRender(() -> {
+			Field keyCallback = DefaultLwjgl3Input.class.getDeclaredField("keyCallback");
+			keyCallback.setAccessible(true);
+			long window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
+			((GLFWKeyCallback) keyCallback.get(Gdx.input)).invoke(window, GLFW.GLFW_KEY_ESCAPE, 0, GLFW.GLFW_PRESS, 0);
+			((GLFWKeyCallback) keyCallback.get(Gdx.input)).invoke(window, GLFW.GLFW_KEY_ESCAPE, 0, GLFW.GLFW_RELEASE, 0);
+			return null;
+		});
 	}
 
 	/** The player's data as the server keeps it, read as the next start would load it (not on the render thread). */

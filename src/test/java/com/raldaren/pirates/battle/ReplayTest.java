@@ -30,7 +30,7 @@ import com.raldaren.pirates.screentransition.PopupHelper;
  * The battles on a given record or player: a battle against the bot after matchmaking replayed
  * from the activity log (the recorded releases play again, no live bot joins them, the watcher's
  * cards stay hidden, and the replay ends with its report without counting as a battle), and a
- * visit from a rankings row.
+ * visit from a rankings row, left by Escape as by the back key.
  */
 public class ReplayTest
 {
@@ -133,8 +133,8 @@ public class ReplayTest
 		GameRun.waitFor("that player's camp shows for a visit", 90, () -> PiratesGame.instance.getScreen() instanceof BattleScreen2
 				&& ((BattleScreen2) PiratesGame.instance.getScreen()).getLevelInfo().isVisitOnly
 				&& id.equals(((BattleScreen2) PiratesGame.instance.getScreen()).getLevelInfo().defense._id));
-		// the back key leaves a visit for the home camp
-		GameRun.onRender(() -> ((BattleScreen2) PiratesGame.instance.getScreen()).keyBackPressed());
+		// Escape, the desktop window's back key, leaves a visit for the home camp
+		GameRun.pressEscape();
 		GameRun.waitFor("the home camp shows", 90, ReplayTest::inHomeCamp);
 	}
 
