@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
+import com.raldaren.pirates.Enums.ResourcesEnum;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.ClanEmblem;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.ClanFlag;
@@ -19,6 +20,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.SettingsPopup.AbstractSettingsContain
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
+import com.raldaren.pirates.NewGUI.EvoStar.Utils.TakeResourceHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
@@ -103,6 +105,7 @@ public class CreateFleetContainer extends AbstractSettingsContainer
 				{
 					// Loading is reset before the request is sent.
 					PiratesGame.instance.resetLoading();
+					TakeResourceHelper.Take(GameConfig.getConfig().CREATE_CLAN_PRICE, ResourcesEnum.gems, true, null);
 					
 					// The name text is passed as both of the first two arguments. clanFlag is
 					// always set here, because getFlagTable creates it before building this

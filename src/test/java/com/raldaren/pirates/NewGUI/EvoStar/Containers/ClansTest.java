@@ -44,6 +44,7 @@ import com.raldaren.pirates.perets.Results.BooleanResult;
 import com.raldaren.pirates.perets.Results.FinishLevelResult;
 import com.raldaren.pirates.perets.Results.PastWarModel;
 import com.raldaren.pirates.perets.Results.PeretsError;
+import com.raldaren.pirates.strings.GameConfig;
 
 /**
  * Clans (fleets) as a player runs them from the home camp's Fleets button, against the stand-in
@@ -68,6 +69,7 @@ public class ClansTest
 		openFleets();
 		tapTab("CREATE_CLAN");
 		GameRun.waitFor("the create form shows", 30, () -> GameRun.find(popups(), CreateClanButton.class) != null);
+		final long gemsLeft = GameRun.onRender(() -> Perets.gameData().resources.gems - GameConfig.getConfig().CREATE_CLAN_PRICE);
 		GameRun.onRender(() -> {
 			GameRun.find(popups(), CreateFleetContainer.class).nameContainer.setText("Sea Dogs");
 			GameRun.tap(GameRun.find(popups(), CreateClanButton.class));
@@ -77,6 +79,9 @@ public class ClansTest
 		GameRun.waitFor("the fleet's tabs show", 30, () -> Perets.gameData().userHasClan() && tab("EDIT_CLAN") != null);
 		fleetId = GameRun.onRender(() -> Perets.gameData().fleetId);
 		assertEquals("Sea Dogs", fleet(fleetId).get("name").getAsString());
+		// The fleet's price is taken from the gems, as the player sees them and the server keeps them
+		assertEquals(gemsLeft, (long) GameRun.onRender(() -> Perets.gameData().resources.gems));
+		GameRun.waitForStored("the gems less the fleet's price", 30, stored -> stored.resources.gems == gemsLeft);
 
 		mate = new Mate("mate-phone");
 		mate.sync("addMeToFleet", fleetId);
