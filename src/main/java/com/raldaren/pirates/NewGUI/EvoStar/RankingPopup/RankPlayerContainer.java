@@ -121,7 +121,7 @@ public class RankPlayerContainer extends AbstractRankRow {
                 @Override
                 public void after() {
                     if (player != null) {
-                        PopupHelper.showPopup(new NewPlayerProfilePopup(player.spartania, isLocalUser(player._id), player._id), true, true);
+                        showProfile();
                     }
                 }
             });
@@ -131,12 +131,36 @@ public class RankPlayerContainer extends AbstractRankRow {
                 @Override
                 public void after() {
                     if (player != null) {
-                        PopupHelper.showPopup(new NewPlayerProfilePopup(player.spartania, isLocalUser(player._id), player._id), true, true);
+                        showProfile();
                     }
                 }
             });
         }
         return add(profile).expandX();
+    }
+
+    /**
+     * A fleet member's row holds only the name, level and trophies: its profile shows the player's
+     * own data, or another member's stats as the server sends them.
+     */
+    private void showProfile() {
+        if (!isClanRow) {
+            PopupHelper.showPopup(new NewPlayerProfilePopup(player.spartania, isLocalUser(player._id), player._id), true, true);
+        } else if (isLocalUser(player._id)) {
+            PopupHelper.showPopup(new NewPlayerProfilePopup(Perets.gameData(), true, player._id), true, true);
+        } else {
+            Perets.getPlayerStats(player._id, new LoadingActionListener<>(new IPeretsActionCompleteListener<MatchResult>() {
+                @Override
+                public void onComplete(MatchResult result) {
+                    PopupHelper.showPopup(new NewPlayerProfilePopup(result.opponent, false, player._id), true, true);
+                }
+
+                @Override
+                public void onFail(PeretsError error) {
+
+                }
+            }));
+        }
     }
 
     /**

@@ -30,6 +30,8 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.Approvals.ChangeClanRankCo
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.Approvals.EditClanApprovalContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.Approvals.KickClanMemberContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.FlagPickerContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.DecksContainers.CardStatContainer;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.PlayerProfileScrollElement;
 import com.raldaren.pirates.NewGUI.EvoStar.RankingPopup.FleetRequestContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.RankingPopup.RankPlayerContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.SettingsPopup.PiratesSettingsTab;
@@ -117,6 +119,21 @@ public class ClansTest
 		assertTrue(fleet(fleetId).get("requiresInvite").getAsBoolean());
 		GameRun.waitFor("the edit comes back to the fleet's chat", 30, () -> hasLabel(GameRun.find(popups(), FleetsPopup.class), "edited the fleet"));
 		assertEquals(flagColor, (int) GameRun.onRender(() -> Perets.currClanData.flagColorIndex));
+		closeFleets();
+	}
+
+	@Test
+	public void ba_theMembersProfilesOpenWithTheirStats() throws Exception
+	{
+		openFleets();
+		tapTab("CLAN_MEMBERS");
+		// The captain has the "i" button on each row: the own row first, then the mate's
+		tapText(() -> memberRow(Perets.getUserId()), "i");
+		GameRun.waitFor("the captain's profile shows the stats", 30, () -> showsStatsOf(Perets.getUserId()));
+		escapeClosesTheProfile();
+		tapText(ClansTest::mateRowOrNull, "i");
+		GameRun.waitFor("the mate's profile shows the mate's stats", 30, () -> showsStatsOf(mate.id));
+		escapeClosesTheProfile();
 		closeFleets();
 	}
 
@@ -213,6 +230,11 @@ public class ClansTest
 				&& Perets.FleetData().getClanMemberById(Perets.getUserId()) != null);
 		openFleets();
 		GameRun.waitFor("the new fleet's settings are the edit tab's", 30, () -> tab("EDIT_CLAN") != null && "fleet0000000000000000001".equals(Perets.currClanData._id));
+		// A mate's rows have the Profile button: the fleet's captain's stats
+		tapTab("CLAN_MEMBERS");
+		tapText(() -> memberRow("bot000000000000000000004"), LocalizationHolder.getCurrentLocalization().PROFILE);
+		GameRun.waitFor("the captain's profile shows the captain's stats", 30, () -> showsStatsOf("bot000000000000000000004"));
+		escapeClosesTheProfile();
 		closeFleets();
 	}
 
@@ -333,10 +355,51 @@ public class ClansTest
 		return null;
 	}
 
-	static Actor mateRowOrNull()
+	/** Escape, the desktop's back key, closes the profile and leaves the fleets popup under it open */
+	static void escapeClosesTheProfile() throws Exception
+	{
+		GameRun.pressEscape();
+		GameRun.waitFor("Escape closes the profile", 30, () -> GameRun.find(popups(), PlayerProfileScrollElement.class) == null && GameRun.find(popups(), FleetsPopup.class) != null);
+	}
+
+	static Actor memberRow(String userId)
 	{
 		FleetMembersListTab members = GameRun.find(popups(), FleetMembersListTab.class);
-		return members == null ? null : row(members, mate.id);
+		return members == null ? null : row(members, userId);
+	}
+
+	/** Whether the open profile shows the player's wins and skulls as the server keeps them */
+	static boolean showsStatsOf(String userId) throws Exception
+	{
+		JsonObject body = new JsonObject();
+		body.addProperty("userId", userId);
+		JsonObject stats = mate().call("POST", "spartania/character/getPlayerStats", body).getAsJsonObject("opponent").getAsJsonObject("profile");
+		return stats.get("totalWins").getAsString().equals(profileStat(LocalizationHolder.getCurrentLocalization().WINS))
+				&& stats.get("perfectWins").getAsString().equals(profileStat(LocalizationHolder.getCurrentLocalization().SKULLS));
+	}
+
+	/** The value that the open profile shows beside the stat's name, or null */
+	static String profileStat(String name)
+	{
+		PlayerProfileScrollElement profile = GameRun.find(popups(), PlayerProfileScrollElement.class);
+		CardStatContainer stat = profile == null ? null : GameRun.find(profile, CardStatContainer.class, row -> label(row, name) != null);
+		if(stat == null)
+		{
+			return null;
+		}
+		for(Actor child : stat.getChildren())
+		{
+			if(child instanceof Label && !((Label) child).getText().toString().equals(name))
+			{
+				return ((Label) child).getText().toString();
+			}
+		}
+		return null;
+	}
+
+	static Actor mateRowOrNull()
+	{
+		return memberRow(mate.id);
 	}
 
 	static Actor row(Actor actor, String userId)
