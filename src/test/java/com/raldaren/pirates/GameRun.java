@@ -61,6 +61,11 @@ public final class GameRun
 	private static int port;
 	private static Thread thread;
 	private static Throwable crash;
+	/**
+	 * How many times its usual time a wait is given: the limits the tests name are what a quiet
+	 * machine takes, and a busy one can take several times as long for a frame, a load or an answer.
+	 */
+	public static final int PATIENCE = 5;
 
 	private GameRun()
 	{
@@ -143,7 +148,7 @@ public final class GameRun
 				result.completeExceptionally(e);
 			}
 		});
-		for(int second = 0; second < 30 && crash == null; second++)
+		for(int second = 0; second < 30 * PATIENCE && crash == null; second++)
 		{
 			try
 			{
@@ -160,7 +165,7 @@ public final class GameRun
 	/** Waits, frame by frame, until the condition holds on the render thread. */
 	public static void waitFor(String what, int seconds, Callable<Boolean> condition) throws Exception
 	{
-		long end = System.currentTimeMillis() + seconds * 1000L;
+		long end = System.currentTimeMillis() + seconds * 1000L * PATIENCE;
 		while(System.currentTimeMillis() < end)
 		{
 			if(crash != null)
@@ -247,7 +252,7 @@ public final class GameRun
 	 */
 	public static void playCardsUntil(String what, int seconds, Callable<Boolean> condition) throws Exception
 	{
-		long end = System.currentTimeMillis() + seconds * 1000L;
+		long end = System.currentTimeMillis() + seconds * 1000L * PATIENCE;
 		while(!onRender(condition))
 		{
 			if(System.currentTimeMillis() > end)
@@ -307,13 +312,13 @@ public final class GameRun
 				result.completeExceptionally(new AssertionError("getMyUserData failed: " + error.getStatusCode()));
 			}
 		}, GetMyDataResult.class, PeretsApiConfig.URL_GET_MY_DATA()));
-		return result.get(30, TimeUnit.SECONDS);
+		return result.get(30 * PATIENCE, TimeUnit.SECONDS);
 	}
 
 	/** Waits until the server keeps what the condition asks (the game syncs every few seconds). */
 	public static Evostar waitForStored(String what, int seconds, Predicate<Evostar> condition) throws Exception
 	{
-		long end = System.currentTimeMillis() + seconds * 1000L;
+		long end = System.currentTimeMillis() + seconds * 1000L * PATIENCE;
 		while(System.currentTimeMillis() < end)
 		{
 			Evostar stored = storedData();
@@ -360,6 +365,6 @@ public final class GameRun
 			}));
 			return null;
 		});
-		done.get(30, TimeUnit.SECONDS);
+		done.get(30 * PATIENCE, TimeUnit.SECONDS);
 	}
 }

@@ -3,9 +3,6 @@ package com.raldaren.pirates.perets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -24,10 +21,7 @@ import com.raldaren.pirates.NewGUI.NewPopups.NewFightingActivityLogPopup;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
 import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
-import com.raldaren.pirates.perets.Results.BooleanResult;
 import com.raldaren.pirates.perets.Results.FinishLevelResult;
-import com.raldaren.pirates.perets.Results.MatchResult;
-import com.raldaren.pirates.perets.Results.PeretsError;
 import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.strings.GameConfig;
 
@@ -65,17 +59,18 @@ public class FinishLevelTest
 		{
 			finishLevel(0);
 		}
+		Object camp = GameRun.onRender(() -> PiratesGame.instance.getGameScreen());
 		GameRun.onRender(() -> {
 			PiratesGame.instance.resetGame();
 			return null;
 		});
-		Thread.sleep(2000);
+		GameRun.waitFor("the game restarts", 90, () -> PiratesGame.instance.getGameScreen() != camp);
 		waitForCamp();
 		GameRun.waitFor("the special event shows on the camp", 30, () -> GameRun.find(popups(), SpecialEventContainer.class) != null);
 
 		finishLevel(2);
 		assertEquals(2, (int) GameRun.onRender(() -> Perets.gameData().events.currEvent.targetAmountReached));
-		assertEquals(2, (int) onServer().events.currEvent.targetAmountReached);
+		GameRun.waitForStored("the skulls won for the event", 30, stored -> Integer.valueOf(2).equals(stored.events.currEvent.targetAmountReached));
 	}
 
 	private static void waitForCamp() throws Exception
@@ -84,20 +79,18 @@ public class FinishLevelTest
 				&& GameRun.find(popups(), ShopButton.class) != null);
 	}
 
-	/** A lost attack on a bot, handed on as the battle's end does. */
+	/** A lost attack on a bot, handed on as the battle's end does, and kept by the server. */
 	private static void finishLevel(int skulls) throws Exception
 	{
-		CompletableFuture<BooleanResult> done = new CompletableFuture<BooleanResult>();
-		GameRun.onRender(() -> {
+		GameRun.finishLevel(() -> {
 			OpponentIdentificationModel bot = new OpponentIdentificationModel();
 			bot._id = "bot000000000000000000001";
 			ReplayModel replay = new ReplayModel(PiratesGame.instance.getGameScreen().getLevelInfo());
 			replay.skullsWon = skulls;
-			LocalPerets.finishLevel(new FinishLevelResult(false, true, bot, 0L, 0L, 0L, skulls, 3, replay, null, false, false, false, null, null, null, null), new LoadingActionListener<BooleanResult>(listener(done)));
-			return null;
+			return new FinishLevelResult(false, true, bot, 0L, 0L, 0L, skulls, 3, replay, null, false, false, false, null, null, null, null);
 		});
-		done.get(30, TimeUnit.SECONDS);
-		Thread.sleep(2000);
+		long attacks = GameRun.onRender(() -> Perets.gameData().numOfAttacks);
+		GameRun.waitForStored("the attack", 30, stored -> stored.numOfAttacks == attacks);
 	}
 
 	/** Opens the activity log as the HUD's button does and counts its attacks; the log stays open. */
@@ -142,39 +135,5 @@ public class FinishLevelTest
 	private static Stage popups()
 	{
 		return PiratesGame.instance.getGameScreen().getPopupStage();
-	}
-
-	/** The player's data as the server keeps it, once the queued changes are sent. */
-	private static com.raldaren.pirates.perets.Models.User.Evostar onServer() throws Exception
-	{
-		GameRun.onRender(() -> {
-			PeretsSynchronizer.syncImmediately();
-			return null;
-		});
-		Thread.sleep(3000);
-		CompletableFuture<MatchResult> stats = new CompletableFuture<MatchResult>();
-		GameRun.onRender(() -> {
-			Perets.getPlayerStats(Perets.getUserId(), new LoadingActionListener<MatchResult>(listener(stats)));
-			return null;
-		});
-		return stats.get(30, TimeUnit.SECONDS).opponent;
-	}
-
-	private static <T> IPeretsActionCompleteListener<T> listener(CompletableFuture<T> result)
-	{
-		return new IPeretsActionCompleteListener<T>()
-		{
-			@Override
-			public void onComplete(T value)
-			{
-				result.complete(value);
-			}
-
-			@Override
-			public void onFail(PeretsError error)
-			{
-				result.completeExceptionally(new AssertionError(error.getMessage()));
-			}
-		};
 	}
 }

@@ -166,13 +166,13 @@ public class TutorialTest
 		GameRun.waitFor("the goodbye milestone", 30, () -> at("GOODBYE", 0));
 		while(GameRun.onRender(() -> PopupHelper.getTopPopupName() != null))
 		{
-			GameRun.onRender(() -> {
+			Actor closed = GameRun.onRender(() -> {
 				Group top = (Group) PiratesGame.instance.getGameScreen().getTopPopupActor();
 				Actor close = top.findActor("CLOSE_POPUP_BTN") != null ? top.findActor("CLOSE_POPUP_BTN") : top.findActor("INFO_EXIT_BTN");
 				GameRun.tap(close);
-				return null;
+				return top;
 			});
-			Thread.sleep(1500);
+			GameRun.waitFor("the popup closes", 10, () -> PiratesGame.instance.getGameScreen().getTopPopupActor() != closed);
 		}
 		tapGuide("GOODBYE", 1);
 		tapGuide("GOODBYE", 2);

@@ -95,7 +95,7 @@ public class ChestsTest
 	public static int revealAll() throws Exception
 	{
 		int prizes = GameRun.onRender(() -> GameRun.find(hud(), OpenChestContainer.class).chest.getPrizeCount());
-		for(int i = 0; i < 60 && GameRun.onRender(() -> GameRun.find(hud(), OpenChestContainer.class) != null); i++)
+		for(long end = System.currentTimeMillis() + 30000L * GameRun.PATIENCE; System.currentTimeMillis() < end && GameRun.onRender(() -> GameRun.find(hud(), OpenChestContainer.class) != null);)
 		{
 			GameRun.onRender(() -> {
 				OpenChestContainer popup = GameRun.find(hud(), OpenChestContainer.class);
