@@ -93,6 +93,8 @@ public final class GameRun
 			return null;
 		});
 		waitFor("the home camp shows", 60, GameRun::inHomeCamp);
+		// kept by the server before a test restarts the game, which drops the changes not yet sent
+		waitForStored("the skipped tutorial", 30, stored -> Boolean.TRUE.equals(stored.hasPassedTutorial));
 	}
 
 	private static boolean inHomeCamp()

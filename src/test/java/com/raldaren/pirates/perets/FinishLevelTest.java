@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.MatchResultsContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ShopButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.SpecialEventContainer;
@@ -31,13 +30,7 @@ public class FinishLevelTest
 	@BeforeClass
 	public static void homeCamp() throws Exception
 	{
-		GameRun.start();
-		GameRun.waitFor("the Skip Tutorial button shows", 60, () -> GameRun.find(PiratesGame.instance.messageStage, ActorCenterTextContainer.class) != null);
-		GameRun.onRender(() -> {
-			GameRun.tap(GameRun.find(PiratesGame.instance.messageStage, ActorCenterTextContainer.class));
-			return null;
-		});
-		waitForCamp();
+		GameRun.startInHomeCamp();
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.PiratesGame;
-import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewSettingsButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ShopButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.SpartaniaButton;
@@ -26,13 +25,7 @@ public class MainSettingsScrollElementTest
 	@Test
 	public void clearDataClearsThePreferencesAndRestartsTheGameForTheSamePlayer() throws Exception
 	{
-		GameRun.start();
-		GameRun.waitFor("the Skip Tutorial button shows", 60, () -> GameRun.find(PiratesGame.instance.messageStage, ActorCenterTextContainer.class) != null);
-		GameRun.onRender(() -> {
-			GameRun.tap(GameRun.find(PiratesGame.instance.messageStage, ActorCenterTextContainer.class));
-			return null;
-		});
-		waitForCamp();
+		GameRun.startInHomeCamp();
 		String player = Perets.getUserId();
 
 		GameRun.onRender(() -> {
