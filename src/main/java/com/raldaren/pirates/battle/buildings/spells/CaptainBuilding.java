@@ -395,9 +395,9 @@ public class CaptainBuilding extends AbstractBuilding {
 		body.setUserData(CaptainBuilding.this);
 		
 		transformEnabled = false;
-		// Uses super.getCenterX and super.getCenterY to skip this class's own centre offsets. An
-		// enemy body moves left by 0.4 of the width. A friendly body moves right by 0.4 of the
-		// width minus 44.
+		// x from super.getCenterX, skipping this class's own centre offset: an enemy body moves left
+		// by 0.4 of the width, a friendly body right by 0.4 of the width minus 44. y is the height
+		// of the point units aim at (getCenterY), so their shots reach the body.
 		body.setTransform(PhysicsConstants.toMeters(super.getCenterX() - (isEnemy() ? 
 				getWidth() * 0.4f : 
 				-(getWidth() * 0.4f) + 44
