@@ -20,7 +20,6 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElement
 import com.raldaren.pirates.NewGUI.NewPopups.NewFightingActivityLogPopup;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
-import com.raldaren.pirates.battle2.CurrentCardHolder;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
@@ -48,17 +47,8 @@ public class ReplayTest
 		GameRun.waitFor("the battle against the bot runs", 120, () -> PiratesGame.instance.getScreen() instanceof PvpBattleScreen
 				&& !(PiratesGame.instance.getScreen() instanceof ReplayBattle) && ((PvpBattleScreen) PiratesGame.instance.getScreen()).battleStarted);
 		PvpBattleScreen battle = (PvpBattleScreen) PiratesGame.instance.getScreen();
-		GameRun.waitFor("the powder for a card, the match's overlay gone", 30, () -> battle.elixir >= 5 && battle.groundLayer.getStage() == null);
-		// a crew card picked, then the attacker's half of the field pressed as a finger does
-		GameRun.waitFor("a card is picked", 30, () -> {
-			if(!CurrentCardHolder.hasCurrentCard())
-			{
-				GameRun.tap(GameRun.find(popups(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial()));
-			}
-			return CurrentCardHolder.hasCurrentCard();
-		});
-		GameRun.press(GameRun.onRender(() -> battle.getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE")), 0, 0);
-		GameRun.waitFor("the release is recorded", 20, () -> releases(battle.replayModel, true) > 0);
+		// crew cards played as a player does until a release of the player's is recorded
+		GameRun.playCardsUntil("the release is recorded", 30, () -> releases(battle.replayModel, true) > 0);
 		Thread.sleep(3000);
 		enemyBaseFalls(battle);
 		GameRun.waitFor("the end of the fight offers the home button", 60, () -> popups().findActor("HOME_BTN") != null && popups().findActor("HOME_BTN").getColor().a == 1);
