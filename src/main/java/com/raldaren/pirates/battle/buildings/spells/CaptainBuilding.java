@@ -395,13 +395,9 @@ public class CaptainBuilding extends AbstractBuilding {
 		body.setUserData(CaptainBuilding.this);
 		
 		transformEnabled = false;
-		// x from super.getCenterX, skipping this class's own centre offset: an enemy body moves left
-		// by 0.4 of the width, a friendly body right by 0.4 of the width minus 44. y is the height
-		// of the point units aim at (getCenterY), so their shots reach the body.
-		body.setTransform(PhysicsConstants.toMeters(super.getCenterX() - (isEnemy() ? 
-				getWidth() * 0.4f : 
-				-(getWidth() * 0.4f) + 44
-			)), 
+		// The body stands at the point units aim at and measure their range to (getCenterX,
+		// getCenterY), so their shots and blows reach it.
+		body.setTransform(PhysicsConstants.toMeters(getCenterX()), 
 				PhysicsConstants.toMeters(getCenterY()), 0);
 	}
 	
