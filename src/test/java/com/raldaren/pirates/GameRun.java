@@ -247,12 +247,17 @@ public final class GameRun
 		onRender(() -> actor.getStage().touchUp((int) point.x, (int) point.y, 0, 0));
 	}
 
-	/**
-	 * Plays the battle's cards as a player does until the condition holds: a gunman card while one
-	 * is in the hand (its shots reach the fortress), else another crew card, each pressed onto the
-	 * field once the powder allows it.
-	 */
+	/** Plays the battle's crew cards as a player does until the condition holds. */
 	public static void playCardsUntil(String what, int seconds, Callable<Boolean> condition) throws Exception
+	{
+		playCardsUntil(what, seconds, type -> !type.isSpecial(), condition);
+	}
+
+	/**
+	 * Plays the battle's cards of the given crews as a player does until the condition holds, each
+	 * pressed onto the field once the powder allows it.
+	 */
+	public static void playCardsUntil(String what, int seconds, Predicate<WarriorType> crews, Callable<Boolean> condition) throws Exception
 	{
 		long end = System.currentTimeMillis() + seconds * 1000L * PATIENCE;
 		while(!onRender(condition))
@@ -264,11 +269,7 @@ public final class GameRun
 			Actor field = onRender(() -> {
 				BattleScreen2 battle = (BattleScreen2) PiratesGame.instance.getScreen();
 				UseTentWarriorsButtonListContainer card = find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class,
-						crew -> "DEPLOY_TROOP".equals(crew.getName()) && crew.getWarriorType() == WarriorType.sharpshooter);
-				if(card == null)
-				{
-					card = find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, crew -> "DEPLOY_TROOP".equals(crew.getName()) && !crew.getWarriorType().isSpecial());
-				}
+						crew -> "DEPLOY_TROOP".equals(crew.getName()) && crews.test(crew.getWarriorType()));
 				if(!CurrentCardHolder.hasCurrentCard() && card != null)
 				{
 					tap(card);

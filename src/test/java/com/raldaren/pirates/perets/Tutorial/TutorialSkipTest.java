@@ -10,10 +10,12 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBars.TutorialAttacksBar;
 import com.raldaren.pirates.battle.ReplayBattle;
+import com.raldaren.pirates.perets.Models.WarriorType;
 
 /**
  * Skipping the tutorial in its battle ends it for good; the first attacks from the home camp are
- * still the scripted battles, counted on the camp's tutorial battles bar.
+ * still the scripted battles, counted on the camp's tutorial battles bar. Its melee crews bring the
+ * scripted battle's fortress down.
  */
 public class TutorialSkipTest
 {
@@ -37,7 +39,9 @@ public class TutorialSkipTest
 			return null;
 		});
 		GameRun.waitFor("the scripted battle starts", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattle && ((ReplayBattle) PiratesGame.instance.getScreen()).botAi != null);
-		GameRun.playCardsUntil("the fight ends", 300, () -> !((ReplayBattle) PiratesGame.instance.getScreen()).leftFortress.isAlive());
+		// melee crews only (no gunman): they go on from a fallen outpost and bring the fortress down
+		GameRun.playCardsUntil("the fight ends", 300, type -> !type.isSpecial() && type != WarriorType.sharpshooter,
+				() -> !((ReplayBattle) PiratesGame.instance.getScreen()).leftFortress.isAlive());
 		TutorialTest.tapHomeButton();
 		GameRun.waitFor("the home camp counts the tutorial battle", 90, () -> TutorialTest.inHomeCamp()
 				&& GameRun.find(PiratesGame.instance.getGameScreen().getPopupStage(), TutorialAttacksBar.class) != null);
