@@ -1016,7 +1016,7 @@ public class GameServer implements HttpHandler
 		long trophies = number(result, "localGotTrophies", 0);
 		if(ranked)
 		{
-			player.resources().addProperty("newTrophies", Math.max(0, player.trophies() + trophies));
+			player.resources().addProperty("newTrophies", player.trophies() + trophies);
 			player.resources().addProperty("maxTrophiesGotten", Math.max(player.trophies(), number(player.resources(), "maxTrophiesGotten", 0)));
 			int arena = 0;
 			for(JsonElement element : data("arenaData").getAsJsonArray("arenas"))

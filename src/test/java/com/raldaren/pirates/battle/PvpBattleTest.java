@@ -62,9 +62,9 @@ public class PvpBattleTest
 
 		// the bot plays its cards, the clock runs out (a tie gets its overtime), the result shows
 		GameRun.waitFor("the end of the battle shows its result", 240, () -> battle() != null && GameRun.find(battle().getPopupStage(), EndingFightOverlay.class) != null);
-		// the server keeps the trophies won or lost, never fewer than none
+		// the server keeps the trophies won or lost
 		long trophies = GameRun.onRender(() -> Perets.gameData().resources.newTrophies);
-		GameRun.waitForStored("the battle's result", 60, stored -> stored.numOfAttacks == before.numOfAttacks + 1 && stored.resources.newTrophies == Math.max(0, trophies));
+		GameRun.waitForStored("the battle's result", 60, stored -> stored.numOfAttacks == before.numOfAttacks + 1 && stored.resources.newTrophies == trophies);
 
 		// the result's home button leads back to the camp
 		GameRun.waitFor("the result offers the home button", 60, () -> battle().getPopupStage().getRoot().findActor("HOME_BTN") != null
