@@ -5,6 +5,7 @@ import org.junit.Test;
 
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.PiratesGame;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.FightingHudHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.ChatButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.EmoteButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.EmotionsContainer;
@@ -20,7 +21,7 @@ import com.raldaren.pirates.unit.view.WarriorActor;
  * An attack from the home camp after the tutorial's battles: match making gives a bot, a card is
  * deployed on the player's half, an emotion is sent, the bot plays, the battle runs to its end, and
  * the result and its trophies are shown and kept by the server, and its home button leads back to
- * the camp.
+ * the camp, whose bars take in what the battle won.
  */
 public class PvpBattleTest
 {
@@ -62,9 +63,11 @@ public class PvpBattleTest
 
 		// the bot plays its cards, the clock runs out (a tie gets its overtime), the result shows
 		GameRun.waitFor("the end of the battle shows its result", 240, () -> battle() != null && GameRun.find(battle().getPopupStage(), EndingFightOverlay.class) != null);
-		// the server keeps the trophies won or lost
+		// the server keeps the trophies won or lost and the skulls won
 		long trophies = GameRun.onRender(() -> Perets.gameData().resources.newTrophies);
-		GameRun.waitForStored("the battle's result", 60, stored -> stored.numOfAttacks == before.numOfAttacks + 1 && stored.resources.newTrophies == trophies);
+		int skulls = GameRun.onRender(() -> Perets.gameData().profile.dailyQuestWins);
+		Evostar stored = GameRun.waitForStored("the battle's result", 60, kept -> kept.numOfAttacks == before.numOfAttacks + 1 && kept.resources.newTrophies == trophies
+				&& kept.profile.dailyQuestWins == skulls);
 
 		// the result's home button leads back to the camp
 		GameRun.waitFor("the result offers the home button", 60, () -> battle().getPopupStage().getRoot().findActor("HOME_BTN") != null
@@ -75,6 +78,13 @@ public class PvpBattleTest
 		});
 		GameRun.waitFor("the home camp shows", 90, () -> PiratesGame.instance.getScreen() instanceof BattleScreen2 && !(PiratesGame.instance.getScreen() instanceof PvpBattleScreen)
 				&& PiratesGame.instance.getGameScreen().getLevelInfo().isMyCamp);
+
+		// what the battle won flies into the camp's bars, which then show the trophies and skulls the server keeps
+		GameRun.waitFor("the camp's bars show what the server keeps", 30, () -> {
+			FightingHudHelper camp = PiratesGame.instance.getGameScreen().getGameStage().hudHelper;
+			return camp.getBarsHolder().getTrophiesBar().getBar().getText().getText().toString().equals(String.valueOf(stored.resources.newTrophies))
+					&& camp.getSkullChestContainer().getBar().getText().getText().toString().startsWith(stored.profile.dailyQuestWins + "/");
+		});
 	}
 
 

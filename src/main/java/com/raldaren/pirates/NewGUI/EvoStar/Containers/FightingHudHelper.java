@@ -799,6 +799,9 @@ public class FightingHudHelper{
 		EventBus.post(new ReservedSlotK());
 		
 		barsHolder.onShow();
+		if (levelData.isMyCamp && !levelData.isReplay) {
+			doCollectAfterBattle();
+		}
 		
 		barsHolder.addClickToTutorialAttackBar(new AfterMethod() {
 
