@@ -62,8 +62,9 @@ public abstract class AbstractOpponent
         // But isMe has the opposite value from the perspective of the user
         action.isMe = false;
         
-        // Apply the action normally, as if the user applied it
-        getBattle().applyBattleAction(action);
+        // Queued as an opponent's deploy is, stamped with the battle time it is sent at, so the
+        // battle's record (its replay) holds it too
+        getBattle().queueBattleAction(new BattleActionModel(action.action, getBattle().getElapsedBattleTime(), action.collectibleType, action.x, action.y, action.message, action.isMe));
     }
     
     /**
