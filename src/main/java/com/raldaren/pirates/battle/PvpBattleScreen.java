@@ -626,12 +626,14 @@ public class PvpBattleScreen extends BattleScreen2
 	        setupArena();
 		}
         
-        // With a bot opponent the server is not told that we are ready
+        // With a bot opponent the server is not told that we are ready, nor for a replay, which
+        // starts itself (its ready event's countdown would stop and restart it, and show the
+        // watcher's cards)
         if(this.botAi != null) {
             // Bot battles skip the server ready call; the chat refresh gets a time 5 s ahead.
             ChatManager.getInstance().refreshScreen(true, Perets.now() + 5000);
         }
-        else {
+        else if(isLiveBattle()) {
             Perets.readyForPvpBattle(getPvpStartData().battleId, false, new LoadingActionListener<>(new ReadyForBattleListener(this), false));
         }
 
