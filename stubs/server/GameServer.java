@@ -1059,8 +1059,9 @@ public class GameServer implements HttpHandler
 		message.addProperty("fromUserName", player.name());
 		message.addProperty("fromUserLevel", number(player.spartania, "level", 1));
 		message.addProperty("toUser", opponentId);
-		message.addProperty("toUserName", defender == null ? "" : defender.name());
-		message.addProperty("toUserLevel", defender == null ? 1 : number(defender.spartania, "level", 1));
+		// An opponent it does not keep (the scripted tutorial bot) is named as the result names it
+		message.addProperty("toUserName", defender == null ? string(object(opponent, "spartania"), "name") : defender.name());
+		message.addProperty("toUserLevel", number(defender == null ? object(opponent, "spartania") : defender.spartania, "level", 1));
 		// The played user is the one who played the match, the attacker (the activity log shows the
 		// result as theirs, the defender's last battle offers revenge when they won)
 		message.addProperty("playedUser", player.id);

@@ -1133,7 +1133,7 @@ public class BattleScreen2 extends BattleScreen {
 				unit.onVictory();
 			}
 		}
-		OpponentIdentificationModel opponent = isAttacking ? levelData.defense : levelData.offense;
+		OpponentIdentificationModel opponent = levelData.isLocalUserAttack() ? levelData.defense : levelData.offense;
 		int skulls = isAttacking ? getEnemySkulls() : getPlayerSkulls();
 		int enemySkulls = isAttacking ? getPlayerSkulls() : getEnemySkulls();
 		long trophies = DataHelper.getTrophiesForLocalUser(win, win ? GameConfig.get().MIN_TROPHIES : -GameConfig.get().MIN_TROPHIES);
