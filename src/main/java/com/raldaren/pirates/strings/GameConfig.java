@@ -52,10 +52,11 @@ public class GameConfig
     public static float towerLowerY = 100f;
     public static float towerUpperY = 300f;
     /**
-     * A width factor of 2 and a height factor of 1 make the culling area the whole viewport.
+     * A battle's camera zoom of 2 shows twice the viewport each way: a width factor of 4 and a
+     * height factor of 2 make the culling area the whole view.
      */
-    public static float cullingWidthFactor = 2f;
-    public static float cullingHeightFactor = 1f;
+    public static float cullingWidthFactor = 4f;
+    public static float cullingHeightFactor = 2f;
     public static boolean isBrawling = false;
 
     //----------------------------------------------------------------    Debug      -----------------------------------------------------------------
