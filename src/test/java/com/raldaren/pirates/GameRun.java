@@ -247,6 +247,28 @@ public final class GameRun
 		onRender(() -> actor.getStage().touchUp((int) point.x, (int) point.y, 0, 0));
 	}
 
+	/**
+	 * Drags the actor's centre to the centre of another actor of any stage as a finger does: down on
+	 * the actor's stage, moved across frames, then up there (not on the render thread).
+	 */
+	public static void drag(Actor actor, Actor to) throws Exception
+	{
+		Stage stage = onRender(actor::getStage);
+		Vector2 from = onRender(() -> stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
+		Vector2 end = onRender(() -> to.getStage().stageToScreenCoordinates(to.localToStageCoordinates(new Vector2(to.getWidth() / 2, to.getHeight() / 2))));
+		onRender(() -> stage.touchDown((int) from.x, (int) from.y, 0, 0));
+		for(int step = 1; step <= 8; step++)
+		{
+			Vector2 point = from.cpy().lerp(end, step / 8f);
+			long frame = onRender(() -> {
+				stage.touchDragged((int) point.x, (int) point.y, 0);
+				return Gdx.graphics.getFrameId();
+			});
+			waitFor("the finger moves over a frame", 60, () -> Gdx.graphics.getFrameId() > frame);
+		}
+		onRender(() -> stage.touchUp((int) end.x, (int) end.y, 0, 0));
+	}
+
 	/** Plays the battle's crew cards as a player does until the condition holds. */
 	public static void playCardsUntil(String what, int seconds, Callable<Boolean> condition) throws Exception
 	{

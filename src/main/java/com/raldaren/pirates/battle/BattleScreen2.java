@@ -747,7 +747,12 @@ public class BattleScreen2 extends BattleScreen {
 	/** A card dropped from the HUD onto the field, in battle-field coordinates. */
 	public void deployAtPoint(InputEvent event, float x, float y) {
 		if (touchListener instanceof WarriorDeployListener2) {
-			((WarriorDeployListener2) touchListener).deployWarrior(event, x, y);
+			// a drop from the HUD is a gesture of its own: its edges are chosen as the field's touchDown chooses them
+			WarriorDeployListener2 listener = (WarriorDeployListener2) touchListener;
+			listener.startEdge = mirrored ? topRightHit : topLeftHit;
+			listener.topEdge = mirrored ? lowRightHit : lowLeftHit;
+			listener.endEdge = mirrored ? midRightHit : midLeftHit;
+			listener.deployWarrior(event, x, y);
 		} else if (touchListener != null) {
 			touchListener.clicked(event, x, y);
 		}

@@ -19,7 +19,7 @@ import com.raldaren.pirates.unit.view.WarriorActor;
 
 /**
  * An attack from the home camp after the tutorial's battles: match making gives a bot, a card is
- * deployed on the player's half, an emotion is sent, the bot plays, the battle runs to its end, and
+ * dragged onto the player's half, an emotion is sent, the bot plays, the battle runs to its end, and
  * the result and its trophies are shown and kept by the server, and its home button leads back to
  * the camp, whose bars take in what the battle won.
  */
@@ -38,15 +38,11 @@ public class PvpBattleTest
 		});
 		GameRun.waitFor("the battle against the bot runs", 120, () -> battle() != null && battle().battleStarted && battle().botAi != null);
 
-		// a crew card tapped in the deck, then the player's half of the field pressed as a finger does,
-		// held while frames run its preview
+		// a crew card dragged from the deck onto the player's half of the field as a finger does
 		GameRun.waitFor("the powder for a crew, the match's overlay gone", 30, () -> battle().elixir >= 5 && battle().groundLayer.getStage() == null);
 		float powder = GameRun.onRender(() -> battle().elixir);
-		GameRun.onRender(() -> {
-			GameRun.tap(GameRun.find(battle().getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial()));
-			return null;
-		});
-		GameRun.press(GameRun.onRender(() -> battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE")), 0, 0);
+		GameRun.drag(GameRun.onRender(() -> GameRun.find(battle().getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial())),
+				GameRun.onRender(() -> battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE")));
 		GameRun.waitFor("the crew lands on the player's side", 10, () -> battle().elixir < powder && ownCrew());
 
 		// an emotion picked in the chat panel shows in a bubble
