@@ -269,17 +269,27 @@ public final class GameRun
 		onRender(() -> stage.touchUp((int) end.x, (int) end.y, 0, 0));
 	}
 
-	/** Plays the battle's crew cards as a player does until the condition holds. */
+	/**
+	 * Plays the battle's crew cards as a player does until the condition holds: a gunman card while
+	 * one is in the hand (its shots bring a fortress down the same way when a replay plays them
+	 * again), else another crew card.
+	 */
 	public static void playCardsUntil(String what, int seconds, Callable<Boolean> condition) throws Exception
 	{
-		playCardsUntil(what, seconds, type -> !type.isSpecial(), condition);
+		playCardsUntil(what, seconds, type -> type == WarriorType.sharpshooter, type -> !type.isSpecial(), condition);
+	}
+
+	/** Plays the battle's cards of the given crews as a player does until the condition holds. */
+	public static void playCardsUntil(String what, int seconds, Predicate<WarriorType> crews, Callable<Boolean> condition) throws Exception
+	{
+		playCardsUntil(what, seconds, crews, crews, condition);
 	}
 
 	/**
-	 * Plays the battle's cards of the given crews as a player does until the condition holds, each
-	 * pressed onto the field once the powder allows it.
+	 * Plays a card of the preferred crews while one is in the hand, else one of the other crews, each
+	 * pressed onto the field once the powder allows it, until the condition holds.
 	 */
-	public static void playCardsUntil(String what, int seconds, Predicate<WarriorType> crews, Callable<Boolean> condition) throws Exception
+	private static void playCardsUntil(String what, int seconds, Predicate<WarriorType> preferred, Predicate<WarriorType> crews, Callable<Boolean> condition) throws Exception
 	{
 		long end = System.currentTimeMillis() + seconds * 1000L * PATIENCE;
 		while(!onRender(condition))
@@ -291,7 +301,11 @@ public final class GameRun
 			Actor field = onRender(() -> {
 				BattleScreen2 battle = (BattleScreen2) PiratesGame.instance.getScreen();
 				UseTentWarriorsButtonListContainer card = find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class,
-						crew -> "DEPLOY_TROOP".equals(crew.getName()) && crews.test(crew.getWarriorType()));
+						crew -> "DEPLOY_TROOP".equals(crew.getName()) && preferred.test(crew.getWarriorType()));
+				if(card == null)
+				{
+					card = find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, crew -> "DEPLOY_TROOP".equals(crew.getName()) && crews.test(crew.getWarriorType()));
+				}
 				if(!CurrentCardHolder.hasCurrentCard() && card != null)
 				{
 					tap(card);
