@@ -276,20 +276,25 @@ public final class GameRun
 	 */
 	public static void playCardsUntil(String what, int seconds, Callable<Boolean> condition) throws Exception
 	{
-		playCardsUntil(what, seconds, type -> type == WarriorType.sharpshooter, type -> !type.isSpecial(), condition);
+		playCardsUntil(what, seconds, type -> type == WarriorType.sharpshooter, type -> !type.isSpecial(), 0, condition);
 	}
 
-	/** Plays the battle's cards of the given crews as a player does until the condition holds. */
-	public static void playCardsUntil(String what, int seconds, Predicate<WarriorType> crews, Callable<Boolean> condition) throws Exception
+	/**
+	 * Plays the battle's cards of the given crews as a player does until the condition holds, each
+	 * released the given height above the guide's point (600 is high on the own half, where crews
+	 * take the upper line).
+	 */
+	public static void playCardsUntil(String what, int seconds, Predicate<WarriorType> crews, float height, Callable<Boolean> condition) throws Exception
 	{
-		playCardsUntil(what, seconds, crews, crews, condition);
+		playCardsUntil(what, seconds, crews, crews, height, condition);
 	}
 
 	/**
 	 * Plays a card of the preferred crews while one is in the hand, else one of the other crews, each
-	 * pressed onto the field once the powder allows it, until the condition holds.
+	 * pressed onto the field the given height above the guide's point once the powder allows it, until
+	 * the condition holds.
 	 */
-	private static void playCardsUntil(String what, int seconds, Predicate<WarriorType> preferred, Predicate<WarriorType> crews, Callable<Boolean> condition) throws Exception
+	private static void playCardsUntil(String what, int seconds, Predicate<WarriorType> preferred, Predicate<WarriorType> crews, float height, Callable<Boolean> condition) throws Exception
 	{
 		long end = System.currentTimeMillis() + seconds * 1000L * PATIENCE;
 		while(!onRender(condition))
@@ -314,7 +319,7 @@ public final class GameRun
 			});
 			if(field != null)
 			{
-				press(field, 0, 0);
+				press(field, 0, height);
 			}
 			Thread.sleep(500);
 		}

@@ -49,8 +49,13 @@ public class GameConfig
     //----------------------------------------------------------------    Battle     -----------------------------------------------------------------
 
     public static float towerOffsetX = 400f;
-    public static float towerLowerY = 100f;
-    public static float towerUpperY = 300f;
+    /**
+     * Each tower stands by a line crews walk along (TargetingAiController: -0.2 and 1.2 times the
+     * ground's height, 560). A lower tower stands below the fortress's aim point (y -58), so a crew at
+     * a fallen upper tower finds the fortress nearer.
+     */
+    public static float towerLowerY = -60f;
+    public static float towerUpperY = 600f;
     /**
      * A battle's camera zoom of 2 shows twice the viewport each way: a width factor of 4 and a
      * height factor of 2 make the culling area the whole view.
