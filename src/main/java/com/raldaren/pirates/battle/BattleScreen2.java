@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.raldaren.pirates.Enums.BattleActionType;
 import com.raldaren.pirates.Enums.CollectibleType;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.Enums.Sounds;
@@ -1133,6 +1134,11 @@ public class BattleScreen2 extends BattleScreen {
 		resultPending = true;
 		battleEnding = true;
 		battleRunning = false;
+		// The record of a won fight ends where the fight ended, so its replay ends there with its report. A
+		// recorded end names the watching player's side the winner (ReplayBattleScreen), so a lost fight's has none
+		if (win && isLiveBattle()) {
+			replayModel.addBattleAction(new BattleActionModel(BattleActionType.endBattle, getElapsedBattleTime()));
+		}
 		for (BattleUnit unit : new ArrayList<BattleUnit>(units)) {
 			if (unit.isAttackable() && (unit.getSide() != isAttacking) == win) {
 				unit.onVictory();
