@@ -269,32 +269,18 @@ public final class GameRun
 		onRender(() -> stage.touchUp((int) end.x, (int) end.y, 0, 0));
 	}
 
-	/**
-	 * Plays the battle's crew cards as a player does until the condition holds: a gunman card while
-	 * one is in the hand (its shots bring a fortress down the same way when a replay plays them
-	 * again), else another crew card.
-	 */
+	/** Plays the battle's crew cards as a player does until the condition holds. */
 	public static void playCardsUntil(String what, int seconds, Callable<Boolean> condition) throws Exception
 	{
-		playCardsUntil(what, seconds, type -> type == WarriorType.sharpshooter, type -> !type.isSpecial(), 0, condition);
+		playCardsUntil(what, seconds, type -> !type.isSpecial(), 0, condition);
 	}
 
 	/**
 	 * Plays the battle's cards of the given crews as a player does until the condition holds, each
-	 * released the given height above the guide's point (600 is high on the own half, where crews
-	 * take the upper line).
+	 * pressed onto the field the given height above the guide's point once the powder allows it (600
+	 * is high on the own half, where crews take the upper line).
 	 */
 	public static void playCardsUntil(String what, int seconds, Predicate<WarriorType> crews, float height, Callable<Boolean> condition) throws Exception
-	{
-		playCardsUntil(what, seconds, crews, crews, height, condition);
-	}
-
-	/**
-	 * Plays a card of the preferred crews while one is in the hand, else one of the other crews, each
-	 * pressed onto the field the given height above the guide's point once the powder allows it, until
-	 * the condition holds.
-	 */
-	private static void playCardsUntil(String what, int seconds, Predicate<WarriorType> preferred, Predicate<WarriorType> crews, float height, Callable<Boolean> condition) throws Exception
 	{
 		long end = System.currentTimeMillis() + seconds * 1000L * PATIENCE;
 		while(!onRender(condition))
@@ -306,11 +292,7 @@ public final class GameRun
 			Actor field = onRender(() -> {
 				BattleScreen2 battle = (BattleScreen2) PiratesGame.instance.getScreen();
 				UseTentWarriorsButtonListContainer card = find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class,
-						crew -> "DEPLOY_TROOP".equals(crew.getName()) && preferred.test(crew.getWarriorType()));
-				if(card == null)
-				{
-					card = find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, crew -> "DEPLOY_TROOP".equals(crew.getName()) && crews.test(crew.getWarriorType()));
-				}
+						crew -> "DEPLOY_TROOP".equals(crew.getName()) && crews.test(crew.getWarriorType()));
 				if(!CurrentCardHolder.hasCurrentCard() && card != null)
 				{
 					tap(card);

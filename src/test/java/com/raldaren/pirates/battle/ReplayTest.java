@@ -2,17 +2,20 @@ package com.raldaren.pirates.battle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.Enums.BattleActionType;
 import com.raldaren.pirates.PiratesGame;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.MatchResultsContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.MainHUDHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.RankingPopup.RankPlayerContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.TrainWarriorsScreen.UseTentWarriorsButtonListContainer;
@@ -20,54 +23,77 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElement
 import com.raldaren.pirates.NewGUI.NewPopups.NewFightingActivityLogPopup;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
+import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
 import com.raldaren.pirates.screentransition.PopupHelper;
 
 /**
- * The battles on a given record or player: a battle against the bot after matchmaking replayed
- * from the activity log (the recorded releases play again, no live bot joins them, the watcher's
- * cards stay hidden, and the replay ends with its report without counting as a battle), and a
- * visit from a rankings row, left by Escape as by the back key.
+ * The battles on a given record or player: the first (scripted) attack and a battle against the
+ * bot after matchmaking, each replayed from its row of the activity log, which names the opponent
+ * (the recorded releases of both sides play again, no live bot joins them, the watcher's cards
+ * stay hidden, and the replay ends with its report without counting as a battle), and a visit from
+ * a rankings row, left by Escape as by the back key.
  */
 public class ReplayTest
 {
 	@Test
-	public void aBotBattlesReplayFromTheActivityLogPlaysItsReleasesAndEndsWithItsReport() throws Exception
+	public void theScriptedAttacksAndABotBattlesReplaysFromTheActivityLogPlayBothCrewsAndEndWithTheirReports() throws Exception
 	{
 		GameRun.startInHomeCamp();
-		GameRun.playTutorialBattles();
 
-		// the attack button: matchmaking, then the battle against the bot
-		GameRun.onRender(() -> {
-			GameRun.tap(PiratesGame.instance.getGameScreen().getPopupStage().getRoot().findActor("SWITCH_SCREENS_BUTTON"));
-			return null;
-		});
+		// the first attack: the scripted battle, its crew played as a player does until the enemy's fortress falls
+		tapAttack();
+		GameRun.waitFor("the scripted battle runs", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattle && ((ReplayBattle) PiratesGame.instance.getScreen()).botAi != null);
+		ReplayBattle scripted = (ReplayBattle) PiratesGame.instance.getScreen();
+		GameRun.playCardsUntil("the fight ends", 300, () -> !scripted.leftFortress.isAlive());
+		goHome();
+		watchReplay(scripted);
+
+		// the other scripted attacks counted as played; the attack button: matchmaking, then the battle against the bot
+		GameRun.playTutorialBattles();
+		tapAttack();
 		GameRun.waitFor("the battle against the bot runs", 120, () -> PiratesGame.instance.getScreen() instanceof PvpBattleScreen
 				&& !(PiratesGame.instance.getScreen() instanceof ReplayBattle) && ((PvpBattleScreen) PiratesGame.instance.getScreen()).battleStarted);
 		PvpBattleScreen battle = (PvpBattleScreen) PiratesGame.instance.getScreen();
-		// crew cards played as a player does until a release of the player's is recorded
-		GameRun.playCardsUntil("the release is recorded", 30, () -> releases(battle.replayModel, true) > 0);
-		Thread.sleep(3000);
+		// crew cards played as a player does until releases of both sides are recorded
+		GameRun.playCardsUntil("releases of both sides are recorded", 60, () -> releases(battle.replayModel, true) > 0 && releases(battle.replayModel, false) > 0);
 		enemyBaseFalls(battle);
-		GameRun.waitFor("the end of the fight offers the home button", 60, () -> popups().findActor("HOME_BTN") != null && popups().findActor("HOME_BTN").getColor().a == 1);
-		GameRun.onRender(() -> {
-			GameRun.tap(popups().findActor("HOME_BTN"));
-			return null;
-		});
-		GameRun.waitFor("the home camp shows", 90, ReplayTest::inHomeCamp);
+		goHome();
+		// the second replay of the run
+		watchReplay(battle);
+	}
+
+	/**
+	 * Watches the battle's replay from its row of the activity log (the newest) to its report, and
+	 * goes back to the camp from the report.
+	 */
+	private static void watchReplay(PvpBattleScreen battle) throws Exception
+	{
 		long attacks = GameRun.onRender(() -> Perets.gameData().numOfAttacks);
 		int released = releases(battle.replayModel, true);
-		int botReleased = releases(battle.replayModel, false);
+		int opponentReleased = releases(battle.replayModel, false);
+		assertTrue("releases of both sides are recorded", released > 0 && opponentReleased > 0);
 
-		// the activity log's row of the battle, its replay button
+		// the activity log's row of the battle names its opponent
 		GameRun.onRender(() -> {
 			PopupHelper.showPopup(new NewFightingActivityLogPopup());
 			return null;
 		});
 		GameRun.waitFor("the battle's row shows", 30, () -> GameRun.find(popups(), ActivityLogScrollElement.class) != null && replayButton() != null);
-		// scrolled down to the newest row
+		String opponent = battle.getLevelInfo().defense.spartania.name;
+		assertTrue("the row names " + opponent, GameRun.onRender(() -> {
+			Actor row = replayButton();
+			while(!(row instanceof MatchResultsContainer))
+			{
+				row = row.getParent();
+			}
+			ArrayList<Actor> named = new ArrayList<Actor>();
+			labelled(row, opponent, named);
+			return !named.isEmpty();
+		}));
+		// scrolled down to the newest row, its replay button
 		GameRun.onRender(() -> {
 			ActivityLogScrollElement log = GameRun.find(popups(), ActivityLogScrollElement.class);
 			log.getScrollPane().layout();
@@ -84,9 +110,10 @@ public class ReplayTest
 				&& ((ReplayBattleScreen) PiratesGame.instance.getScreen()).battleStarted);
 		ReplayBattleScreen replay = (ReplayBattleScreen) PiratesGame.instance.getScreen();
 		assertEquals(released, releases(replay.replay, true));
-		assertEquals(botReleased, releases(replay.replay, false));
-		// more units on the field than the fortresses and towers
-		GameRun.waitFor("the recorded releases are played", 60, () -> replay.battleActions.isEmpty() && replay.units.size() > replay.towers.size() + 2);
+		assertEquals(opponentReleased, releases(replay.replay, false));
+
+		boolean[] seen = new boolean[2];
+		GameRun.waitFor("both sides' recorded crews take the field", 60, () -> (seen[0] |= crew(replay.lowerUnits)) & (seen[1] |= crew(replay.upperUnits)));
 		// the replay's HUD: no cards of the watching player to play
 		assertNull(GameRun.onRender(() -> GameRun.find(replay.getPopupStage(), UseTentWarriorsButtonListContainer.class)));
 
@@ -101,6 +128,44 @@ public class ReplayTest
 			ArrayList<Actor> goMain = new ArrayList<Actor>();
 			labelled(GameRun.find(replay.getPopupStage(), RestartReplayDialog.class), LocalizationHolder.strings().GO_MAIN, goMain);
 			GameRun.tap(goMain.get(0));
+			return null;
+		});
+		GameRun.waitFor("the home camp shows", 90, ReplayTest::inHomeCamp);
+	}
+
+	/** A crew of a side on the field: a unit that is no building. */
+	private static boolean crew(ArrayList<BattleUnit> side)
+	{
+		for(BattleUnit unit : side)
+		{
+			if(!(unit instanceof AbstractBuilding))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Taps the attack button once nothing lies over it (after a battle the camp's won prizes fly off it). */
+	private static void tapAttack() throws Exception
+	{
+		GameRun.waitFor("nothing lies over the attack button", 30, () -> {
+			Actor button = popups().findActor("SWITCH_SCREENS_BUTTON");
+			Vector2 centre = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+			return button.getStage().hit(centre.x, centre.y, true).isDescendantOf(button);
+		});
+		GameRun.onRender(() -> {
+			GameRun.tap(popups().findActor("SWITCH_SCREENS_BUTTON"));
+			return null;
+		});
+	}
+
+	/** The end of the fight's home button, back to the camp. */
+	private static void goHome() throws Exception
+	{
+		GameRun.waitFor("the end of the fight offers the home button", 60, () -> popups().findActor("HOME_BTN") != null && popups().findActor("HOME_BTN").getColor().a == 1);
+		GameRun.onRender(() -> {
+			GameRun.tap(popups().findActor("HOME_BTN"));
 			return null;
 		});
 		GameRun.waitFor("the home camp shows", 90, ReplayTest::inHomeCamp);
