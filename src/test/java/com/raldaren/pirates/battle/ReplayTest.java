@@ -43,12 +43,11 @@ public class ReplayTest
 	{
 		GameRun.startInHomeCamp();
 
-		// the first attack: the scripted battle, its crew played as a player does until the enemy's fortress falls
+		// the first attack: the scripted battle
 		tapAttack();
 		GameRun.waitFor("the scripted battle runs", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattle && ((ReplayBattle) PiratesGame.instance.getScreen()).botAi != null);
 		ReplayBattle scripted = (ReplayBattle) PiratesGame.instance.getScreen();
-		GameRun.playCardsUntil("the fight ends", 300, () -> !scripted.leftFortress.isAlive());
-		goHome();
+		win(scripted);
 		watchReplay(scripted);
 
 		// the other scripted attacks counted as played; the attack button: matchmaking, then the battle against the bot
@@ -57,12 +56,25 @@ public class ReplayTest
 		GameRun.waitFor("the battle against the bot runs", 120, () -> PiratesGame.instance.getScreen() instanceof PvpBattleScreen
 				&& !(PiratesGame.instance.getScreen() instanceof ReplayBattle) && ((PvpBattleScreen) PiratesGame.instance.getScreen()).battleStarted);
 		PvpBattleScreen battle = (PvpBattleScreen) PiratesGame.instance.getScreen();
-		// crew cards played as a player does until releases of both sides are recorded
-		GameRun.playCardsUntil("releases of both sides are recorded", 60, () -> releases(battle.replayModel, true) > 0 && releases(battle.replayModel, false) > 0);
-		enemyBaseFalls(battle);
-		goHome();
+		win(battle);
 		// the second replay of the run
 		watchReplay(battle);
+	}
+
+	/**
+	 * Crew cards played as a player does until releases of both sides are recorded, then the enemy's
+	 * base falls, and the end of the fight's home button back to the camp.
+	 */
+	private static void win(PvpBattleScreen battle) throws Exception
+	{
+		GameRun.playCardsUntil("releases of both sides are recorded", 60, () -> releases(battle.replayModel, true) > 0 && releases(battle.replayModel, false) > 0);
+		enemyBaseFalls(battle);
+		GameRun.waitFor("the end of the fight offers the home button", 60, () -> popups().findActor("HOME_BTN") != null && popups().findActor("HOME_BTN").getColor().a == 1);
+		GameRun.onRender(() -> {
+			GameRun.tap(popups().findActor("HOME_BTN"));
+			return null;
+		});
+		GameRun.waitFor("the home camp shows", 90, ReplayTest::inHomeCamp);
 	}
 
 	/**
@@ -72,9 +84,9 @@ public class ReplayTest
 	private static void watchReplay(PvpBattleScreen battle) throws Exception
 	{
 		long attacks = GameRun.onRender(() -> Perets.gameData().numOfAttacks);
+		long ended = battle.getElapsedBattleTime();
 		int released = releases(battle.replayModel, true);
 		int opponentReleased = releases(battle.replayModel, false);
-		assertTrue("releases of both sides are recorded", released > 0 && opponentReleased > 0);
 
 		// the activity log's row of the battle names its opponent
 		GameRun.onRender(() -> {
@@ -118,6 +130,8 @@ public class ReplayTest
 		assertNull(GameRun.onRender(() -> GameRun.find(replay.getPopupStage(), UseTentWarriorsButtonListContainer.class)));
 
 		GameRun.waitFor("the replay ends with its report", 180, () -> GameRun.find(replay.getPopupStage(), RestartReplayDialog.class) != null);
+		// where the battle ended, ms of battle time (to within some frames)
+		assertEquals("the replay's end", ended, replay.getElapsedBattleTime(), 1000 * GameRun.PATIENCE);
 		// no live bot played on top of the recorded one, and watching is no battle
 		assertNull(replay.botAi);
 		assertNull(replay.replayModel.actionsArray);
@@ -158,17 +172,6 @@ public class ReplayTest
 			GameRun.tap(popups().findActor("SWITCH_SCREENS_BUTTON"));
 			return null;
 		});
-	}
-
-	/** The end of the fight's home button, back to the camp. */
-	private static void goHome() throws Exception
-	{
-		GameRun.waitFor("the end of the fight offers the home button", 60, () -> popups().findActor("HOME_BTN") != null && popups().findActor("HOME_BTN").getColor().a == 1);
-		GameRun.onRender(() -> {
-			GameRun.tap(popups().findActor("HOME_BTN"));
-			return null;
-		});
-		GameRun.waitFor("the home camp shows", 90, ReplayTest::inHomeCamp);
 	}
 
 	@Test
@@ -248,9 +251,12 @@ public class ReplayTest
 					building.setHp(0d);
 				}
 			}
-			if(!battle.rightFortress.isFriendly())
+			for(AbstractBuilding fortress : new AbstractBuilding[] { battle.leftFortress, battle.rightFortress })
 			{
-				battle.rightFortress.setHp(0d);
+				if(!fortress.isFriendly())
+				{
+					fortress.setHp(0d);
+				}
 			}
 			return null;
 		});
