@@ -748,7 +748,8 @@ public class BattleScreen2 extends BattleScreen {
 	/** A card dropped from the HUD onto the field, in battle-field coordinates. */
 	public void deployAtPoint(InputEvent event, float x, float y) {
 		if (touchListener instanceof WarriorDeployListener2) {
-			// a drop from the HUD is a gesture of its own: its edges are chosen as the field's touchDown chooses them
+			// A drop from the HUD is a gesture of its own: its edges are chosen as the field's
+			// touchDown chooses them.
 			WarriorDeployListener2 listener = (WarriorDeployListener2) touchListener;
 			listener.startEdge = mirrored ? topRightHit : topLeftHit;
 			listener.topEdge = mirrored ? lowRightHit : lowLeftHit;
@@ -1134,8 +1135,9 @@ public class BattleScreen2 extends BattleScreen {
 		resultPending = true;
 		battleEnding = true;
 		battleRunning = false;
-		// The record of a won fight ends where the fight ended, so its replay ends there with its report. A
-		// recorded end names the watching player's side the winner (ReplayBattleScreen), so a lost fight's has none
+		// The record of a won fight ends where the fight ended, so its replay ends there with its
+		// report. A recorded end names the watching player's side the winner (ReplayBattleScreen),
+		// so a lost fight's record has none.
 		if (win && isLiveBattle()) {
 			replayModel.addBattleAction(new BattleActionModel(BattleActionType.endBattle, getElapsedBattleTime()));
 		}
