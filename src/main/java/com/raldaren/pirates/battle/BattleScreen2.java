@@ -1135,11 +1135,11 @@ public class BattleScreen2 extends BattleScreen {
 		resultPending = true;
 		battleEnding = true;
 		battleRunning = false;
-		// The record of a won fight ends where the fight ended, so its replay ends there with its
-		// report. A recorded end names the watching player's side the winner (ReplayBattleScreen),
-		// so a lost fight's record has none.
-		if (win && isLiveBattle()) {
-			replayModel.addBattleAction(new BattleActionModel(BattleActionType.endBattle, getElapsedBattleTime()));
+		// The record ends where the fight ended, so its replay ends there with its report. Of the
+		// recorded ends ReplayBattleScreen knows, endBattle names the watching player's side the
+		// winner and surrender the other side.
+		if (isLiveBattle()) {
+			replayModel.addBattleAction(new BattleActionModel(win ? BattleActionType.endBattle : BattleActionType.surrender, getElapsedBattleTime()));
 		}
 		for (BattleUnit unit : new ArrayList<BattleUnit>(units)) {
 			if (unit.isAttackable() && (unit.getSide() != isAttacking) == win) {

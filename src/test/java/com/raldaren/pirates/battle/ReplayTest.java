@@ -30,11 +30,12 @@ import com.raldaren.pirates.perets.Models.Inbox.ReplayModel;
 import com.raldaren.pirates.screentransition.PopupHelper;
 
 /**
- * The battles on a given record or player: the first (scripted) attack and a battle against the
- * bot after matchmaking, each replayed from its row of the activity log, which names the opponent
- * (the recorded releases of both sides play again, no live bot joins them, the watcher's cards
- * stay hidden, and the replay ends with its report without counting as a battle), and a visit from
- * a rankings row, left by Escape as by the back key.
+ * The battles on a given record or player: the first (scripted) attack, lost, and a battle won
+ * against the bot after matchmaking, each replayed from its row of the activity log, which names
+ * the opponent (the recorded releases of both sides play again, no live bot joins them, the
+ * watcher's cards stay hidden, and the replay ends where the battle ended with its report naming
+ * the winner, without counting as a battle), and a visit from a rankings row, left by Escape as by
+ * the back key.
  */
 public class ReplayTest
 {
@@ -47,8 +48,8 @@ public class ReplayTest
 		tapAttack();
 		GameRun.waitFor("the scripted battle runs", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattle && ((ReplayBattle) PiratesGame.instance.getScreen()).botAi != null);
 		ReplayBattle scripted = (ReplayBattle) PiratesGame.instance.getScreen();
-		win(scripted);
-		watchReplay(scripted);
+		play(scripted, false);
+		watchReplay(scripted, LocalizationHolder.strings().DEFENDER);
 
 		// the other scripted attacks counted as played; the attack button: matchmaking, then the battle against the bot
 		GameRun.playTutorialBattles();
@@ -56,19 +57,20 @@ public class ReplayTest
 		GameRun.waitFor("the battle against the bot runs", 120, () -> PiratesGame.instance.getScreen() instanceof PvpBattleScreen
 				&& !(PiratesGame.instance.getScreen() instanceof ReplayBattle) && ((PvpBattleScreen) PiratesGame.instance.getScreen()).battleStarted);
 		PvpBattleScreen battle = (PvpBattleScreen) PiratesGame.instance.getScreen();
-		win(battle);
+		play(battle, true);
 		// the second replay of the run
-		watchReplay(battle);
+		watchReplay(battle, LocalizationHolder.strings().ATTACKER);
 	}
 
 	/**
-	 * Crew cards played as a player does until releases of both sides are recorded, then the enemy's
-	 * base falls, and the end of the fight's home button back to the camp.
+	 * Crew cards played as a player does until releases of both sides are recorded, then the base
+	 * of the enemy (to win) or the player's falls, and the end of the fight's home button back to
+	 * the camp.
 	 */
-	private static void win(PvpBattleScreen battle) throws Exception
+	private static void play(PvpBattleScreen battle, boolean win) throws Exception
 	{
 		GameRun.playCardsUntil("releases of both sides are recorded", 60, () -> releases(battle.replayModel, true) > 0 && releases(battle.replayModel, false) > 0);
-		enemyBaseFalls(battle);
+		baseFalls(battle, !win);
 		GameRun.waitFor("the end of the fight offers the home button", 60, () -> popups().findActor("HOME_BTN") != null && popups().findActor("HOME_BTN").getColor().a == 1);
 		GameRun.onRender(() -> {
 			GameRun.tap(popups().findActor("HOME_BTN"));
@@ -78,10 +80,10 @@ public class ReplayTest
 	}
 
 	/**
-	 * Watches the battle's replay from its row of the activity log (the newest) to its report, and
-	 * goes back to the camp from the report.
+	 * Watches the battle's replay from its row of the activity log (the newest) to its report naming
+	 * the winner, and goes back to the camp from the report.
 	 */
-	private static void watchReplay(PvpBattleScreen battle) throws Exception
+	private static void watchReplay(PvpBattleScreen battle, String winner) throws Exception
 	{
 		long attacks = GameRun.onRender(() -> Perets.gameData().numOfAttacks);
 		long ended = battle.getElapsedBattleTime();
@@ -132,6 +134,8 @@ public class ReplayTest
 		GameRun.waitFor("the replay ends with its report", 180, () -> GameRun.find(replay.getPopupStage(), RestartReplayDialog.class) != null);
 		// where the battle ended, ms of battle time (to within some frames)
 		assertEquals("the replay's end", ended, replay.getElapsedBattleTime(), 1000 * GameRun.PATIENCE);
+		String report = GameRun.onRender(() -> GameRun.find(replay.getPopupStage(), RestartReplayDialog.class).description);
+		assertTrue(report, report.startsWith(winner + " "));
 		// no live bot played on top of the recorded one, and watching is no battle
 		assertNull(replay.botAi);
 		assertNull(replay.replayModel.actionsArray);
@@ -241,19 +245,19 @@ public class ReplayTest
 		}
 	}
 
-	private static void enemyBaseFalls(BattleScreen2 battle) throws Exception
+	private static void baseFalls(BattleScreen2 battle, boolean friendly) throws Exception
 	{
 		GameRun.onRender(() -> {
 			for(AbstractBuilding building : battle.towers)
 			{
-				if(!building.isFriendly())
+				if(building.isFriendly() == friendly)
 				{
 					building.setHp(0d);
 				}
 			}
 			for(AbstractBuilding fortress : new AbstractBuilding[] { battle.leftFortress, battle.rightFortress })
 			{
-				if(!fortress.isFriendly())
+				if(fortress.isFriendly() == friendly)
 				{
 					fortress.setHp(0d);
 				}
