@@ -886,7 +886,12 @@ public class BattleScreen2 extends BattleScreen {
 		queueBattleAction(action);
 	}
 
+	/**
+	 * A bot's play, stamped with the clock as it is made: it is due now, and is kept (so recorded)
+	 * at this moment of battle time, when its replay plays it.
+	 */
 	public void addAction(BattleActionModel action) {
+		action.timestamp = getElapsedBattleTime();
 		queueBattleAction(action);
 	}
 
@@ -900,8 +905,8 @@ public class BattleScreen2 extends BattleScreen {
 	}
 
 	/**
-	 * Deploys and replays are stamped with battle time; the bots and some emotions with the
-	 * server clock (Perets.now()), whose values are far larger than any battle time.
+	 * Deploys, bots' plays and replays are stamped with battle time; some emotions with the server
+	 * clock (Perets.now()), whose values are far larger than any battle time.
 	 */
 	private void applyDueActions() {
 		for (int i = 0; i < battleActions.size(); i++) {

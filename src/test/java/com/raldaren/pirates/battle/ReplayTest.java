@@ -125,6 +125,11 @@ public class ReplayTest
 		ReplayBattleScreen replay = (ReplayBattleScreen) PiratesGame.instance.getScreen();
 		assertEquals(released, releases(replay.replay, true));
 		assertEquals(opponentReleased, releases(replay.replay, false));
+		// each release recorded at its moment of the battle, when the replay plays it
+		for(BattleActionModel action : replay.replay.actionsArray)
+		{
+			assertTrue(action.action + " at " + action.timestamp, action.action != BattleActionType.warriorRelease || action.timestamp <= ended);
+		}
 
 		boolean[] seen = new boolean[2];
 		GameRun.waitFor("both sides' recorded crews take the field", 60, () -> (seen[0] |= crew(replay.lowerUnits)) & (seen[1] |= crew(replay.upperUnits)));
