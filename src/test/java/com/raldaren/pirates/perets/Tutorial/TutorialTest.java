@@ -14,13 +14,18 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ChestsTest;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.battle.ReplayBattle;
+import com.raldaren.pirates.battle.buildings.spells.OutpostActor;
+import com.raldaren.pirates.combat.BattleUnit;
+import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Models.User.Profile.FoundCollectiblesModel;
 import com.raldaren.pirates.screentransition.PopupHelper;
+import com.raldaren.pirates.warriors.WarriorActor;
 
 /**
- * A new player plays the tutorial as it is shown: the scripted first battle, the chest, the card
- * upgrade and the goodbye, each milestone kept by the server.
+ * A new player plays the tutorial as it is shown: the scripted first battle, which the player's
+ * outposts hold while its first words stay up, the chest, the card upgrade and the goodbye, each
+ * milestone kept by the server.
  */
 public class TutorialTest
 {
@@ -88,6 +93,25 @@ public class TutorialTest
 		return PiratesGame.instance.getScreen() instanceof BattleScreen2 ? ((BattleScreen2) PiratesGame.instance.getScreen()).getPopupStage().getRoot().findActor("HOME_BTN") : null;
 	}
 
+	private static BattleScreen2 battle()
+	{
+		return (BattleScreen2) PiratesGame.instance.getScreen();
+	}
+
+	/** An enemy crew standing at the player's lower outpost, under its lieutenant. */
+	private static WarriorActor enemyAtOutpost()
+	{
+		BattleUnit lieutenant = ((OutpostActor) battle().towers.get(0)).updateHpBar();
+		for(BattleUnit unit : battle().units)
+		{
+			if(unit instanceof WarriorActor && !unit.isFriendly() && !unit.isLeader() && unit.isAlive() && CombatMath.distanceBetween(lieutenant, unit) < 100)
+			{
+				return (WarriorActor) unit;
+			}
+		}
+		return null;
+	}
+
 	static boolean inHomeCamp()
 	{
 		return PiratesGame.instance.getScreen() instanceof BattleScreen2 && !(PiratesGame.instance.getScreen() instanceof ReplayBattle)
@@ -104,7 +128,18 @@ public class TutorialTest
 	{
 		GameRun.start();
 
-		// ATTACKS: the scripted battle, the guide's words tapped on, a card picked and released
+		// ATTACKS: the scripted battle, its first words left up for 45 s while the enemy's crews walk
+		// to the player's outposts, whose shots bring them down, and no building of his falls
+		GameRun.waitFor("the guide of ATTACKS step 1 shows", 60, () -> at("ATTACKS", 1) && tutorial().getCurStep().m_guide != null && tutorial().getCurStep().getStage() != null);
+		long shown = System.currentTimeMillis();
+		GameRun.waitFor("an enemy crew stands at the player's lower outpost", 45, () -> enemyAtOutpost() != null);
+		WarriorActor crew = GameRun.onRender(TutorialTest::enemyAtOutpost);
+		float hp = crew == null ? 0 : GameRun.onRender(crew::getHpRatio);
+		GameRun.waitFor("the outpost's shots bring the crew's HP down", 10, () -> crew == null || !crew.isAlive() || crew.getHpRatio() < hp);
+		Thread.sleep(Math.max(0, shown + 45000 - System.currentTimeMillis()));
+		assertTrue(GameRun.onRender(() -> battle().towers.get(0).isAlive() && battle().towers.get(1).isAlive() && battle().rightFortress.isAlive()));
+
+		// the guide's words tapped on, a card picked and released
 		tapGuide("ATTACKS", 1);
 		tapGuide("ATTACKS", 3);
 		assertTrue(GameRun.onRender(() -> PiratesGame.instance.getScreen() instanceof ReplayBattle));

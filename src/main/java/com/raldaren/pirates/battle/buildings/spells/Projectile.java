@@ -204,7 +204,9 @@ public class Projectile extends BaseWarriorUnit {
                 target.y += this.target.getAimOffsetY();
             }
 
-            float angle = MathUtils.atan2(target.y - this.posY, target.x - this.posX);
+            // Aimed from where the body starts, 40 pixels left of posX, so a shot at a unit close
+            // below or above the shooter flies through it.
+            float angle = MathUtils.atan2(target.y - this.posY, target.x - (this.posX - 40));
             float speed = this.stats.rangeSpeed.floatValue();
             if (speed > maxSpeed) {
                 speed = maxSpeed;
