@@ -1155,10 +1155,13 @@ public class BattleScreen2 extends BattleScreen {
 		int skulls = isAttacking ? getEnemySkulls() : getPlayerSkulls();
 		int enemySkulls = isAttacking ? getPlayerSkulls() : getEnemySkulls();
 		long trophies = DataHelper.getTrophiesForLocalUser(win, win ? GameConfig.get().MIN_TROPHIES : -GameConfig.get().MIN_TROPHIES);
+		// A win gives the gold of the player's arena. Its daily cap (maxDailyGold) is left out:
+		// nothing in the player's data counts the gold already won that day.
+		long gold = win ? Perets.arenaData.getArena(Perets.gameData().resources.arena).goldFromBattle : 0L;
 		// The replay keeps the battle's skulls too; the special event counts them from it.
 		replayModel.skullsWon = skulls;
 		replayModel.enemySkullsWon = enemySkulls;
-		FinishLevelResult result = new FinishLevelResult(win, overtime, opponent, 0L, trophies, (long) enemyKills, skulls, enemySkulls,
+		FinishLevelResult result = new FinishLevelResult(win, overtime, opponent, gold, trophies, (long) enemyKills, skulls, enemySkulls,
 				replayModel, null, levelData.isAttackingFriend, false, opponent != null && opponent.isRealEnemy(), levelData.warId,
 				levelData.defencePlayerKilledEnemies, levelData.offencePlayerKilledEnemies, battleId);
 		getStage().addAction(Actions.delay(1.5f, new BattleCallAction(this, win, notifyServer, overtime, battleId)));

@@ -1,7 +1,13 @@
 package com.raldaren.pirates.battle;
 
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.PiratesGame;
@@ -12,6 +18,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.EmotionsContainer
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.EndingFight.EndingFightOverlay;
 import com.raldaren.pirates.NewGUI.EvoStar.TrainWarriorsScreen.UseTentWarriorsButtonListContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.EmotesBubble;
+import com.raldaren.pirates.battle.buildings.spells.AbstractBuilding;
 import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Models.User.Evostar;
@@ -21,7 +28,8 @@ import com.raldaren.pirates.unit.view.WarriorActor;
  * An attack from the home camp after the tutorial's battles: match making gives a bot, a card is
  * dragged onto the player's half, an emotion is sent, the bot plays, the battle runs to its end, and
  * the result and its trophies are shown and kept by the server, and its home button leads back to
- * the camp, whose bars take in what the battle won.
+ * the camp, whose bars take in what the battle won; a won attack gives the gold of the player's
+ * arena, a lost one none.
  */
 public class PvpBattleTest
 {
@@ -31,6 +39,8 @@ public class PvpBattleTest
 		GameRun.startInHomeCamp();
 		GameRun.playTutorialBattles();
 		Evostar before = GameRun.storedData();
+		long goldBefore = GameRun.onRender(() -> Perets.gameData().resources.gold);
+		int winsBefore = GameRun.onRender(() -> Perets.gameData().profile.totalWins);
 
 		GameRun.onRender(() -> {
 			GameRun.tap(PiratesGame.instance.getGameScreen().getPopupStage().getRoot().findActor("SWITCH_SCREENS_BUTTON"));
@@ -62,8 +72,12 @@ public class PvpBattleTest
 		// the server keeps the trophies won or lost and the skulls won
 		long trophies = GameRun.onRender(() -> Perets.gameData().resources.newTrophies);
 		int skulls = GameRun.onRender(() -> Perets.gameData().profile.dailyQuestWins);
+		// the gold of the player's arena when won, none when lost or drawn
+		long gold = GameRun.onRender(() -> Perets.gameData().resources.gold);
+		boolean won = GameRun.onRender(() -> Perets.gameData().profile.totalWins > winsBefore);
+		assertEquals(goldBefore + (won ? arenaGold() : 0), gold);
 		Evostar stored = GameRun.waitForStored("the battle's result", 60, kept -> kept.numOfAttacks == before.numOfAttacks + 1 && kept.resources.newTrophies == trophies
-				&& kept.profile.dailyQuestWins == skulls);
+				&& kept.profile.dailyQuestWins == skulls && kept.resources.gold == gold);
 
 		// the result's home button leads back to the camp
 		GameRun.waitFor("the result offers the home button", 60, () -> battle().getPopupStage().getRoot().findActor("HOME_BTN") != null
@@ -75,12 +89,83 @@ public class PvpBattleTest
 		GameRun.waitFor("the home camp shows", 90, () -> PiratesGame.instance.getScreen() instanceof BattleScreen2 && !(PiratesGame.instance.getScreen() instanceof PvpBattleScreen)
 				&& PiratesGame.instance.getGameScreen().getLevelInfo().isMyCamp);
 
-		// what the battle won flies into the camp's bars, which then show the trophies and skulls the server keeps
+		// what the battle won flies into the camp's bars, which then show the trophies, skulls and gold the server keeps
 		GameRun.waitFor("the camp's bars show what the server keeps", 30, () -> {
 			FightingHudHelper camp = PiratesGame.instance.getGameScreen().getGameStage().hudHelper;
 			return camp.getBarsHolder().getTrophiesBar().getBar().getText().getText().toString().equals(String.valueOf(stored.resources.newTrophies))
-					&& camp.getSkullChestContainer().getBar().getText().getText().toString().startsWith(stored.profile.dailyQuestWins + "/");
+					&& camp.getSkullChestContainer().getBar().getText().getText().toString().startsWith(stored.profile.dailyQuestWins + "/")
+					&& camp.getBarsHolder().getGoldBar().getBar().getText().getText().toString().equals(String.format("%,d", stored.resources.gold));
 		});
+	}
+
+	@Test
+	public void aWonAttackGivesTheGoldOfThePlayersArena() throws Exception
+	{
+		GameRun.startInHomeCamp();
+		GameRun.playTutorialBattles();
+		long goldBefore = GameRun.onRender(() -> Perets.gameData().resources.gold);
+
+		GameRun.onRender(() -> {
+			GameRun.tap(PiratesGame.instance.getGameScreen().getPopupStage().getRoot().findActor("SWITCH_SCREENS_BUTTON"));
+			return null;
+		});
+		GameRun.waitFor("the battle against the bot runs", 120, () -> battle() != null && battle().battleStarted && battle().groundLayer.getStage() == null);
+		// the enemy's outposts and fortress fall, which wins the fight
+		GameRun.onRender(() -> {
+			for(AbstractBuilding building : battle().towers)
+			{
+				if(!building.isFriendly())
+				{
+					building.setHp(0d);
+				}
+			}
+			(battle().leftFortress.isFriendly() ? battle().rightFortress : battle().leftFortress).setHp(0d);
+			return null;
+		});
+
+		// the report shows the gold won, the arena's, which the player has and the server keeps
+		long won = arenaGold();
+		GameRun.waitFor("the report shows the gold won", 60, () -> battle() != null && GameRun.find(battle().getPopupStage(), EndingFightOverlay.class) != null
+				&& hasLabel(GameRun.find(battle().getPopupStage(), EndingFightOverlay.class), String.valueOf(won)));
+		long gold = GameRun.onRender(() -> Perets.gameData().resources.gold);
+		assertEquals(goldBefore + won, gold);
+		GameRun.waitForStored("the gold won", 60, kept -> kept.resources.gold == gold);
+
+		// the camp's gold bar takes it in
+		GameRun.waitFor("the result offers the home button", 60, () -> battle().getPopupStage().getRoot().findActor("HOME_BTN") != null
+				&& battle().getPopupStage().getRoot().findActor("HOME_BTN").getColor().a == 1);
+		GameRun.onRender(() -> {
+			GameRun.tap(battle().getPopupStage().getRoot().findActor("HOME_BTN"));
+			return null;
+		});
+		GameRun.waitFor("the camp's gold bar shows the gold won", 90, () -> PiratesGame.instance.getScreen() instanceof BattleScreen2
+				&& PiratesGame.instance.getGameScreen().getLevelInfo().isMyCamp && PiratesGame.instance.getGameScreen().getGameStage().hudHelper != null
+				&& PiratesGame.instance.getGameScreen().getGameStage().hudHelper.getBarsHolder().getGoldBar().getBar().getText().getText().toString().equals(String.format("%,d", gold)));
+	}
+
+	/** The gold a won battle gives in the player's arena. */
+	private static long arenaGold() throws Exception
+	{
+		return GameRun.onRender(() -> (long) Perets.arenaData.getArena(Perets.gameData().resources.arena).goldFromBattle);
+	}
+
+	private static boolean hasLabel(Actor actor, String text)
+	{
+		if(actor instanceof Label)
+		{
+			return ((Label) actor).getText().toString().equals(text);
+		}
+		if(actor instanceof Group)
+		{
+			for(Actor child : ((Group) actor).getChildren())
+			{
+				if(hasLabel(child, text))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 
