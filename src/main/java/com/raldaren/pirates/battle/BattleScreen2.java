@@ -532,7 +532,7 @@ public class BattleScreen2 extends BattleScreen {
 	 * only measures its targets), otherwise a warrior.
 	 */
 	public BattleUnit createUnitFromCard(WarriorType type, int level, boolean isMe, boolean throwing, Integer y, int x, boolean instant) {
-		if (type.isSpecial()) {
+		if (type.isSpecial() || type.isSpawnerBuilding()) {
 			return null;
 		}
 		return createUnit(type, level, isMe, x, x, y);
