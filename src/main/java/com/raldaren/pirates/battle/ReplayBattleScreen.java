@@ -78,16 +78,19 @@ public class ReplayBattleScreen extends PvpBattleScreen {
     @Override
     public void applyBattleAction(BattleActionModel action) {
         // Surrender ends with local false, so the other side is named winner. endBattle ends with
-        // local true.
+        // local true. Both are where the recorded fight ended, no player's retreat, so its report
+        // names the end and the winner.
         switch (action.action) {
             case surrender:
-                this.endBattle(false, true, false);
+                this.endBattle(false, false, false);
                 break;
             case endBattle:
-                this.endBattle(true, true, false);
+                this.endBattle(true, false, false);
                 break;
             case warriorRelease:
-                super.applyBattleAction(action);
+                // The live battle laid its sides out the other way round (its player on the right),
+                // so each release is put down at its mirror x, on its own side's half.
+                spawnFromDeck(action.tempCardReference, action.collectibleType, (int) getWorldWidth() - action.x, action.y, action.isMe);
                 break;
             default:
                 // Unknown action types are logged but still applied.

@@ -1,5 +1,9 @@
 package com.raldaren.pirates.battle;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.Enums.ButtonColor;
 import com.raldaren.pirates.Enums.ButtonShape;
 import com.raldaren.pirates.Enums.Sounds;
@@ -7,6 +11,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.Approvals.ApprovalBoxTwoBu
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.SpartaniaButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ActionsFactory;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
+import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 
 /**
@@ -19,10 +24,21 @@ class RestartReplayDialog extends ApprovalBoxTwoButtons
 
     RestartReplayDialog(ReplayBattleScreen battleScreen, ReplayBattleScreen battle, String title, String description)
     {
+        // The base's description label and title would read the fields below before they are set,
+        // so the base is built without its label, and both are made once the fields hold the texts.
+        super(true);
         this.battleScreen = battleScreen;
         this.battle = battle;
         this.title = title;
         this.description = description;
+        super.title.setText(getTitleString());
+        addTitle();
+        Label descriptionLabel = new Label(getDescriptionString(), new LabelStyle(PiratesGame.instance.assets.font28, Color.WHITE));
+        descriptionLabel.setAlignment(Align.center);
+        descriptionLabel.setWidth(getWidth()*0.8f);
+        descriptionLabel.setWrap(true);
+        descriptionLabel.setPosition(getWidth()/2,getTitleHeight()-descriptionLabel.getHeight(), Align.top);
+        addActor(descriptionLabel);
     }
 
     /** The battleScreen. */

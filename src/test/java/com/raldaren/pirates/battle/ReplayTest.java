@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Test;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -32,9 +34,9 @@ import com.raldaren.pirates.screentransition.PopupHelper;
 /**
  * The battles on a given record or player: the first (scripted) attack, lost, and a battle won
  * against the bot after matchmaking, each replayed from its row of the activity log, which names
- * the opponent (the recorded releases of both sides play again, no live bot joins them, the
- * watcher's cards stay hidden, and the replay ends where the battle ended with its report naming
- * the winner, without counting as a battle), and a visit from a rankings row, left by Escape as by
+ * the opponent (the recorded releases of both sides play again, each on its own side's half, no
+ * live bot joins them, the watcher's cards stay hidden, and the replay ends where the battle ended
+ * with its report naming the end and the winner, without counting as a battle), and a visit from a rankings row, left by Escape as by
  * the back key.
  */
 public class ReplayTest
@@ -120,9 +122,29 @@ public class ReplayTest
 			GameRun.tap(replayButton());
 			return null;
 		});
-		GameRun.waitFor("the replay starts", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattleScreen
-				&& ((ReplayBattleScreen) PiratesGame.instance.getScreen()).battleStarted);
+		GameRun.waitFor("the replay's screen shows", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattleScreen);
 		ReplayBattleScreen replay = (ReplayBattleScreen) PiratesGame.instance.getScreen();
+		// where each crew first stands, seen each frame before it moves: on the left half or not
+		HashMap<BattleUnit, Boolean> onLeft = new HashMap<BattleUnit, Boolean>();
+		GameRun.onRender(() -> {
+			replay.getStage().getRoot().addAction(new Action()
+			{
+				@Override
+				public boolean act(float delta)
+				{
+					for(BattleUnit unit : replay.units)
+					{
+						if(!(unit instanceof AbstractBuilding) && !onLeft.containsKey(unit))
+						{
+							onLeft.put(unit, unit.getCenterX() < replay.getWorldWidth() / 2);
+						}
+					}
+					return false;
+				}
+			});
+			return null;
+		});
+		GameRun.waitFor("the replay starts", 90, () -> replay.battleStarted);
 		assertEquals(released, releases(replay.replay, true));
 		assertEquals(opponentReleased, releases(replay.replay, false));
 		// each release recorded at its moment of the battle, when the replay plays it
@@ -139,8 +161,27 @@ public class ReplayTest
 		GameRun.waitFor("the replay ends with its report", 180, () -> GameRun.find(replay.getPopupStage(), RestartReplayDialog.class) != null);
 		// where the battle ended, ms of battle time (to within some frames)
 		assertEquals("the replay's end", ended, replay.getElapsedBattleTime(), 1000 * GameRun.PATIENCE);
-		String report = GameRun.onRender(() -> GameRun.find(replay.getPopupStage(), RestartReplayDialog.class).description);
-		assertTrue(report, report.startsWith(winner + " "));
+		// each crew appeared on its own side's half (the left side's crews on the left), as it did live
+		assertTrue("a crew appeared on the other side's half", GameRun.onRender(() -> {
+			for(BattleUnit unit : onLeft.keySet())
+			{
+				if(onLeft.get(unit) != replay.lowerUnits.contains(unit))
+				{
+					return false;
+				}
+			}
+			return true;
+		}));
+		// the report as BattleEndAction builds it: the end, the winner's side won, watch again
+		for(String text : new String[] { LocalizationHolder.strings().BATTLE_ENDED,
+				winner + " " + LocalizationHolder.strings().WON + "\n" + LocalizationHolder.strings().WATCH_AGAIN })
+		{
+			assertTrue("the report reads " + text, GameRun.onRender(() -> {
+				ArrayList<Actor> shown = new ArrayList<Actor>();
+				labelled(GameRun.find(replay.getPopupStage(), RestartReplayDialog.class), text, shown);
+				return !shown.isEmpty();
+			}));
+		}
 		// no live bot played on top of the recorded one, and watching is no battle
 		assertNull(replay.botAi);
 		assertNull(replay.replayModel.actionsArray);
