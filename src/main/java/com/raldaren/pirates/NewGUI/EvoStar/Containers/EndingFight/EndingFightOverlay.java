@@ -220,7 +220,9 @@ public  class EndingFightOverlay extends Group
 			@Override
 			public boolean act(float delta) {
 
-				if (gold > 0 && shouldMakeGoldAnimation) {
+				// As the fade above, only a report that shows the gold (more skulls kept than the
+				// enemy's) counts it up; a tutorial battle's skulls are not kept.
+				if (gold > 0 && shouldMakeGoldAnimation && goldWonCounter != null) {
 					goldWonCounter.setAmount(gold, ACTIONS_DELAY * 2);
 				}
 
