@@ -2,23 +2,30 @@ package com.raldaren.pirates.perets.Tutorial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.raldaren.pirates.Enums.CollectibleType;
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBars.TutorialAttacksBar;
+import com.raldaren.pirates.NewGUI.EvoStar.TrainWarriorsScreen.UseTentWarriorsButtonListContainer;
 import com.raldaren.pirates.battle.ReplayBattle;
 import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.perets.Models.WarriorType;
+import com.raldaren.pirates.unit.view.WarriorActor;
 
 /**
  * Skipping the tutorial in its battle ends it for good; the first attacks from the home camp are
@@ -47,26 +54,87 @@ public class TutorialSkipTest
 			return null;
 		});
 		GameRun.waitFor("the scripted battle starts", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattle && ((ReplayBattle) PiratesGame.instance.getScreen()).botAi != null);
+		ReplayBattle battle = (ReplayBattle) GameRun.onRender(PiratesGame.instance::getScreen);
+		// a Fireball tapped onto three enemy Pirates standing at the player's lower outpost bursts on them: all three
+		// lose HP at once (the outpost hits one at a time)
+		GameRun.waitFor("the battle runs with the Fireball in hand", 60, () -> battle.battleStarted && fireball(battle) != null);
+		List<BattleUnit> pirates = GameRun.onRender(() -> {
+			List<BattleUnit> before = new ArrayList<BattleUnit>(battle.units);
+			BattleUnit outpost = battle.towers.get(0);
+			battle.spawnFromDeck(null, CollectibleType.PIRATES, (int) outpost.getCenterX() - 200, (int) outpost.getCenterY(), false);
+			return battle.units.stream().filter(unit -> !before.contains(unit)).collect(Collectors.toList());
+		});
+		assertEquals(3, pirates.size());
+		List<Float> walked = new ArrayList<Float>();
+		GameRun.waitFor("the Pirates stand at the outpost, the powder for the Fireball", 60, () -> {
+			List<Float> at = pirates.stream().map(pirate -> pirate.getCenterX()).collect(Collectors.toList());
+			boolean standing = at.equals(walked) && battle.elixir >= 4 && pirates.stream().allMatch(pirate -> ((WarriorActor) pirate).stats.hp > 0);
+			walked.clear();
+			walked.addAll(at);
+			return standing;
+		});
+		Actor field = GameRun.onRender(() -> {
+			GameRun.tap(fireball(battle));
+			return battle.getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE");
+		});
+		Vector2 drop = GameRun.onRender(() -> field.stageToLocalCoordinates(new Vector2(pirates.get(1).getCenterX(), pirates.get(1).getCenterY())));
+		List<Double> hp = GameRun.onRender(() -> hp(pirates));
+		GameRun.press(field, drop.x, drop.y);
+		// the Fireball's blow (250) takes more than a Pirate's HP (120) at once, an outpost's shot far less
+		List<Double> last = new ArrayList<Double>(hp);
+		GameRun.waitFor("the Fireball bursts", 30, () -> {
+			List<Double> now = hp(pirates);
+			boolean burst = IntStream.range(0, 3).anyMatch(i -> now.get(i) <= last.get(i) - 100);
+			if(!burst)
+			{
+				last.clear();
+				last.addAll(now);
+			}
+			return burst;
+		});
+		List<Double> hit = GameRun.onRender(() -> hp(pirates));
+		for(int i = 0; i < 3; i++)
+		{
+			assertTrue("every Pirate hit by the Fireball: " + last + " -> " + hit, hit.get(i) <= 0);
+		}
+
 		// melee crews only (no gunman): the first released high takes the upper line to the upper outpost,
 		// from where the fortress is nearer than the lower outpost, so the crew goes on to it once the
 		// outpost falls; the others on the lower line go on from a fallen outpost and bring the fortress down
 		Predicate<WarriorType> melee = type -> !type.isSpecial() && type != WarriorType.sharpshooter;
-		ReplayBattle battle = (ReplayBattle) GameRun.onRender(PiratesGame.instance::getScreen);
 		List<BattleUnit> before = GameRun.onRender(() -> new ArrayList<BattleUnit>(battle.units));
 		GameRun.playCardsUntil("a crew is released high", 60, melee, 600, () -> battle.units.stream().anyMatch(unit -> unit.isFriendly() && !before.contains(unit)));
 		BattleUnit crew = GameRun.onRender(() -> battle.units.stream().filter(unit -> unit.isFriendly() && !before.contains(unit)).findFirst().get());
 		List<Boolean> fortressNearer = new ArrayList<Boolean>();
-		GameRun.playCardsUntil("the fight ends", 300, melee, 0, () -> {
+		// the deck is dealt anew only once played out, so a gunman is played when no melee card is in hand
+		boolean[] meleeInHand = { true };
+		Predicate<WarriorType> meleeFirst = type -> melee.test(type) || !type.isSpecial() && !meleeInHand[0];
+		GameRun.playCardsUntil("the fight ends", 300, meleeFirst, 0, () -> {
+			meleeInHand[0] = GameRun.find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class,
+					card -> "DEPLOY_TROOP".equals(card.getName()) && melee.test(card.getWarriorType())) != null;
 			if(fortressNearer.isEmpty() && battle.towers.get(3).getHpRatio() < 1)
 			{
 				fortressNearer.add(CombatMath.distanceBetween(crew, battle.leftFortress) < CombatMath.distanceBetween(crew, battle.towers.get(2)));
 			}
 			return !battle.leftFortress.isAlive();
 		});
+		assertTrue("the own fortress stands", battle.rightFortress.isAlive());
 		assertEquals("the upper outpost hit by the crew released high, the fortress nearer to it", Arrays.asList(true), fortressNearer);
 		TutorialTest.tapHomeButton();
 		GameRun.waitFor("the home camp counts the tutorial battle", 90, () -> TutorialTest.inHomeCamp()
 				&& GameRun.find(PiratesGame.instance.getGameScreen().getPopupStage(), TutorialAttacksBar.class) != null);
 		GameRun.waitForStored("the attack", 30, stored -> Long.valueOf(1).equals(stored.numOfAttacks));
+	}
+
+	/** The Fireball card in the battle's hand, or null. */
+	private static UseTentWarriorsButtonListContainer fireball(ReplayBattle battle)
+	{
+		return GameRun.find(battle.getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class,
+				card -> "DEPLOY_TROOP".equals(card.getName()) && card.getWarriorType() == WarriorType.specialsFireball);
+	}
+
+	private static List<Double> hp(List<BattleUnit> crews)
+	{
+		return crews.stream().map(crew -> ((WarriorActor) crew).stats.hp).collect(Collectors.toList());
 	}
 }

@@ -78,8 +78,7 @@ public class AttackProjectile extends Group implements BattleUnit {
             target = createTarget();
         }
 
-        // The start offsets shift the given point. With the defaults, x=500 and y=200 give an
-        // impact point of (380, 170).
+        // The start offsets shift the given point; by default the impact point is the given one.
         this.posX = getStartX() + x;
         this.posY = getStartY() + y;
 
@@ -370,11 +369,11 @@ public class AttackProjectile extends Group implements BattleUnit {
     }
 
     protected float getStartX() {
-        return -120;
+        return 0;
     }
 
     protected float getStartY() {
-        return -30;
+        return 0;
     }
 
     protected boolean isRotating() {
