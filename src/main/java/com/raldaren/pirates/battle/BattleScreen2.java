@@ -745,8 +745,17 @@ public class BattleScreen2 extends BattleScreen {
 		getStage().getRoot().addAction(waveAction);
 	}
 
-	/** A card dropped from the HUD onto the field, in battle-field coordinates. */
+	/**
+	 * A card dropped from the HUD onto the field, in stage coordinates. A spell, previewed where
+	 * the finger is, is handed to the field's listener in the battle area's own coordinates, as a
+	 * touch on it gives, so it falls where it is dropped.
+	 */
 	public void deployAtPoint(InputEvent event, float x, float y) {
+		if (CurrentCardHolder.isCurrentSpecial()) {
+			Vector2 point = battleArea.stageToLocalCoordinates(new Vector2(x, y));
+			x = point.x;
+			y = point.y;
+		}
 		if (touchListener instanceof WarriorDeployListener2) {
 			// A drop from the HUD is a gesture of its own: its edges are chosen as the field's
 			// touchDown chooses them.
