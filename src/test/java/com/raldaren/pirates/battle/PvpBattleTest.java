@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import com.raldaren.pirates.GameRun;
@@ -126,7 +124,7 @@ public class PvpBattleTest
 		// the report shows the gold won, the arena's, which the player has and the server keeps
 		long won = arenaGold();
 		GameRun.waitFor("the report shows the gold won", 60, () -> battle() != null && GameRun.find(battle().getPopupStage(), EndingFightOverlay.class) != null
-				&& hasLabel(GameRun.find(battle().getPopupStage(), EndingFightOverlay.class), String.valueOf(won)));
+				&& GameRun.find(GameRun.find(battle().getPopupStage(), EndingFightOverlay.class), Label.class, label -> label.getText().toString().equals(String.valueOf(won))) != null);
 		long gold = GameRun.onRender(() -> Perets.gameData().resources.gold);
 		assertEquals(goldBefore + won, gold);
 		GameRun.waitForStored("the gold won", 60, kept -> kept.resources.gold == gold);
@@ -148,26 +146,6 @@ public class PvpBattleTest
 	{
 		return GameRun.onRender(() -> (long) Perets.arenaData.getArena(Perets.gameData().resources.arena).goldFromBattle);
 	}
-
-	private static boolean hasLabel(Actor actor, String text)
-	{
-		if(actor instanceof Label)
-		{
-			return ((Label) actor).getText().toString().equals(text);
-		}
-		if(actor instanceof Group)
-		{
-			for(Actor child : ((Group) actor).getChildren())
-			{
-				if(hasLabel(child, text))
-				{
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 
 	private static boolean ownCrew()
 	{

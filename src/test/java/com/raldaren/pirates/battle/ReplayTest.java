@@ -176,11 +176,8 @@ public class ReplayTest
 		for(String text : new String[] { LocalizationHolder.strings().BATTLE_ENDED,
 				winner + " " + LocalizationHolder.strings().WON + "\n" + LocalizationHolder.strings().WATCH_AGAIN })
 		{
-			assertTrue("the report reads " + text, GameRun.onRender(() -> {
-				ArrayList<Actor> shown = new ArrayList<Actor>();
-				labelled(GameRun.find(replay.getPopupStage(), RestartReplayDialog.class), text, shown);
-				return !shown.isEmpty();
-			}));
+			assertTrue("the report reads " + text, GameRun.onRender(() -> GameRun.find(GameRun.find(replay.getPopupStage(), RestartReplayDialog.class), Label.class,
+					label -> label.getText().toString().equals(text)) != null));
 		}
 		// no live bot played on top of the recorded one, and watching is no battle
 		assertNull(replay.botAi);
