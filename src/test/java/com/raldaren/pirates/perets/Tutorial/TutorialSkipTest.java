@@ -58,12 +58,8 @@ public class TutorialSkipTest
 		// a Fireball tapped onto three enemy Pirates standing at the player's lower outpost bursts on them: all three
 		// lose HP at once (the outpost hits one at a time)
 		GameRun.waitFor("the battle runs with the Fireball in hand", 60, () -> battle.battleStarted && fireball(battle) != null);
-		List<BattleUnit> pirates = GameRun.onRender(() -> {
-			List<BattleUnit> before = new ArrayList<BattleUnit>(battle.units);
-			BattleUnit outpost = battle.towers.get(0);
-			battle.spawnFromDeck(null, CollectibleType.PIRATES, (int) outpost.getCenterX() - 200, (int) outpost.getCenterY(), false);
-			return battle.units.stream().filter(unit -> !before.contains(unit)).collect(Collectors.toList());
-		});
+		BattleUnit outpost = battle.towers.get(0);
+		List<BattleUnit> pirates = enemyPirates(battle, outpost.getCenterX() - 200, outpost.getCenterY());
 		assertEquals(3, pirates.size());
 		List<Float> walked = new ArrayList<Float>();
 		GameRun.waitFor("the Pirates stand at the outpost, the powder for the Fireball", 60, () -> {
@@ -98,6 +94,13 @@ public class TutorialSkipTest
 			assertTrue("every Pirate hit by the Fireball: " + last + " -> " + hit, hit.get(i) <= 0);
 		}
 
+		// enemy Pirates put down before the own fortress reach it with their blows from its front, where
+		// they stop at its radius
+		double fortressHp = GameRun.onRender(() -> battle.rightFortress.getHp());
+		List<BattleUnit> raiders = enemyPirates(battle, battle.rightFortress.getCenterX() - 300, battle.rightFortress.getCenterY() + 100);
+		GameRun.waitFor("the own fortress is hurt or the Pirates fall", 30, () -> battle.rightFortress.getHp() < fortressHp || raiders.stream().noneMatch(BattleUnit::isAlive));
+		assertTrue("a Pirate's blow hurts the own fortress", GameRun.onRender(() -> battle.rightFortress.getHp()) < fortressHp);
+
 		// melee crews only (no gunman): the first released high takes the upper line to the upper outpost,
 		// from where the fortress is nearer than the lower outpost, so the crew goes on to it once the
 		// outpost falls; the others on the lower line go on from a fallen outpost and bring the fortress down
@@ -124,6 +127,16 @@ public class TutorialSkipTest
 		GameRun.waitFor("the home camp counts the tutorial battle", 90, () -> TutorialTest.inHomeCamp()
 				&& GameRun.find(PiratesGame.instance.getGameScreen().getPopupStage(), TutorialAttacksBar.class) != null);
 		GameRun.waitForStored("the attack", 30, stored -> Long.valueOf(1).equals(stored.numOfAttacks));
+	}
+
+	/** Three enemy Pirates put down at the field's point through the game's release path. */
+	private static List<BattleUnit> enemyPirates(ReplayBattle battle, float x, float y) throws Exception
+	{
+		return GameRun.onRender(() -> {
+			List<BattleUnit> before = new ArrayList<BattleUnit>(battle.units);
+			battle.spawnFromDeck(null, CollectibleType.PIRATES, (int) x, (int) y, false);
+			return battle.units.stream().filter(unit -> !before.contains(unit)).collect(Collectors.toList());
+		});
 	}
 
 	/** The Fireball card in the battle's hand, or null. */
