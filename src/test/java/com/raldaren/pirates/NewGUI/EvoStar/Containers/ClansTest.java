@@ -165,10 +165,8 @@ public class ClansTest
 		stranger.sync("addMeToFleet", fleetId);
 		openFleets();
 		tapTab("CLAN_MEMBERS");
-		tapText(() -> requestRow(stranger.id), "DECLINE");
-		GameRun.waitFor("the declined request leaves the list", 30, () -> requestRow(stranger.id) == null && requestRow(mate.id) != null);
-		tapText(() -> requestRow(mate.id), "ACCEPT");
-		GameRun.waitFor("the mate is a member again", 30, () -> role(mate.id) == 1 && Perets.FleetData().members.size() == 2);
+		tapTextUntil(() -> requestRow(stranger.id), "DECLINE", "the declined request leaves the list", () -> requestRow(stranger.id) == null && requestRow(mate.id) != null);
+		tapTextUntil(() -> requestRow(mate.id), "ACCEPT", "the mate is a member again", () -> role(mate.id) == 1 && Perets.FleetData().members.size() == 2);
 		assertTrue(mate.events().contains("ClanAcceptedNotification"));
 		assertTrue(stranger.events().contains("ClanRejectedNotification"));
 		assertEquals(-1, role(stranger.id));
@@ -320,14 +318,38 @@ public class ClansTest
 	{
 		GameRun.waitFor("\"" + text + "\" shows", 30, () -> root.call() != null && label(root.call(), text) != null);
 		GameRun.onRender(() -> {
-			Actor clickable = label(root.call(), text);
-			while(clickable.getListeners().isEmpty())
-			{
-				clickable = clickable.getParent();
-			}
-			GameRun.tap(clickable);
+			tapLabel(root.call(), text);
 			return null;
 		});
+	}
+
+	/**
+	 * Taps the text in the row until the condition holds. A request for the fleet's data in flight
+	 * rebuilds the list, and a tap on a row that it replaces is lost with it, so the new row is tapped.
+	 */
+	static void tapTextUntil(final Callable<Actor> row, final String text, String what, Callable<Boolean> condition) throws Exception
+	{
+		Actor[] tapped = { null };
+		GameRun.waitFor(what, 30, () -> {
+			Actor now = row.call();
+			if(now != null && now != tapped[0] && label(now, text) != null)
+			{
+				tapped[0] = now;
+				tapLabel(now, text);
+			}
+			return condition.call();
+		});
+	}
+
+	/** Taps the text's nearest actor that takes clicks; on the render thread. */
+	static void tapLabel(Actor root, String text)
+	{
+		Actor clickable = label(root, text);
+		while(clickable.getListeners().isEmpty())
+		{
+			clickable = clickable.getParent();
+		}
+		GameRun.tap(clickable);
 	}
 
 	static Callable<Actor> inPopup(final Class<? extends Actor> type)
