@@ -324,17 +324,18 @@ public class ClansTest
 	}
 
 	/**
-	 * Taps the text in the row until the condition holds. A request for the fleet's data in flight
-	 * rebuilds the list, and a tap on a row that it replaces is lost with it, so the new row is tapped.
+	 * Taps the text in the row until the condition holds, as a player taps again when nothing
+	 * happens: while the fleet's data is read again after a roster event, its list is rebuilt and a
+	 * tap can be lost (on a busy machine the stand-in server got no call from it).
 	 */
 	static void tapTextUntil(final Callable<Actor> row, final String text, String what, Callable<Boolean> condition) throws Exception
 	{
-		Actor[] tapped = { null };
+		long[] tappedAt = { 0 };
 		GameRun.waitFor(what, 30, () -> {
 			Actor now = row.call();
-			if(now != null && now != tapped[0] && label(now, text) != null)
+			if(now != null && label(now, text) != null && System.currentTimeMillis() - tappedAt[0] > 3000)
 			{
-				tapped[0] = now;
+				tappedAt[0] = System.currentTimeMillis();
 				tapLabel(now, text);
 			}
 			return condition.call();
