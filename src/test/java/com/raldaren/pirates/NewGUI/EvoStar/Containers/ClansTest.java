@@ -166,7 +166,9 @@ public class ClansTest
 		openFleets();
 		tapTab("CLAN_MEMBERS");
 		tapTextUntil(() -> requestRow(stranger.id), "DECLINE", "the declined request leaves the list", () -> requestRow(stranger.id) == null && requestRow(mate.id) != null);
-		tapTextUntil(() -> requestRow(mate.id), "ACCEPT", "the mate is a member again", () -> role(mate.id) == 1 && Perets.FleetData().members.size() == 2);
+		// one tap: an accept is a sync action, and a second would add the mate twice
+		tapText(() -> requestRow(mate.id), "ACCEPT");
+		GameRun.waitFor("the mate is a member again", 30, () -> role(mate.id) == 1 && Perets.FleetData().members.size() == 2);
 		assertTrue(mate.events().contains("ClanAcceptedNotification"));
 		assertTrue(stranger.events().contains("ClanRejectedNotification"));
 		assertEquals(-1, role(stranger.id));
@@ -325,8 +327,8 @@ public class ClansTest
 
 	/**
 	 * Taps the text in the row until the condition holds, as a player taps again when nothing
-	 * happens: while the fleet's data is read again after a roster event, its list is rebuilt and a
-	 * tap can be lost (on a busy machine the stand-in server got no call from it).
+	 * happens: a tap soon after the tab opens can be lost on a busy machine (the stand-in server got
+	 * no call from it).
 	 */
 	static void tapTextUntil(final Callable<Actor> row, final String text, String what, Callable<Boolean> condition) throws Exception
 	{
