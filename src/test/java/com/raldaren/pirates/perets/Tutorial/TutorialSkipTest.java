@@ -101,7 +101,7 @@ public class TutorialSkipTest
 		GameRun.waitFor("the own fortress is hurt or the Pirates fall", 30, () -> battle.rightFortress.getHp() < fortressHp || raiders.stream().noneMatch(BattleUnit::isAlive));
 		assertTrue("a Pirate's blow hurts the own fortress", GameRun.onRender(() -> battle.rightFortress.getHp()) < fortressHp);
 
-		// melee crews only (no gunman): the first released high takes the upper line to the upper outpost,
+		// melee crews first: the first released high takes the upper line to the upper outpost,
 		// from where the fortress is nearer than the lower outpost, so the crew goes on to it once the
 		// outpost falls; the others on the lower line go on from a fallen outpost and bring the fortress down
 		Predicate<WarriorType> melee = type -> !type.isSpecial() && type != WarriorType.sharpshooter;
