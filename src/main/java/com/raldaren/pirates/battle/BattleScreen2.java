@@ -980,7 +980,12 @@ public class BattleScreen2 extends BattleScreen {
 			regenerateElixir(delta);
 			applyDueActions();
 		}
-		getBox2DManager().update(delta);
+		// The world is stepped in equal slices of at most 1/60 s: a shot is a sensor, which Box2D
+		// does not sweep, so in one long step of a slow frame it passed over the crew it flew at.
+		int slices = Math.max(1, (int) Math.ceil(delta * 60));
+		for (int i = 0; i < slices; i++) {
+			getBox2DManager().update(delta / slices);
+		}
 		if (shipPlacer != null) {
 			shipPlacer.moveRandomShip();
 		}

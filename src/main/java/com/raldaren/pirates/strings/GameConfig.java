@@ -48,7 +48,12 @@ public class GameConfig
 
     //----------------------------------------------------------------    Battle     -----------------------------------------------------------------
 
-    public static float towerOffsetX = 400f;
+    /**
+     * A tower stands more than the fortress's radius (200) and its own (40) from the point units
+     * aim at on the fortress (about 300 in from the field's edge), so that a crew at the tower finds
+     * the tower nearer than the fortress and attacks it.
+     */
+    public static float towerOffsetX = 600f;
     /**
      * Each tower stands by a line crews walk along (TargetingAiController: -0.2 and 1.2 times the
      * ground's height, 560). A lower tower stands below the fortress's aim point (y -58), so a crew at

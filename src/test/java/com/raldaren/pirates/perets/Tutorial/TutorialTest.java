@@ -3,8 +3,12 @@ package com.raldaren.pirates.perets.Tutorial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
+
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -14,7 +18,6 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ChestsTest;
 import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.battle.ReplayBattle;
-import com.raldaren.pirates.battle.buildings.spells.OutpostActor;
 import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.perets.Perets;
@@ -98,13 +101,12 @@ public class TutorialTest
 		return (BattleScreen2) PiratesGame.instance.getScreen();
 	}
 
-	/** An enemy crew standing at the player's lower outpost, under its lieutenant. */
+	/** An enemy crew standing at the player's lower outpost. */
 	private static WarriorActor enemyAtOutpost()
 	{
-		BattleUnit lieutenant = ((OutpostActor) battle().towers.get(0)).updateHpBar();
 		for(BattleUnit unit : battle().units)
 		{
-			if(unit instanceof WarriorActor && !unit.isFriendly() && !unit.isLeader() && unit.isAlive() && CombatMath.distanceBetween(lieutenant, unit) < 100)
+			if(unit instanceof WarriorActor && !unit.isFriendly() && !unit.isLeader() && unit.isAlive() && CombatMath.distanceBetween(unit, battle().towers.get(0)) < 100)
 			{
 				return (WarriorActor) unit;
 			}
@@ -128,16 +130,31 @@ public class TutorialTest
 	{
 		GameRun.start();
 
-		// ATTACKS: the scripted battle, its first words left up for 45 s while the enemy's crews walk
-		// to the player's outposts, whose shots bring them down, and no building of his falls
+		// ATTACKS: the scripted battle, its first words left up for 60 s while the enemy's crews walk
+		// to the player's lower outpost, whose shots bring them down, and no building of his falls;
+		// drawn in frames of a fifth of a second, as a busy machine draws them
 		GameRun.waitFor("the guide of ATTACKS step 1 shows", 60, () -> at("ATTACKS", 1) && tutorial().getCurStep().m_guide != null && tutorial().getCurStep().getStage() != null);
 		long shown = System.currentTimeMillis();
+		AtomicBoolean slow = new AtomicBoolean(true);
+		Gdx.app.postRunnable(new Runnable()
+		{
+			public void run()
+			{
+				if(slow.get())
+				{
+					LockSupport.parkNanos(200000000L);
+					Gdx.app.postRunnable(this);
+				}
+			}
+		});
 		GameRun.waitFor("an enemy crew stands at the player's lower outpost", 45, () -> enemyAtOutpost() != null);
 		WarriorActor crew = GameRun.onRender(TutorialTest::enemyAtOutpost);
-		float hp = crew == null ? 0 : GameRun.onRender(crew::getHpRatio);
-		GameRun.waitFor("the outpost's shots bring the crew's HP down", 10, () -> crew == null || !crew.isAlive() || crew.getHpRatio() < hp);
-		Thread.sleep(Math.max(0, shown + 45000 - System.currentTimeMillis()));
+		GameRun.waitFor("the outpost's shots bring the crew down", 15, () -> !crew.isAlive());
+		Thread.sleep(Math.max(0, shown + 60000 - System.currentTimeMillis()));
+		slow.set(false);
 		assertTrue(GameRun.onRender(() -> battle().towers.get(0).isAlive() && battle().towers.get(1).isAlive() && battle().rightFortress.isAlive()));
+		// the crews at the outpost hurt the outpost, not the fortress behind it
+		assertTrue(GameRun.onRender(() -> battle().towers.get(0).getHpRatio() < 1 && battle().rightFortress.getHpRatio() == 1));
 
 		// the guide's words tapped on, a card picked and released
 		tapGuide("ATTACKS", 1);

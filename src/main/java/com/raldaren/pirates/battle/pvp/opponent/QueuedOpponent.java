@@ -107,9 +107,12 @@ public class QueuedOpponent extends AbstractOpponent
         // so each action fires once.
         if (isNextActionDue())
         {
-            // Writes the flipped x back into the action object itself before sending it.
-            currentAction.x = (int) flipX(currentAction.x);
+            // Sends the flipped x; the loop's actions are sent again on each round, so each keeps
+            // its own x.
+            int x = currentAction.x;
+            currentAction.x = (int) flipX(x);
             forwardAction(currentAction);
+            currentAction.x = x;
             currentAction = null;
         }
     }
