@@ -249,9 +249,10 @@ public final class GameRun
 
 	/**
 	 * Drags the actor's centre to the centre of another actor of any stage as a finger does: down on
-	 * the actor's stage, moved across frames, then up there (not on the render thread).
+	 * the actor's stage, moved across frames, then up there (not on the render thread). Gives what
+	 * the call finds as the finger is about to let go.
 	 */
-	public static void drag(Actor actor, Actor to) throws Exception
+	public static <T> T drag(Actor actor, Actor to, Callable<T> beforeUp) throws Exception
 	{
 		Stage stage = onRender(actor::getStage);
 		Vector2 from = onRender(() -> stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
@@ -266,7 +267,9 @@ public final class GameRun
 			});
 			waitFor("the finger moves over a frame", 60, () -> Gdx.graphics.getFrameId() > frame);
 		}
+		T seen = onRender(beforeUp);
 		onRender(() -> stage.touchUp((int) end.x, (int) end.y, 0, 0));
+		return seen;
 	}
 
 	/** Plays the battle's crew cards as a player does until the condition holds. */

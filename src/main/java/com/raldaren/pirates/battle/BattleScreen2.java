@@ -746,24 +746,20 @@ public class BattleScreen2 extends BattleScreen {
 	}
 
 	/**
-	 * A card dropped from the HUD onto the field, in stage coordinates. A spell, previewed where
-	 * the finger is, is handed to the field's listener in the battle area's own coordinates, as a
-	 * touch on it gives, so it falls where it is dropped.
+	 * A card dropped from the HUD onto the field, in stage coordinates: a crew or a spell falls
+	 * where its preview stands when the finger lets go.
 	 */
 	public void deployAtPoint(InputEvent event, float x, float y) {
-		if (CurrentCardHolder.isCurrentSpecial()) {
-			Vector2 point = battleArea.stageToLocalCoordinates(new Vector2(x, y));
-			x = point.x;
-			y = point.y;
-		}
 		if (touchListener instanceof WarriorDeployListener2) {
 			// A drop from the HUD is a gesture of its own: its edges are chosen as the field's
-			// touchDown chooses them.
+			// touchDown chooses them, and its point on the stage is read in the release area's own
+			// coordinates, as a touch on the area gives it.
 			WarriorDeployListener2 listener = (WarriorDeployListener2) touchListener;
 			listener.startEdge = mirrored ? topRightHit : topLeftHit;
 			listener.topEdge = mirrored ? lowRightHit : lowLeftHit;
 			listener.endEdge = mirrored ? midRightHit : midLeftHit;
-			listener.deployWarrior(event, x, y);
+			Vector2 point = listener.startEdge.stageToLocalCoordinates(new Vector2(x, y));
+			listener.deployWarrior(event, point.x, point.y);
 		} else if (touchListener != null) {
 			touchListener.clicked(event, x, y);
 		}

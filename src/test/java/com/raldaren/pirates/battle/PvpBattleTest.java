@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import com.raldaren.pirates.GameRun;
 import com.raldaren.pirates.PiratesGame;
@@ -46,12 +49,16 @@ public class PvpBattleTest
 		});
 		GameRun.waitFor("the battle against the bot runs", 120, () -> battle() != null && battle().battleStarted && battle().botAi != null);
 
-		// a crew card dragged from the deck onto the player's half of the field as a finger does
+		// a crew card dragged from the deck onto the player's half of the field as a finger does lands
+		// where its see-through crew stood when the finger let go
 		GameRun.waitFor("the powder for a crew, the match's overlay gone", 30, () -> battle().elixir >= 5 && battle().groundLayer.getStage() == null);
 		float powder = GameRun.onRender(() -> battle().elixir);
-		GameRun.drag(GameRun.onRender(() -> GameRun.find(battle().getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial())),
-				GameRun.onRender(() -> battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE")));
-		GameRun.waitFor("the crew lands on the player's side", 10, () -> battle().elixir < powder && ownCrew());
+		Vector2 ghost = GameRun.drag(GameRun.onRender(() -> GameRun.find(battle().getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial())),
+				GameRun.onRender(() -> battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE")), () -> {
+					Actor crew = GameRun.find(battle().getStage().getRoot(), com.raldaren.pirates.warriors.WarriorActor.class, preview -> !preview.enabled);
+					return new Vector2(crew.getX(Align.center), crew.getY());
+				});
+		GameRun.waitFor("the crew lands where its see-through crew stood", 10, () -> battle().elixir < powder && ownCrewAt(ghost));
 
 		// an emotion picked in the chat panel shows in a bubble
 		GameRun.onRender(() -> {
@@ -147,11 +154,12 @@ public class PvpBattleTest
 		return GameRun.onRender(() -> (long) Perets.arenaData.getArena(Perets.gameData().resources.arena).goldFromBattle);
 	}
 
-	private static boolean ownCrew()
+	/** A crew of the player's near the point: within the few steps it walks until it is seen. */
+	private static boolean ownCrewAt(Vector2 point)
 	{
 		for(BattleUnit unit : battle().units)
 		{
-			if(unit instanceof WarriorActor && unit.isFriendly())
+			if(unit instanceof WarriorActor && unit.isFriendly() && point.dst(unit.getActor().getX(Align.center), unit.getActor().getY()) < 100)
 			{
 				return true;
 			}

@@ -1067,6 +1067,14 @@ public class WarriorActor extends Group implements BattleUnit
     }
 
     @Override
+    public void setPosition(float x, float y, int alignment)
+    {
+        // An aligned move is a direct move too, though libGDX sets it without setPosition(x, y).
+        super.setPosition(x, y, alignment);
+        physics.ignoreBody = true;
+    }
+
+    @Override
     public boolean isAttackable()
     {
         // False once dead or when pending damage already covers the hp, so attackers stop picking
