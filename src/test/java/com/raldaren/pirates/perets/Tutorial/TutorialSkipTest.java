@@ -21,6 +21,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBars.TutorialAttacksBar;
 import com.raldaren.pirates.NewGUI.EvoStar.TrainWarriorsScreen.UseTentWarriorsButtonListContainer;
+import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.battle.ReplayBattle;
 import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.combat.balance.CombatMath;
@@ -55,8 +56,9 @@ public class TutorialSkipTest
 		});
 		GameRun.waitFor("the scripted battle starts", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattle && ((ReplayBattle) PiratesGame.instance.getScreen()).botAi != null);
 		ReplayBattle battle = (ReplayBattle) GameRun.onRender(PiratesGame.instance::getScreen);
-		// a Fireball tapped onto three enemy Pirates standing at the player's lower outpost bursts on them: all three
-		// lose HP at once (the outpost hits one at a time)
+		// a Fireball tapped onto three enemy Pirates standing at the player's lower outpost, on the middle one
+		// halfway up where it is drawn above its feet, bursts on them: all three lose HP at once (the outpost hits
+		// one at a time)
 		GameRun.waitFor("the battle runs with the Fireball in hand", 60, () -> battle.battleStarted && fireball(battle) != null);
 		BattleUnit outpost = battle.towers.get(0);
 		List<BattleUnit> pirates = enemyPirates(battle, outpost.getCenterX() - 200, outpost.getCenterY());
@@ -73,7 +75,11 @@ public class TutorialSkipTest
 			GameRun.tap(fireball(battle));
 			return battle.getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE");
 		});
-		Vector2 drop = GameRun.onRender(() -> field.stageToLocalCoordinates(new Vector2(pirates.get(1).getCenterX(), pirates.get(1).getCenterY())));
+		Vector2 drop = GameRun.onRender(() -> {
+			WarriorActor pirate = (WarriorActor) pirates.get(1);
+			float drawn = pirate.physics.skeleton.getData().getHeight() * pirate.physics.scale * BattleScreen2.scaleForHeight(pirate.getY());
+			return field.stageToLocalCoordinates(new Vector2(pirate.getCenterX(), pirate.getY() + drawn / 2));
+		});
 		List<Double> hp = GameRun.onRender(() -> hp(pirates));
 		GameRun.press(field, drop.x, drop.y);
 		// the Fireball's blow (250) takes more than a Pirate's HP (120) at once, an outpost's shot far less

@@ -586,7 +586,9 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 		Filter filter = fixture.getFilterData();
 
 
-		body.setTransform (PhysicsConstants.toMeters(getCenterX())-halfWidth, PhysicsConstants.toMeters(getCenterY())+halfHeight, 0);
+		// Centred on the building's point, as setPosition puts it, so a spell put down on crews
+		// touches them.
+		body.setTransform (PhysicsConstants.toMeters(getCenterX())-halfWidth/2, PhysicsConstants.toMeters(getCenterY())-halfHeight/2, 0);
 
 		if (isDefense()) {
 			filter.categoryBits = getSensorCategoryBits();
