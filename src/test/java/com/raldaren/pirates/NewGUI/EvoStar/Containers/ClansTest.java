@@ -16,6 +16,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -165,7 +166,8 @@ public class ClansTest
 		stranger.sync("addMeToFleet", fleetId);
 		openFleets();
 		tapTab("CLAN_MEMBERS");
-		tapTextUntil(() -> requestRow(stranger.id), "DECLINE", "the declined request leaves the list", () -> requestRow(stranger.id) == null && requestRow(mate.id) != null);
+		tapText(() -> requestRow(stranger.id), "DECLINE");
+		GameRun.waitFor("the declined request leaves the list", 30, () -> requestRow(stranger.id) == null && requestRow(mate.id) != null);
 		// one tap: an accept is a sync action, and a second would add the mate twice
 		tapText(() -> requestRow(mate.id), "ACCEPT");
 		GameRun.waitFor("the mate is a member again", 30, () -> role(mate.id) == 1 && Perets.FleetData().members.size() == 2);
@@ -315,44 +317,42 @@ public class ClansTest
 		return null;
 	}
 
-	/** Taps the button (or other clickable) that shows the text, inside what root finds */
+	/**
+	 * Taps the button (or other clickable) that shows the text, inside what root finds, as a player
+	 * taps what was seen on an earlier frame and a finger at its centre still reaches: a list just
+	 * rebuilt is laid out on a later frame, and a tap at a row not yet in place lands on whatever is
+	 * there, another row's Info button that opens a profile over the list, say
+	 */
 	static void tapText(final Callable<Actor> root, final String text) throws Exception
 	{
-		GameRun.waitFor("\"" + text + "\" shows", 30, () -> root.call() != null && label(root.call(), text) != null);
-		GameRun.onRender(() -> {
-			tapLabel(root.call(), text);
-			return null;
-		});
-	}
-
-	/**
-	 * Taps the text in the row until the condition holds, as a player taps again when nothing
-	 * happens: a tap soon after the tab opens can be lost on a busy machine (the stand-in server got
-	 * no call from it).
-	 */
-	static void tapTextUntil(final Callable<Actor> row, final String text, String what, Callable<Boolean> condition) throws Exception
-	{
-		long[] tappedAt = { 0 };
-		GameRun.waitFor(what, 30, () -> {
-			Actor now = row.call();
-			if(now != null && label(now, text) != null && System.currentTimeMillis() - tappedAt[0] > 3000)
+		boolean[] seen = { false };
+		GameRun.waitFor("\"" + text + "\" shows", 30, () -> {
+			Actor clickable = clickable(root.call(), text);
+			if(clickable != null && seen[0])
 			{
-				tappedAt[0] = System.currentTimeMillis();
-				tapLabel(now, text);
+				GameRun.tap(clickable);
+				return true;
 			}
-			return condition.call();
+			seen[0] = clickable != null;
+			return false;
 		});
 	}
 
-	/** Taps the text's nearest actor that takes clicks; on the render thread. */
-	static void tapLabel(Actor root, String text)
+	/** The text's nearest actor that takes clicks, when the stage's hit at its centre is in it; on the render thread. */
+	static Actor clickable(Actor root, String text)
 	{
-		Actor clickable = label(root, text);
+		Actor clickable = root == null ? null : label(root, text);
+		if(clickable == null)
+		{
+			return null;
+		}
 		while(clickable.getListeners().isEmpty())
 		{
 			clickable = clickable.getParent();
 		}
-		GameRun.tap(clickable);
+		Vector2 centre = clickable.localToStageCoordinates(new Vector2(clickable.getWidth() / 2, clickable.getHeight() / 2));
+		Actor hit = clickable.getStage().hit(centre.x, centre.y, true);
+		return hit != null && hit.isDescendantOf(clickable) ? clickable : null;
 	}
 
 	static Callable<Actor> inPopup(final Class<? extends Actor> type)
