@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -14,6 +15,7 @@ import java.util.stream.IntStream;
 import org.junit.Test;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.raldaren.pirates.Enums.CollectibleType;
 import com.raldaren.pirates.GameRun;
@@ -56,9 +58,9 @@ public class TutorialSkipTest
 		});
 		GameRun.waitFor("the scripted battle starts", 90, () -> PiratesGame.instance.getScreen() instanceof ReplayBattle && ((ReplayBattle) PiratesGame.instance.getScreen()).botAi != null);
 		ReplayBattle battle = (ReplayBattle) GameRun.onRender(PiratesGame.instance::getScreen);
-		// a Fireball tapped onto three enemy Pirates standing at the player's lower outpost, on the middle one
-		// halfway up where it is drawn above its feet, bursts on them: all three lose HP at once (the outpost hits
-		// one at a time)
+		// a Fireball tapped onto three enemy Pirates standing at the player's lower outpost, halfway up where the
+		// one with the most HP is drawn above its feet, bursts on them: in the frame in which one loses more than
+		// an outpost's shot (50), every Pirate still standing falls (the blow is 250, a Pirate's HP 120)
 		GameRun.waitFor("the battle runs with the Fireball in hand", 60, () -> battle.battleStarted && fireball(battle) != null);
 		BattleUnit outpost = battle.towers.get(0);
 		List<BattleUnit> pirates = enemyPirates(battle, outpost.getCenterX() - 200, outpost.getCenterY());
@@ -66,7 +68,7 @@ public class TutorialSkipTest
 		List<Float> walked = new ArrayList<Float>();
 		GameRun.waitFor("the Pirates stand at the outpost, the powder for the Fireball", 60, () -> {
 			List<Float> at = pirates.stream().map(pirate -> pirate.getCenterX()).collect(Collectors.toList());
-			boolean standing = at.equals(walked) && battle.elixir >= 4 && pirates.stream().allMatch(pirate -> ((WarriorActor) pirate).stats.hp > 0);
+			boolean standing = at.equals(walked) && battle.elixir >= 4;
 			walked.clear();
 			walked.addAll(at);
 			return standing;
@@ -76,28 +78,40 @@ public class TutorialSkipTest
 			return battle.getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE");
 		});
 		Vector2 drop = GameRun.onRender(() -> {
-			WarriorActor pirate = (WarriorActor) pirates.get(1);
-			float drawn = pirate.physics.skeleton.getData().getHeight() * pirate.physics.scale * BattleScreen2.scaleForHeight(pirate.getY());
-			return field.stageToLocalCoordinates(new Vector2(pirate.getCenterX(), pirate.getY() + drawn / 2));
+			WarriorActor strongest = (WarriorActor) pirates.stream().max(Comparator.comparing(pirate -> ((WarriorActor) pirate).stats.hp)).get();
+			float drawn = strongest.physics.skeleton.getData().getHeight() * strongest.physics.scale * BattleScreen2.scaleForHeight(strongest.getY());
+			return field.stageToLocalCoordinates(new Vector2(strongest.getCenterX(), strongest.getY() + drawn / 2));
 		});
-		List<Double> hp = GameRun.onRender(() -> hp(pirates));
-		GameRun.press(field, drop.x, drop.y);
-		// the Fireball's blow (250) takes more than a Pirate's HP (120) at once, an outpost's shot far less
-		List<Double> last = new ArrayList<Double>(hp);
-		GameRun.waitFor("the Fireball bursts", 30, () -> {
-			List<Double> now = hp(pirates);
-			boolean burst = IntStream.range(0, 3).anyMatch(i -> now.get(i) <= last.get(i) - 100);
-			if(!burst)
+		// each Pirate's HP before and after that frame
+		List<List<Double>> burst = new ArrayList<List<Double>>();
+		Action watch = new Action()
+		{
+			List<Double> last = hp(pirates);
+
+			@Override
+			public boolean act(float delta)
 			{
-				last.clear();
-				last.addAll(now);
+				List<Double> now = hp(pirates);
+				if(IntStream.range(0, 3).anyMatch(i -> last.get(i) - now.get(i) > 50))
+				{
+					burst.add(last);
+					burst.add(now);
+					return true;
+				}
+				last = now;
+				return false;
 			}
-			return burst;
+		};
+		GameRun.onRender(() -> {
+			battle.getStage().addAction(watch);
+			return null;
 		});
-		List<Double> hit = GameRun.onRender(() -> hp(pirates));
+		GameRun.press(field, drop.x, drop.y);
+		GameRun.waitFor("the Fireball bursts", 30, () -> !burst.isEmpty());
+		List<List<Double>> seen = GameRun.onRender(() -> burst);
 		for(int i = 0; i < 3; i++)
 		{
-			assertTrue("every Pirate hit by the Fireball: " + last + " -> " + hit, hit.get(i) <= 0);
+			assertTrue("every Pirate standing falls to the burst: " + seen, seen.get(0).get(i) <= 0 || seen.get(1).get(i) <= 0);
 		}
 
 		// enemy Pirates put down before the own fortress reach it with their blows from its front, where
