@@ -100,9 +100,14 @@ public interface BattleUnit
         return getWarriorType();
     }
 
+    /**
+     * Half the actor's width, the radius of a warrior's body (BodyFactory), which
+     * CombatMath.distanceBetween takes off: two crews whose bodies touch, one above the other where
+     * the distance counts y twice, stand within a melee crew's reach.
+     */
     default float getHalfWidth()
     {
-        return 0;
+        return getActor() != null ? getActor().getWidth() / 2 : 0;
     }
 
     default float getBarY()

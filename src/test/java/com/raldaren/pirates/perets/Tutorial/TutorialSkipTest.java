@@ -63,7 +63,7 @@ public class TutorialSkipTest
 		// an outpost's shot (50), every Pirate still standing falls (the blow is 250, a Pirate's HP 120)
 		GameRun.waitFor("the battle runs with the Fireball in hand", 60, () -> battle.battleStarted && fireball(battle) != null);
 		BattleUnit outpost = battle.towers.get(0);
-		List<BattleUnit> pirates = enemyPirates(battle, outpost.getCenterX() - 200, outpost.getCenterY());
+		List<BattleUnit> pirates = putDown(battle, CollectibleType.PIRATES, outpost.getCenterX() - 200, outpost.getCenterY(), false);
 		assertEquals(3, pirates.size());
 		List<Float> walked = new ArrayList<Float>();
 		GameRun.waitFor("the Pirates stand at the outpost, the powder for the Fireball", 60, () -> {
@@ -117,9 +117,15 @@ public class TutorialSkipTest
 		// enemy Pirates put down before the own fortress reach it with their blows from its front, where
 		// they stop at its radius
 		double fortressHp = GameRun.onRender(() -> battle.rightFortress.getHp());
-		List<BattleUnit> raiders = enemyPirates(battle, battle.rightFortress.getCenterX() - 300, battle.rightFortress.getCenterY() + 100);
+		List<BattleUnit> raiders = putDown(battle, CollectibleType.PIRATES, battle.rightFortress.getCenterX() - 300, battle.rightFortress.getCenterY() + 100, false);
 		GameRun.waitFor("the own fortress is hurt or the Pirates fall", 30, () -> battle.rightFortress.getHp() < fortressHp || raiders.stream().noneMatch(BattleUnit::isAlive));
 		assertTrue("a Pirate's blow hurts the own fortress", GameRun.onRender(() -> battle.rightFortress.getHp()) < fortressHp);
+
+		// an own Big put down right above an enemy Buccaneer in mid-field, out of the outposts' reach: the two
+		// close in until one's body stands on the other's, and each is then within the other's reach
+		List<BattleUnit> duel = putDown(battle, CollectibleType.BUCCANEER, battle.getWorldWidth() / 2, 250, false);
+		duel.addAll(putDown(battle, CollectibleType.MARAUDER, battle.getWorldWidth() / 2, 310, true));
+		GameRun.waitFor("the Big and the Buccaneer hurt each other", 30, () -> duel.stream().allMatch(unit -> unit.getHpRatio() < 1));
 
 		// melee crews first: the first released high takes the upper line to the upper outpost,
 		// from where the fortress is nearer than the lower outpost, so the crew goes on to it once the
@@ -149,12 +155,12 @@ public class TutorialSkipTest
 		GameRun.waitForStored("the attack", 30, stored -> Long.valueOf(1).equals(stored.numOfAttacks));
 	}
 
-	/** Three enemy Pirates put down at the field's point through the game's release path. */
-	private static List<BattleUnit> enemyPirates(ReplayBattle battle, float x, float y) throws Exception
+	/** A card's crews put down at the field's point through the game's release path, the player's or the enemy's. */
+	private static List<BattleUnit> putDown(ReplayBattle battle, CollectibleType type, float x, float y, boolean isMe) throws Exception
 	{
 		return GameRun.onRender(() -> {
 			List<BattleUnit> before = new ArrayList<BattleUnit>(battle.units);
-			battle.spawnFromDeck(null, CollectibleType.PIRATES, (int) x, (int) y, false);
+			battle.spawnFromDeck(null, type, (int) x, (int) y, isMe);
 			return battle.units.stream().filter(unit -> !before.contains(unit)).collect(Collectors.toList());
 		});
 	}
