@@ -168,7 +168,6 @@ public class ClansTest
 		tapTab("CLAN_MEMBERS");
 		tapText(() -> requestRow(stranger.id), "DECLINE");
 		GameRun.waitFor("the declined request leaves the list", 30, () -> requestRow(stranger.id) == null && requestRow(mate.id) != null);
-		// one tap: an accept is a sync action, and a second would add the mate twice
 		tapText(() -> requestRow(mate.id), "ACCEPT");
 		GameRun.waitFor("the mate is a member again", 30, () -> role(mate.id) == 1 && Perets.FleetData().members.size() == 2);
 		assertTrue(mate.events().contains("ClanAcceptedNotification"));
@@ -321,7 +320,7 @@ public class ClansTest
 	 * Taps the button (or other clickable) that shows the text, inside what root finds, as a player
 	 * taps what was seen on an earlier frame and a finger at its centre still reaches: a list just
 	 * rebuilt is laid out on a later frame, and a tap at a row not yet in place lands on whatever is
-	 * there, another row's Info button that opens a profile over the list, say
+	 * there, such as another row's Info button, which opens a profile over the list
 	 */
 	static void tapText(final Callable<Actor> root, final String text) throws Exception
 	{
