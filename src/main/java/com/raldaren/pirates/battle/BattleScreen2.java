@@ -753,9 +753,12 @@ public class BattleScreen2 extends BattleScreen {
 		if (touchListener instanceof WarriorDeployListener2) {
 			// A drop from the HUD is a gesture of its own: its edges are chosen as the field's
 			// touchDown chooses them, and its point on the stage is read in the release area's own
-			// coordinates, as a touch on the area gives it.
-			WarriorDeployListener2 listener = (WarriorDeployListener2) touchListener;
-			listener.startEdge = mirrored ? topRightHit : topLeftHit;
+			// coordinates, as a touch on the area gives it. The release area's own listener takes
+			// it: touchListener may be the newest, that of an area opened by a fallen outpost,
+			// which moves a point by that area's place.
+			Actor area = mirrored ? topRightHit : topLeftHit;
+			WarriorDeployListener2 listener = (WarriorDeployListener2) area.getListeners().first();
+			listener.startEdge = area;
 			listener.topEdge = mirrored ? lowRightHit : lowLeftHit;
 			listener.endEdge = mirrored ? midRightHit : midLeftHit;
 			Vector2 point = listener.startEdge.stageToLocalCoordinates(new Vector2(x, y));

@@ -53,12 +53,19 @@ public class PvpBattleTest
 		// where its see-through crew stood when the finger let go
 		GameRun.waitFor("the powder for a crew, the match's overlay gone", 30, () -> battle().elixir >= 5 && battle().groundLayer.getStage() == null);
 		float powder = GameRun.onRender(() -> battle().elixir);
-		Vector2 ghost = GameRun.drag(GameRun.onRender(() -> GameRun.find(battle().getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial())),
-				GameRun.onRender(() -> battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE")), () -> {
-					Actor crew = GameRun.find(battle().getStage().getRoot(), com.raldaren.pirates.warriors.WarriorActor.class, preview -> !preview.enabled);
-					return new Vector2(crew.getX(Align.center), crew.getY());
-				});
+		Vector2 ghost = dragCrewCard();
 		GameRun.waitFor("the crew lands where its see-through crew stood", 10, () -> battle().elixir < powder && ownCrewAt(ghost));
+
+		// and so does one dragged after the enemy's upper outpost (setupTowers' fourth) has fallen,
+		// whose fall opens a part of the enemy half with a listener of its own
+		GameRun.onRender(() -> {
+			battle().towers.get(3).setHp(0d);
+			return null;
+		});
+		GameRun.waitFor("the powder for another crew", 30, () -> battle().elixir >= 5 && !battle().towers.get(3).isAlive());
+		float left = GameRun.onRender(() -> battle().elixir);
+		Vector2 afterFall = dragCrewCard();
+		GameRun.waitFor("the crew lands where its see-through crew stood after the fall", 10, () -> battle().elixir < left && ownCrewAt(afterFall));
 
 		// an emotion picked in the chat panel shows in a bubble
 		GameRun.onRender(() -> {
@@ -152,6 +159,19 @@ public class PvpBattleTest
 	private static long arenaGold() throws Exception
 	{
 		return GameRun.onRender(() -> (long) Perets.arenaData.getArena(Perets.gameData().resources.arena).goldFromBattle);
+	}
+
+	/**
+	 * Drags a crew card from the deck onto the guide's point of the field as a finger does, and
+	 * gives where its see-through crew stood when the finger let go.
+	 */
+	private static Vector2 dragCrewCard() throws Exception
+	{
+		return GameRun.drag(GameRun.onRender(() -> GameRun.find(battle().getPopupStage().getRoot(), UseTentWarriorsButtonListContainer.class, card -> !card.getWarriorType().isSpecial())),
+				GameRun.onRender(() -> battle().getStage().getRoot().findActor("TILE_TO_POINT_TO_BATTLE")), () -> {
+					Actor crew = GameRun.find(battle().getStage().getRoot(), com.raldaren.pirates.warriors.WarriorActor.class, preview -> !preview.enabled);
+					return new Vector2(crew.getX(Align.center), crew.getY());
+				});
 	}
 
 	/** A crew of the player's near the point: within the few steps it walks until it is seen. */
