@@ -27,7 +27,7 @@ import com.raldaren.pirates.unit.view.WarriorActor;
 
 /**
  * An attack from the home camp after the tutorial's battles: match making gives a bot, a card is
- * dragged onto the player's half, an emotion is sent, the bot plays, the battle runs to its end, and
+ * dragged onto the player's half, before and after an enemy outpost falls, an emotion is sent, the bot plays, the battle runs to its end, and
  * the result and its trophies are shown and kept by the server, and its home button leads back to
  * the camp, whose bars take in what the battle won; a won attack gives the gold of the player's
  * arena, a lost one none.
