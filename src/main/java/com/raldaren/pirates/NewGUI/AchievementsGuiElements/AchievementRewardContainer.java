@@ -94,7 +94,7 @@ public class AchievementRewardContainer extends Group {
 
 		// The label is anchored at the left edge, while the table is centred horizontally.
 		label.setPosition(0,
-				this.getHeight(), Align.top);
+				this.getHeight(), Align.topLeft);
 
 		rewardTable.setPosition(getWidth() / 2,
 				0, Align.bottom);
