@@ -55,6 +55,11 @@ public class AchievementRow extends Group {
 	private Texture background;
 
 	/**
+	 * The image that draws the current background
+	 */
+	private Image backgroundImage;
+
+	/**
 	 * The skulls of the achievement
 	 */
 	private AchievementSkulls skulls;
@@ -355,13 +360,16 @@ public class AchievementRow extends Group {
 	 * Creates the row background, colored by the row index
 	 */
 	private void setBackground() {
+		if (backgroundImage != null) backgroundImage.remove();
+		if (background != null) background.dispose();
 		Pixmap pixmap = PixmapFactory.createPixmap((int) this.getWidth(), (int) this.getHeight(), getBackgroundColor(), false);
 		background = new Texture(pixmap);
-		// The pixmap is no longer needed once it is uploaded. The texture stays alive until
-		// clearDisposables.
+		// The pixmap is no longer needed once it is uploaded. The texture stays alive until it is
+		// replaced or clearDisposables.
 		pixmap.dispose();
 
 		Image image = new Image(background);
+		backgroundImage = image;
 		this.addActor(image);
 		image.toBack();
 	}
