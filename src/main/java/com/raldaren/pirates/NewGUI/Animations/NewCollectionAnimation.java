@@ -119,9 +119,9 @@ public class NewCollectionAnimation
     public void startCollect(double amount)
     {
 
-        // Ceil makes the shares round up, so values below is zero or negative. Example: 120 gives
+        // Floor makes the shares round down, so values below is zero or positive. Example: 120 gives
         // 40 shares of 3 and values 0.
-        long amountForEach = (long) Math.ceil(amount / numOfItems(amount));
+        long amountForEach = (long) Math.floor(amount / numOfItems(amount));
 
         long values = (long) (amount - (amountForEach * numOfItems(amount)));
 
@@ -143,7 +143,7 @@ public class NewCollectionAnimation
         for (int counter = 0; counter < numOfItems(amount); counter++)
         {
             // The last icon absorbs the difference so the shares sum to amount. Example: 50 gives
-            // 39 shares of 2 and a last share of 2 - 30 = -28.
+            // 39 shares of 1 and a last share of 1 + 10 = 11.
             if (counter == (numOfItems(amount) - 1))
             {
                 amountForEach += values;
