@@ -26,15 +26,15 @@ public class ButtonClickAnimation
                     @Override
                     public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         super.touchDown(event, x, y, pointer, button);
-                        // scaleBy is relative: touchDown subtracts 2 and touchUp adds 2, so the
+                        // scaleBy is relative: touchDown subtracts 0.5 and touchUp adds 0.5, so the
                         // scale only returns to its start when each down gets a matching up.
-                        actor.addAction(Actions.scaleBy(-2, -2, 0.1f, Interpolation.bounceIn));
+                        actor.addAction(Actions.scaleBy(-0.5f, -0.5f, 0.1f, Interpolation.bounceIn));
                     }
 
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         super.touchUp(event, x, y, pointer, button);
-                        actor.addAction(Actions.scaleBy(2, 2, 0.1f, Interpolation.bounceIn));
+                        actor.addAction(Actions.scaleBy(0.5f, 0.5f, 0.1f, Interpolation.bounceIn));
                     }
                 };
             break;
