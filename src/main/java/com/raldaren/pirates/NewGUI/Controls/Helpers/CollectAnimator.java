@@ -48,10 +48,11 @@ public class CollectAnimator
 
         if(removeActorWhenFinished)
         {
-            actorToCollect.localToStageCoordinates(new Vector2(actorToCollect.getX(Align.center), actorToCollect.getY(Align.center)));
+            final Vector2 stagePosition = actorToCollect.getParent().localToStageCoordinates(new Vector2(actorToCollect.getX(Align.center), actorToCollect.getY(Align.center)));
 
             // Re-parents the actor under the stage root; the actor must already be on a stage.
             actorToCollect.getStage().addActor(actorToCollect);
+            actorToCollect.setPosition(stagePosition.x, stagePosition.y, Align.center);
         }
 
         collectedActor.toFront();
