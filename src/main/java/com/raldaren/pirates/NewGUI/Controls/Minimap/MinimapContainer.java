@@ -107,7 +107,7 @@ public class MinimapContainer extends Group
                 currX = x;
                 currY = y;
 
-                final float lastX = fightingScreen.getCameraPosition().x / ratio;
+                final float lastX = isDefendingCamp ? fightingScreen.getCameraPosition().x / ratio : (fieldSize.x - fightingScreen.getCameraPosition().x) / ratio;
                 final float lastY = fightingScreen.getCameraPosition().y / ratio;
                 // A tap eases the camera from its current spot to the tapped point over 0.25 s.
                 // Once a drag starts, the tween stops steering, so the drag alone moves the
@@ -121,7 +121,7 @@ public class MinimapContainer extends Group
                         }
                     }
                 };
-                MinimapContainer.this.addAction(action);
+                minimapBackground.addAction(action);
 
                 return super.touchDown(event, x, y, pointer, button);
             }
