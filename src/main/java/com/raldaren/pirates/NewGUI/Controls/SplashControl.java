@@ -49,12 +49,12 @@ public class SplashControl extends WidgetGroup
         
 
         // On iOS the image is scaled to the stage height, with its width multiplied by the same
-        // ratio. For example, a 1024x768 stage and a 512 tall image give a width of 1.5 × 1024 =
-        // 1536, centred on the stage.
+        // ratio. For example, a 1024x768 stage and a 512 tall image give a width of 1.5 × the
+        // image width, centred on the stage.
         if (Gdx.app.getType().equals(Application.ApplicationType.iOS)) {
 
             setSize(stage.getWidth(), stage.getHeight());
-            splashImage.setSize(stage.getHeight()/splashImage.getPrefHeight() * stage.getWidth(), stage.getHeight());
+            splashImage.setSize(stage.getHeight()/splashImage.getPrefHeight() * splashImage.getPrefWidth(), stage.getHeight());
 
             splashImage.setPosition(stage.getWidth() / 2, stage.getHeight() / 2, Align.center);
         } else {
