@@ -51,7 +51,7 @@ public class StorageBar extends AbstractBar
 		if (m_fullClr != null)
 		{
 			// The full colour applies at max or above. Below max the normal colour returns.
-			if (this.currentStorage >= this.maxStorage)
+			if (this.maxStorage != null && this.currentStorage >= this.maxStorage)
 			{
 				this.textTip.setColor(m_fullClr);
 			}
