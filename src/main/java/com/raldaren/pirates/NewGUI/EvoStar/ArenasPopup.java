@@ -255,7 +255,6 @@ public class ArenasPopup extends BigPopup
 		// The table is packed before it is added, so the scroll container gets its final size.
 		arenaTable.pack();
 		sc.addItem(arenaTable);
-		arenaTable.debugAll();
 	}
 
 	protected void scrollToCurrentArena()
