@@ -29,6 +29,7 @@ public class ActivityLogTab extends ActorBaseContainer {
     private Actor loadingBlade               = Loader.getSmallLoader(getWidth(), getHeight());
     private Label loading;
     private Texture backgroundTexture;
+    private final ArrayList<Texture> rowTextures = new ArrayList<Texture>();
 	private int PIXMAP_WITH_REPLAY_SIZE = 275;
 
     private ScrollContainer scrollContainer;
@@ -82,6 +83,7 @@ public class ActivityLogTab extends ActorBaseContainer {
 
             if (addBottomBorder) {
                 backgroundTexture = new Texture(p);
+                rowTextures.add(backgroundTexture);
                 background = new Image(backgroundTexture);
             } else {
                 background = new Image();
@@ -110,6 +112,8 @@ public class ActivityLogTab extends ActorBaseContainer {
 
     public void clearTabBeforeRemove(){
         if (scrollContainer != null)scrollContainer.remove();
+        for (Texture texture : rowTextures) texture.dispose();
+        rowTextures.clear();
     }
 
 }
