@@ -37,10 +37,10 @@ public class ActivityLogTabContainer extends Group
 	private Stack stack;
 	
 	/**
-	 * This runs during field initialisation, before the constructor's setSize, so the loader gets
-	 * the group's size before w and h are applied.
+	 * This is created in setAsLoading, after the constructor's setSize, so the loader gets the
+	 * group's size once w and h are applied.
 	 */
-	Actor loadingBlade = Loader.getSmallLoader(getWidth(), getHeight());
+	Actor loadingBlade;
 	
 	private ActivityLogTab attackTab;
 	private ActivityLogTab defenseTab;
@@ -179,7 +179,7 @@ public class ActivityLogTabContainer extends Group
 			public void onFail(PeretsError error)
 			{
 				loading.setText(LocalizationHolder.getCurrentLocalization().CANT_GET_INBOX);
-				loading.setPosition(getX(Align.center),getY(Align.center),Align.center);
+				loading.setPosition(getWidth()/2, getHeight()/2, Align.center);
 				removeActor(ActivityLogTabContainer.this.loadingBlade);
 				TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().CANT_GET_INBOX + ", " + LocalizationHolder.getCurrentLocalization().TRY_LATER);
 			}
@@ -223,6 +223,7 @@ public class ActivityLogTabContainer extends Group
 		loading.setPosition(getWidth()/2, getHeight()/2, Align.center);
 		addActor(loading);
 		
+		loadingBlade = Loader.getSmallLoader(getWidth(), getHeight());
 		addActor(loadingBlade);
 	}
 }
