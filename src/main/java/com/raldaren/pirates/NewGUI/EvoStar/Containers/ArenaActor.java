@@ -36,6 +36,8 @@ public class ArenaActor extends Group
 {
 	private Table tbl;
 	
+	private Texture backgroundTexture;
+	
 	SelectEnemyPopup fatherPopup;
 	
 	public ArenaActor(SelectEnemyPopup fatherPopup)
@@ -113,7 +115,7 @@ public class ArenaActor extends Group
 	}
 	
 	/**
-	 * Each click builds a new background texture and group, registers it as the popup's current
+	 * Each click builds a new group over a background texture made once, registers it as the popup's current
 	 * enemy, then brings the columns back above it.
 	 */
 	public AfterMethod showRowAction()
@@ -125,7 +127,8 @@ public class ArenaActor extends Group
 			{
 				ArenaRow arenaRow = new ArenaRow();
 				Group currEnemyGroup = new Group();
-				Texture tmpTexture = getBackgroundTexture();
+				if (backgroundTexture == null) backgroundTexture = getBackgroundTexture();
+				Texture tmpTexture = backgroundTexture;
 				currEnemyGroup.setSize(tmpTexture.getWidth(), tmpTexture.getHeight());
 				Image temp = new Image(tmpTexture);
 				currEnemyGroup.addActor(temp);
