@@ -65,7 +65,7 @@ public class ChainContainer extends HorizontalGroup
 
 	public void Update()
 	{
-		Init();
+		Init((Actor[]) null);
 
 	}
 
