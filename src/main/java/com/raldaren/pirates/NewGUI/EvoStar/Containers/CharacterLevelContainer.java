@@ -79,7 +79,7 @@ public class CharacterLevelContainer extends Group
 
 	private void setLabelPosition()
 	{
-		if(!isDefence)
+		if(isFlipped)
 		{
 			// The mirrored label is offset right by its own width. Keep this offset in step with
 			// flipLvlLabel and flipForFirstTutorialButton.
