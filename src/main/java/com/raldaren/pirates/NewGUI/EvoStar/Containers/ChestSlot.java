@@ -106,7 +106,7 @@ public class ChestSlot extends GroupWithBackground
     
     private void addGlowEffect()
     {
-        GlowOverlay glowOverlay = new GlowOverlay(getWidth() * 0.9f, getHeight() * .9f, (getWidth()*.5f) * 1.05f, getY(Align.center));
+        GlowOverlay glowOverlay = new GlowOverlay(getWidth() * 0.9f, getHeight() * .9f, (getWidth()*.5f) * 1.05f, getHeight() * .5f);
         
         addActor(glowOverlay);
     }
