@@ -26,13 +26,11 @@ public class ChestTimer  extends Group
 
         final Long openStartTime = Perets.gameData().chestSlots.get(slotNumber).openStartTime;
         
-        Date date = new Date(openStartTime);
-        
         // Later multiplied by 1000, so this value is treated as seconds.
         openWaitingTime = Perets.StaticChestsListData.result.getChestByIndex(chestLevel.getSerialNumber()).openTime;
                 
 
-        final Label label = new Label(timeFormatted(date), new LabelStyle(GameAssets.instance.font42, Color.WHITE));
+        final Label label = new Label(timeFormatted(new Date(getTimerTime(openStartTime))), new LabelStyle(GameAssets.instance.font42, Color.WHITE));
         
         label.addAction(Actions.forever(new Action() {
             @Override
@@ -58,13 +56,16 @@ public class ChestTimer  extends Group
     
     final String timeFormatted(Date date) 
     {
-        int hours = date.getHours();
+        long totalSeconds = Math.max(0L, date.getTime() / 1000L);
+        long hours = totalSeconds / 3600L;
+        long minutes = (totalSeconds / 60L) % 60L;
+        long seconds = totalSeconds % 60L;
 
         // Values below 10 are zero-padded; for example, hours 7, minutes 5 and seconds 9 give
         // "07:05:09".
         String h = ((hours < 10 ? "0" + ((hours < 1) ? "0" : hours) : hours) + ":");
-        String m = (date.getMinutes() < 10 ? "0" + date.getMinutes() : date.getMinutes()) + ":";
-        String s = date.getSeconds() < 10?"0"+ date.getSeconds():"" + date.getSeconds();
+        String m = (minutes < 10 ? "0" + minutes : minutes) + ":";
+        String s = seconds < 10?"0"+ seconds:"" + seconds;
 
         return h + m + s;
     }
