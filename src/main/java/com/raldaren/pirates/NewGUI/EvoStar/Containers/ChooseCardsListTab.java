@@ -403,6 +403,10 @@ public class ChooseCardsListTab extends RankingListTab
 
             allCollectiblesShelves.clear();
             scrollContainer.clearItems();
+            for(SelectAttackCardActor actor : cardActors)
+            {
+                actor.unregister();
+            }
             cardActors.clear();
 
         }
