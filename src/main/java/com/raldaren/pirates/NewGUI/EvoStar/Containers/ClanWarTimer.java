@@ -28,7 +28,7 @@ public class ClanWarTimer extends Group {
     public ClanWarTimer(long time, float destinationTime){
         this.time=time;
         this.destinationTime=destinationTime;
-        Date d = new Date(this.time);
+        Date d = new Date(getTimerTime(this.time));
 
 
         // Nothing is added when the countdown is already over, leaving an empty group of size
@@ -83,7 +83,7 @@ public class ClanWarTimer extends Group {
         long days = millisLeft / (1000 * 3600 * 24);
         if(days < 0) days = 0;
         long hours = (millisLeft % (1000 * 24 * 3600)) / (1000 * 3600);
-        long minutes = d.getMinutes();
+        long minutes = (d.getTime() / (1000 * 60)) % 60;
         long seconds = d.getSeconds();
         String separator = "";
         // With more than an hour left, the text shows days, hours and minutes: 30 h left gives
