@@ -24,7 +24,7 @@ public class DailyPrizeTimer extends Group {
 		final Long time = Perets.gameData().profile.history.lastDates.lastSpecialOffer.getTime();
 		
 		// Shows the time
-		Date date = new Date(time);
+		Date date = new Date(getTimerTime(time));
 		
 		// Main label
 		final Label label = new Label(timeFormatted(date), new Label.LabelStyle(GameAssets.instance.font42, Color.WHITE));
@@ -67,7 +67,7 @@ public class DailyPrizeTimer extends Group {
 	}
 
 	final String timeFormatted(Date date) {
-		String minutes = date.getMinutes() < 10 ? "0" + date.getMinutes() : date.getMinutes() + "";
+		String minutes = (date.getTime() / 60000) % 60 < 10 ? "0" + (date.getTime() / 60000) % 60 : (date.getTime() / 60000) % 60 + "";
 		
 		// The hours part comes from hours passed plus one, not from the date. For example, 5 hours
 		// passed gives 6, and 24 - 6 shows "18".
