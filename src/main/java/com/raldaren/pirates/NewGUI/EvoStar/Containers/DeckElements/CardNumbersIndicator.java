@@ -30,6 +30,7 @@ public class CardNumbersIndicator extends Group {
         // Folds scale into size before the group takes it. For example, 50x50 at scale 0.9 becomes
         // 45x45.
         background.setSize(background.getScaleX()*background.getWidth(), background.getScaleY()*background.getHeight());
+        background.setScale(1f);
         setSize(background.getWidth(), background.getHeight());
 
         addActor(background);
