@@ -289,8 +289,7 @@ public class BaseCardInfoPopup extends BasePopup {
 		final SpartaniaButton btn = new SpartaniaButton(ButtonShape.RECTANGLE_SMALL, collectiblesModel.canUpdate() ? ButtonColor.GREEN : ButtonColor.YELLOW);
 
 		if (!collectiblesModel.canUpdate()) {
-			Color.BLACK.a = 0.5f;
-			btn.setBaseColorOverlay(Color.BLACK);
+			btn.setBaseColorOverlay(new Color(0f, 0f, 0f, 0.5f));
 		}
 
 		PriceItemUpgradeContainer priceItem = new PriceItemUpgradeContainer(btn, !collectiblesModel.canUpdate()) {
@@ -365,10 +364,11 @@ public class BaseCardInfoPopup extends BasePopup {
 	}
 
 	/**
-	 * Rebuilds the body in place. The table is removed, both lists are emptied, the deck-list card
-	 * is refreshed, and the popup is laid out again.
+	 * Rebuilds the body in place. The table and title strip are removed, both lists are emptied,
+	 * the deck-list card is refreshed, and the popup is laid out again.
 	 */
 	final void init() {
+		if (titleBackground != null && titleBackground.getParent() != null) titleBackground.getParent().remove();
 		if (this.infoTable != null) {
 			this.infoTable.remove();
 			this.infoTable = null;
@@ -496,7 +496,7 @@ public class BaseCardInfoPopup extends BasePopup {
 
 		String bonusAttackSpeedString = null;
 		if (isUpgrade && (attackSpeed < attackSpeedUpgrade)) {
-			bonusAttackSpeedString = " + " + (attackSpeedUpgrade - attackSpeed);
+			bonusAttackSpeedString = " + " + (Math.round((attackSpeedUpgrade - attackSpeed) * 100.0) / 100.0);
 		}
 
 		if ((attackSpeed > 0) || (attackSpeedUpgrade > 0)) {
@@ -541,7 +541,7 @@ public class BaseCardInfoPopup extends BasePopup {
 
 		String bonusSplashRadiusString = null;
 		if (isUpgrade && (splashRadius < upgradedSplashRadius)) {
-			bonusSplashRadiusString = " + " + (upgradedSplashRadius - splashRadius);
+			bonusSplashRadiusString = " + " + (Math.round((upgradedSplashRadius - splashRadius) * 100.0) / (float) 100);
 		}
 
 		if (splashRadius > 0 || upgradedSplashRadius > 0) {
