@@ -300,12 +300,13 @@ public class CardBase extends Group {
             txtClr = RankColors.getAccentColor(Perets.StaticCollectiblesListData.result.getBySerial(cardSerial).trophyGroup);
         }
 
-        // The first call creates the label with the chosen color. Later calls replace only the
-        // text and re-pack.
+        // The first call creates the label with the chosen color. Later calls replace the color
+        // and text and re-pack.
         if (name == null) {
             name = new Label(lblText, new Label.LabelStyle(GameAssets.instance.font26, txtClr));
         } 
         else {
+            name.getStyle().fontColor = txtClr;
             name.setText(lblText);
             name.pack();
         }
