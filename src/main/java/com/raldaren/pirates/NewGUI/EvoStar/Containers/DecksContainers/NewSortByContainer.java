@@ -238,6 +238,10 @@ public class NewSortByContainer extends VerticalGroup
      */
     public void sortByArena() {
         Collections.sort(Perets.getCollectiblesData(), arenaComparator);
+        rarityBtn.remove();
+        levelBtn.remove();
+        costBtn.remove();
+        sortedBy = SortedBy.COST;
         setSelected();
         EventBus.post(new SortOrderHolder(SortedBy.COST));
     }
