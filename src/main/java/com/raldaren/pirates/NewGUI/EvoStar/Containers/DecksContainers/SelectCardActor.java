@@ -259,6 +259,7 @@ public abstract class SelectCardActor extends Group
 			@Override
 			public boolean act(float delta)
 			{
+				img.remove();
 				pixTex.dispose();
 				return true;
 			}
