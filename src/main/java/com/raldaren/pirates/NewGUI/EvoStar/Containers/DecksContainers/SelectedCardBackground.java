@@ -143,6 +143,7 @@ public class SelectedCardBackground extends Group
 		getColor().a = 0f;
 		this.setVisible(true);
 		
+		this.clearActions();
 		this.addAction(Actions.fadeIn(0.3f));
 	}
 	
@@ -150,8 +151,8 @@ public class SelectedCardBackground extends Group
 	{	
 		this.isSelected = false;
 		this.getColor().a = 1f;
-		this.addAction(Actions.fadeOut(0.3f)); 
-		this.setVisible(false);
+		this.clearActions();
+		this.addAction(Actions.sequence(Actions.fadeOut(0.3f), Actions.visible(false)));
 	}
 	
 	private void addMinus()
