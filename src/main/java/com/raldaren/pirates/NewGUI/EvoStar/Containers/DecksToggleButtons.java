@@ -56,7 +56,7 @@ public class DecksToggleButtons extends Table {
 		
 		//Create new buttons
 		final ToggleState[] values = ToggleState.values();
-		// The width is taken from the last button, and the heights of all buttons are summed.
+		// The widths of all buttons are summed, and the height is the tallest button's.
 		float w = 0;
 		float h = 0;
 		for (ToggleState t : values) {
@@ -72,8 +72,8 @@ public class DecksToggleButtons extends Table {
 				buttonsMap.put(t, new SpartaniaButton(ButtonShape.SQUARE, ButtonColor.BLUE, "" + (t.ordinal() + 1)));				
 
 			add(buttonsMap.get(t));
-			w = buttonsMap.get(t).getWidth();
-			h += buttonsMap.get(t).getHeight();
+			w += buttonsMap.get(t).getWidth();
+			h = Math.max(h, buttonsMap.get(t).getHeight());
 		}
 		this.setSize(w, h);
 		
