@@ -119,8 +119,8 @@ public class EditClanContainer extends AbstractSettingsContainer{
 	} 
 	
 	private Actor getPerticipationCheckbox(){
-		// The toggle always starts on, whatever the clan's current setting.
-		participateToggle = new ToggleParticipateInWar(true);
+		// The toggle starts at the clan's current setting.
+		participateToggle = new ToggleParticipateInWar(!Boolean.FALSE.equals(clanData.war.wantsWar));
 		return participateToggle;
 	}
 	

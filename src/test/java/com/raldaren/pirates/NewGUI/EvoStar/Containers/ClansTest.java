@@ -178,9 +178,16 @@ public class ClansTest
 	@Test
 	public void e_aClanWarStartsIsFoughtAndEnds() throws Exception
 	{
-		// Saving the settings with the war toggle on (as the form shows it) asks for a war
+		// Saving the settings with the war toggle turned back on asks for a war
 		openFleets();
 		tapTab("EDIT_CLAN");
+		GameRun.waitFor("the edit form shows", 30, () -> GameRun.find(popups(), EditClanContainer.class) != null);
+		GameRun.onRender(() -> {
+			// b_ turned war off, and the form starts at the fleet's setting
+			GameRun.tap(GameRun.find(popups(), EditClanContainer.class).participateToggle.getChildren().first());
+			return null;
+		});
+		GameRun.waitFor("the war toggle is on", 30, () -> GameRun.find(popups(), EditClanContainer.class).participateToggle.toggle);
 		tapText(inPopup(EditClanContainer.class), LocalizationHolder.getCurrentLocalization().SAVE);
 		tapText(inPopup(EditClanApprovalContainer.class), LocalizationHolder.getCurrentLocalization().YES);
 		GameRun.waitFor("the war has started with its enemy", 30, () -> Perets.currClanData.war.getIsInWar() && Perets.currClanWarData != null && Perets.currEnemyClanData != null
