@@ -126,9 +126,9 @@ public class ElixirCollectorContainer extends BaseBar
     	
     	if (fightingHud != null && fightingHud.battle != null)
     	{
-    		// Shifting by half before the "#0" rounding approximates flooring: 3.7 prints as 3.
-    		// The clamp keeps values under 0.5 from printing a negative number.
-    		powder = fightingHud.battle.elixir - 0.5f;
+    		// Flooring before the "#0" format shows whole units only: 3.7 prints as 3.
+    		// The clamp keeps the printed value from going negative.
+    		powder = (float)Math.floor(fightingHud.battle.elixir);
     		
     		if(powder < 0)
     		{
