@@ -124,7 +124,7 @@ public class EndingFightSkulls extends Group
                 {
                     skulls[i].turnOnImmediately();
                 }
-                return false;
+                return true;
             }
         }));
     }
