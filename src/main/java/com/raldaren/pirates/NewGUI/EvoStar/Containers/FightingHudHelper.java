@@ -674,7 +674,7 @@ public class FightingHudHelper{
 	public void resizeElements() {
 		if (optionsIconsContainer != null ) {	
 			// After a resize the icons go 120 units below the bottom of the bars holder.
-			optionsIconsContainer.setY(barsHolder.getY() - barsHolder.getHeight() - 120);
+			optionsIconsContainer.setY(barsHolder.getY() - 120);
 		}
 	}
 	
