@@ -256,7 +256,7 @@ public class FightingSurfacesHelper
 	private static Action getIslandAction(final Island island)
 	{
 		// Moves the island right by 15 units every 3 seconds forever; once its x reaches ground's
-		// width it jumps back so its right edge sits at x 0, with a y that leaves out
+		// width it jumps back so its right edge sits at x 0, at its original height including
 		// yOffsetsForBg.
 		return Actions.forever(Actions.parallel(Actions.moveBy(15,0,3),new Action()
 		{
@@ -267,7 +267,7 @@ public class FightingSurfacesHelper
 				
 				if (islandX >= ground.getWidth())
 				{
-					island.setPosition(0, island.getHeight() * .36f , Align.right);
+					island.setPosition(0, island.getHeight() * .36f + yOffsetsForBg , Align.right);
 				}
 				
 				return true;
@@ -567,7 +567,7 @@ public class FightingSurfacesHelper
 		new FishInSeaActor(seaG, 3, animWidth, seaHeight * .0915f, seaHeight *.66f, 2);
 		
 		// The third fish row gets a count from 0 to 2 only when the check passes, otherwise 0.
-		int specialFishVar = (Math.random() > 85) ? MathUtils.random(0, 2 ) : 0;
+		int specialFishVar = (Math.random() * 100 > 85) ? MathUtils.random(0, 2 ) : 0;
 		
 		new FishInSeaActor(seaG, specialFishVar, animWidth, seaHeight * .02f, seaHeight *.75f, 3);
 		
