@@ -213,6 +213,7 @@ public class FleetChatContainer extends AbstractSettingsContainer {
             // The pixmap is only needed to upload the texture. The texture is kept and disposed in
             // clearTabBeforeRemove.
             Pixmap pixmap = getPixmap(false, (int) getWidth(), (int) clanTopRow.getHeight(), false);
+            if (myClanRowBackground != null) myClanRowBackground.dispose();
             myClanRowBackground = new Texture(pixmap);
             pixmap.dispose();
 
@@ -258,7 +259,7 @@ public class FleetChatContainer extends AbstractSettingsContainer {
             
             content.add(chatUnavailable).center().width(getWidth());
             // The spacer takes the height left after the packed content, minus a further 95.
-            content.add().height(getHeight() - (content.getHeight() + 95)).row();
+            content.add().height(getHeight() - (content.getPrefHeight() + 95)).row();
         }
         content.pack();
     }
@@ -341,7 +342,7 @@ public class FleetChatContainer extends AbstractSettingsContainer {
 
     @Subscribe
     public void onDisconnectSocket(EnabledFlagHolderF msg) {
-        messageText.setDisabled(msg.enabled);
+        if (messageText != null) messageText.setDisabled(!msg.enabled);
 
         // The content is rebuilt so the layout follows the current socket state.
         if (content != null) {
