@@ -176,6 +176,7 @@ public class FleetMembersListTab extends RankingListTab
 
                             // update data
                             Perets.currClanData = result.clan;
+                            myClan = Perets.FleetData();
                             opponentsByTrophies = result.getMembersByTrophies();
                             requestersByTrophies = result.requesters;
 
@@ -233,6 +234,12 @@ public class FleetMembersListTab extends RankingListTab
             // value.
             opponentsByTrophies = Perets.cachedClanMembersList;
             method.after();
+            // A fresh container is set so the rows are filled once and not appended to earlier rows.
+            if (scrollContainer != null)
+            {
+                scrollContainer.remove();
+                setScrollContainer();
+            }
             fillScroll(false, true);
         }
     }
