@@ -151,7 +151,7 @@ public class FreeChestContainer extends GroupWithBackground {
         refresh();
         setClick();
         // Tutorial and early battles hide the panel whatever visibility was requested.
-        this.setVisible(shouldBeVisible && !PiratesGame.instance.isInTutorialOrEarlyBattles());
+        super.setVisible(shouldBeVisible && !PiratesGame.instance.isInTutorialOrEarlyBattles());
     }
 
     final boolean isFreeChestAvailable() {
