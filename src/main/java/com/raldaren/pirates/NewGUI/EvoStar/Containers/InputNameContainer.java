@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
@@ -53,6 +54,9 @@ public class InputNameContainer extends Group
 
     protected Label title;
 
+    /** whether this container is currently registered on the event bus */
+    private boolean registered;
+
     /**
      * Sized to the tutorial stage first, because getContent and addTitle both position children
      * from this group's width and height.
@@ -79,6 +83,24 @@ public class InputNameContainer extends Group
         });
 
         EventBus.register(this);
+        registered = true;
+    }
+
+    @Override
+    protected void setStage(Stage stage)
+    {
+        super.setStage(stage);
+
+        if(stage == null && registered)
+        {
+            EventBus.unregister(this);
+            registered = false;
+        }
+        else if(stage != null && !registered)
+        {
+            EventBus.register(this);
+            registered = true;
+        }
     }
 
     /**
