@@ -98,7 +98,7 @@ public class InviteFriendsContainer extends BigPopup {
 		invite.setPosition(container.getWidth() / 2, 150, Align.center);
 		if (!PiratesGame.instance.getSocial().isLoggedIn())
 		{
-			invite.setY(container.getHeight() / 2);
+			invite.setPosition(container.getWidth() / 2, container.getHeight() / 2, Align.center);
 		}
 
 		invitesNum.setPosition(invite.getWidth() / 2, 0, Align.center);
