@@ -241,6 +241,9 @@ public class LoadingApproval extends ActorBaseContainer {
 				// The popup is detached before the callback runs; afterMethod may be null.
 				if (isCloseOnClick) {
 					LoadingApproval.this.remove();
+					buttonsAtlas.dispose();
+					titleFont.dispose();
+					descriptionFont.dispose();
 				}
 
 				if (afterMethod != null) {
