@@ -1,5 +1,8 @@
 package com.raldaren.pirates.NewGUI.EvoStar.Containers;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
@@ -21,6 +24,15 @@ import com.raldaren.pirates.perets.Perets;
  * Contact prompt: OK opens a prefilled support mail, and cancel also calls the decline counter.
  */
 public class MailToOracleContainer extends AbstractOracleContainer {
+
+    private static String encodeMailPart(String s)
+	{
+		try {
+			return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
+	}
 
     private void mailTo()
 	{
@@ -46,7 +58,7 @@ public class MailToOracleContainer extends AbstractOracleContainer {
 								" \n=================================================";
 				// The subject name comes from gameData(), unlike the body, which reads
 				// LoggedInUser.
-				Gdx.net.openURI("mailto:support@mail.example?subject=Pirate Brawl support Request by "+Perets.gameData().name+"&body="+mailBody);
+				Gdx.net.openURI("mailto:support@mail.example?subject="+encodeMailPart("Pirate Brawl support Request by "+Perets.gameData().name)+"&body="+encodeMailPart(mailBody));
 			}
 		}));
 	}
