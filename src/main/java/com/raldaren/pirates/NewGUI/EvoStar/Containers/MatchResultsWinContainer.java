@@ -126,7 +126,7 @@ public class MatchResultsWinContainer extends MatchResultsContainer{
                                     super.run();
                                     // Checked again on the render thread, so that when two claims
                                     // both got a reply only the first one grants gems.
-                                    if(matchResult.consume){
+                                    if(matchResult.consume != null && matchResult.consume){
                                         TempTextMessageHelper.showMessage(LocalizationHolder.getCurrentLocalization().NO_BOOTY, Color.RED);
                                     }else{
                                         // Marked consumed before granting, so any later runnable
