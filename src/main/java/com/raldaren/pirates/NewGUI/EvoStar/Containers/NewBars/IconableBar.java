@@ -93,7 +93,7 @@ public class IconableBar extends ActorBaseContainer{
                     explanationBubble.addAction(Actions.delay(10f, Actions.after(new Action() {
                         @Override
                         public boolean act(float delta) {
-                            barsHolder.hideBarsExplanationsIfNeeded( getBar().getType() );
+                            explanationBubble.setVisible(false);
                             return true;
                         }
                     })));
