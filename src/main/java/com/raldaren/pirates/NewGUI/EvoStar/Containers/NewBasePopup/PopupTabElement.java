@@ -22,6 +22,7 @@ public class PopupTabElement extends Group{
     private boolean isSelected;
     private ArrayList<NotificationComponent> notificationComponents;
     private AfterMethod updateNotificationComponent;
+    private NotificationIcon notificationIcon;
 
     public PopupTabElement(TextureRegion selected, TextureRegion unselected, boolean isSelected) {
         // No notification badge is added and no update callback is set.
@@ -75,6 +76,7 @@ public class PopupTabElement extends Group{
         }
         // Anchored by its right edge to the tab's right edge at half height.
         notIco.setPosition(getWidth(), getHeight()/2,Align.right);
+        notificationIcon = notIco;
         addActor(notIco);
     }
 
@@ -83,13 +85,16 @@ public class PopupTabElement extends Group{
     }
 
     public void setSelected(boolean selected) {
-        // Rebuilds the visuals by removing the background and icon and running init again with the
+        // Rebuilds the visuals by removing the background, icon and badge and running init again with the
         // new flag.
         isSelected = selected;
         if (background != null) {
             background.remove();
             if (icon != null) {
                 icon.remove();
+            }
+            if (notificationIcon != null) {
+                notificationIcon.remove();
             }
             init();
         }
