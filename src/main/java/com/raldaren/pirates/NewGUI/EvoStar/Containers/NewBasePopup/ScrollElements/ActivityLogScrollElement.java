@@ -30,6 +30,7 @@ import java.util.ArrayList;
 public class ActivityLogScrollElement extends LoadablePopupScrollElement
 {
     private Texture backgroundTexture;
+    private ArrayList<Texture> backgroundTextures = new ArrayList<Texture>();
     /**
      * This is the row height in pixels for each match background.
      */
@@ -57,6 +58,7 @@ public class ActivityLogScrollElement extends LoadablePopupScrollElement
         if(showButton)
         {
             backgroundTexture = new Texture(pixmap);
+            backgroundTextures.add(backgroundTexture);
             backgroundImage = new Image(backgroundTexture);
         }
         else
@@ -176,7 +178,11 @@ public class ActivityLogScrollElement extends LoadablePopupScrollElement
     @Override
     public void clearDisposables()
     {
-        if(backgroundTexture != null) backgroundTexture.dispose();
+        for (Texture texture : backgroundTextures)
+        {
+            texture.dispose();
+        }
+        backgroundTextures.clear();
         for (MatchResultsContainer matchRow : matchRows)
         {
             matchRow.disposeTextures();
