@@ -184,7 +184,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
                 }
 
                // start a new shelf when the row is full or the deck section ends
-               if( (j / GameConfig.getInstance().GRID_COLS_COUNT > 0 && j % GameConfig.getInstance().GRID_COLS_COUNT == 0) || isLast)
+               if( (j / GameConfig.getInstance().GRID_COLS_COUNT > 0 && j % GameConfig.getInstance().GRID_COLS_COUNT == 0 && !Boolean.FALSE.equals(dataModel.shouldShowInDecks)) || isLast)
                 {
                     CollectiblesShelf rowActor;
                     
