@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ParentScrollElements.FillablePopupScrollElement;
 import com.raldaren.pirates.NewGUI.EvoStar.SettingsPopup.InfoInboxMessageRow;
 import com.raldaren.pirates.assets2.graphics.PixmapFactory;
@@ -22,6 +23,7 @@ public class InfoInboxScrollElement extends FillablePopupScrollElement
 
     private Texture oddBackground;
     private Texture evenBackground;
+    private Array<Texture> earlierBackgrounds;
 
     public InfoInboxScrollElement()
     {
@@ -31,6 +33,8 @@ public class InfoInboxScrollElement extends FillablePopupScrollElement
     @Override
     protected void fillScroll()
     {
+        // Made here, not by an initializer: the base constructor runs fillScroll first.
+        earlierBackgrounds = new Array<Texture>();
         // Adds nothing when the inbox data is missing or has no messages.
         if (Perets.staticInfoInboxData != null && Perets.staticInfoInboxData.messages.size() > 0)
         {
@@ -56,6 +60,7 @@ public class InfoInboxScrollElement extends FillablePopupScrollElement
             pixmap = getPixmap(false, row.getHeight());
             // The group takes the background's size so the row can be centred inside it.
             group.setSize(pixmap.getWidth(), pixmap.getHeight());
+            if (evenBackground != null) earlierBackgrounds.add(evenBackground);
             evenBackground = new Texture(pixmap);
             pixmap.dispose();
             group.addActor(new Image(evenBackground));
@@ -64,6 +69,7 @@ public class InfoInboxScrollElement extends FillablePopupScrollElement
         {
             pixmap = getPixmap(true, row.getHeight());
             group.setSize(pixmap.getWidth(), pixmap.getHeight());
+            if (oddBackground != null) earlierBackgrounds.add(oddBackground);
             oddBackground = new Texture(pixmap);
             pixmap.dispose();
             group.addActor(new Image(oddBackground));
@@ -85,6 +91,8 @@ public class InfoInboxScrollElement extends FillablePopupScrollElement
     @Override
     public void clearDisposables()
     {
+        for (Texture texture : earlierBackgrounds) texture.dispose();
+        earlierBackgrounds.clear();
         if (oddBackground != null)
         {
             oddBackground.dispose();
