@@ -547,6 +547,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 	@Override
 	public void clearDisposables()
     {
+		EventBus.unregister(this);
 		// background is set only in initBackground, so this must run after fillScroll.
 		this.background.dispose();
 	}
