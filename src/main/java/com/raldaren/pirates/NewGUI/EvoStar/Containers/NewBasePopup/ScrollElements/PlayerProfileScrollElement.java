@@ -394,6 +394,7 @@ public class PlayerProfileScrollElement extends FillablePopupScrollElement{
         image.setPosition(0,0, Align.bottomLeft);
 
         group.addActor(image);
+        tex.dispose();
 
         // do not show fake cards with 0 amount
         ArrayList<CollectiblesDataModel> dataToiterate = new ArrayList<CollectiblesDataModel>();
