@@ -167,5 +167,9 @@ public class NewSettingsButton extends Group
         }
         this.color = color;
         setButton();
+        if(x.getParent() == this)
+        {
+            x.toFront();
+        }
     }
 }
