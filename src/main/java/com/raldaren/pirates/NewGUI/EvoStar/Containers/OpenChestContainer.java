@@ -453,7 +453,7 @@ public class OpenChestContainer extends BasePopup
                         public boolean act(float delta)
                         {
                             isPopupPresent = false;
-                            EventBus.unregisterOnly(this);
+                            EventBus.unregisterOnly(OpenChestContainer.this);
                             PopupHelper.closePopup();
                             return true;
                         }
@@ -557,11 +557,19 @@ public class OpenChestContainer extends BasePopup
         if(isPopupPresent && (holder.slot.equals(ChestSlot.values()[this.slotIndex]) || holder.slot.equals(ChestSlot.ALL_SLOTS)) && holder.opened){
             // The old table is removed first so two layouts never overlap.
             this.content.remove();
-            this.isClosed = data.getState().equals(ChestState.CLOSED)||data.getState().equals(ChestState.IN_PROGRESS);
             this.data = holder.slotData;
+            this.isClosed = data.getState().equals(ChestState.CLOSED)||data.getState().equals(ChestState.IN_PROGRESS);
             this.canOpenChest = Perets.gameData() != null && Perets.gameData().canStartOpenChest(this.slotIndex);
 
             addActors(this.data);
+            chest.addListener(new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    super.clicked(event, x, y);
+
+                    OpenChestContainer.this.wasClicked();
+                }
+            });
             addEffects();
             show();
             // Unregistered after the first rebuild, so later slot events are ignored.
