@@ -384,6 +384,8 @@ public class NewPlayerProfilePopupDONTUSEME extends BigPopup
         Image bgImage = new Image(pixmaptex);
         bgImage.setPosition(0,0, Align.bottomLeft);
         backGrp.addActor(bgImage);
+        // backGrp is never added to the stage, so its texture is released straight away.
+        pixmaptex.dispose();
 
         ArrayList<CollectiblesDataModel> smarr = new ArrayList<CollectiblesDataModel>();
 
