@@ -38,6 +38,8 @@ public class ScrollContainer extends Group {
 	public ScrollContainer(float width, float height) {
 		itemTable = new HorizontalGroup();
 		secondItemTable = new VerticalGroup();
+		pagesSizeList = new ArrayList<Float>();
+		pagesSizeList.add(0f);
 		itemTable.setTouchable(Touchable.childrenOnly);
 
 		itemTable.setSize(width, height);
@@ -232,7 +234,9 @@ public class ScrollContainer extends Group {
 		container.addActor(item);
 		// Transform is off for the wrapper, which only positions the item.
 		container.setTransform(false);
-		container.setName("containerItem");
+		if (actorName == null) {
+			container.setName("containerItem");
+		}
 		itemTable.addActor(container);
 	}
 
@@ -345,6 +349,10 @@ public class ScrollContainer extends Group {
 
 		for (int i = 0; i < pagesSizeList.size() - 1; i++) {
 			scrollSize += pagesSizeList.get(i);
+		}
+
+		if (scrollSize == 0) {
+			return;
 		}
 
 		if (isHorizontal) {
