@@ -101,7 +101,7 @@ public class ScrolledItemsContainer extends ActorBaseContainer {
                 @Override
                 public boolean act(float delta) {
                     item.setTouchable(Touchable.enabled);
-                    return false;
+                    return true;
                 }
             }));
         }
