@@ -76,12 +76,12 @@ public class SkullChestContainer extends GroupWithBackground {
      * Inits the.
      */
     private void init() {
-        // This call goes through the setVisible override below. So shouldBeVisible ends up false
-        // if the container is built during tutorial or early battles.
+        // This call goes through the setVisible override below, which applies the tutorial or
+        // early battles check itself.
         shouldBeVisible = true;
         refresh();
         addClick();
-        setVisible(shouldBeVisible && !PiratesGame.instance.isInTutorialOrEarlyBattles());
+        setVisible(shouldBeVisible);
     }
 
     /**
