@@ -137,6 +137,7 @@ public class SpecialEventContainer extends GroupWithBackground {
                 if (SpecialEventHelper.isTargetReached()) {
                     getEventChest();
                     remove();
+                    EventBus.unregister(SpecialEventContainer.this);
                 }
                 else {
                     showEventNotFinishedMessage();
@@ -172,6 +173,7 @@ public class SpecialEventContainer extends GroupWithBackground {
     public void onEventFinish(ReservedSlotG slot) {
         // Removed from the stage before the event is finished.
         this.remove();
+        EventBus.unregister(this);
         SpecialEventHelper.finishEventIfComplete();
     }
 }
