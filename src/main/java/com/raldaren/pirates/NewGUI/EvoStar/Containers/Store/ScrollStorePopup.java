@@ -190,6 +190,8 @@ public class ScrollStorePopup extends BigPopup
 				row = new HorizontalGroup();
 			}
 		}
+		if (row.getChildren().size > 0)
+			scrollContainer.addItem(row);
 	}
 	private void initGoldSection()
 	{
@@ -216,6 +218,8 @@ public class ScrollStorePopup extends BigPopup
 				row = new HorizontalGroup();
 			}
 		}
+		if (row.getChildren().size > 0)
+			scrollContainer.addItem(row);
 	}
 	
 	private void initOfferSection(){
