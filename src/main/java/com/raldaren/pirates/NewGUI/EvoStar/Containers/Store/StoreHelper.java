@@ -61,7 +61,8 @@ public class StoreHelper
 		{
 			if(PiratesGame.instance.getPurchases().GetItemPrice(itemId) == null)
 			{
-				price = Perets.StaticProductsData.getPrice(itemId).toString();
+				Double catalogPrice = Perets.StaticProductsData.getPrice(itemId);
+				price = catalogPrice != null ? catalogPrice.toString() : "";
 			}
 			else
 			{
@@ -149,7 +150,7 @@ public class StoreHelper
 
 	public static TextureRegion getStoreItemIcon(String itemId)
 	{
-		return storeItems.get(itemId).textureRegion;
+		return getStoreItems().get(itemId).textureRegion;
 	}
 
 	/**
@@ -340,6 +341,10 @@ public class StoreHelper
 								IconGoldBar barCollectTo = PiratesGame.instance.getGameScreen().getHud().getGoldBar2();
 								EventBus.post(new ResourceHolder(ResourcesEnum.gems));
 								makeResourceAnimation(collectIcon, collectImagPos, barCollectTo, gainedGold);
+							}
+							else
+							{
+								EventBus.post(new ResourceHolder());
 							}
 						}
 						else
