@@ -80,10 +80,10 @@ public class Waves
 						moveBy(0, 15, 20, Interpolation.fade)
 						));
 				i1.addAction(repeatAction);
-				i2.addAction(repeatAction);
-				i3.addAction(repeatAction);
-				i4.addAction(repeatAction);
-				i5.addAction(repeatAction);
+				i2.addAction(forever(sequence(moveBy(0, -15, 20, Interpolation.fade), moveBy(0, 15, 20, Interpolation.fade))));
+				i3.addAction(forever(sequence(moveBy(0, -15, 20, Interpolation.fade), moveBy(0, 15, 20, Interpolation.fade))));
+				i4.addAction(forever(sequence(moveBy(0, -15, 20, Interpolation.fade), moveBy(0, 15, 20, Interpolation.fade))));
+				i5.addAction(forever(sequence(moveBy(0, -15, 20, Interpolation.fade), moveBy(0, 15, 20, Interpolation.fade))));
 
 				group.addActor(i1);
 				group.addActor(i2);
