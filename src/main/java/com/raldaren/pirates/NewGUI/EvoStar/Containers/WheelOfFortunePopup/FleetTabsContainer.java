@@ -262,6 +262,7 @@ public class FleetTabsContainer extends Group {
 
 		if (fleetChatTab != null && isUSerHasClan) {
 			EventBus.unregister(fleetChatTab);
+			fleetChatTab.clearTabBeforeRemove();
 			fleetChatTab = null;
 		}
 
