@@ -235,8 +235,8 @@ public class FacebookRankingListTab extends RankingListTab
 							isError = false;
 							isConnectedToFacebook = true;
 							isLoading = false;
-							// A null or empty result keeps whatever list was held before.
-							if (result != null && !result.isEmpty()) { opponentsByTrophies = result.getOpponentsByNewTrophies(); }
+							// A null or empty result drops the list, so the no-friends view is shown.
+							if (result != null && !result.isEmpty()) { opponentsByTrophies = result.getOpponentsByNewTrophies(); } else { opponentsByTrophies = null; }
 							// Fill the scroll before updateView adds scrollContainer.
 							fillScroll(true, false);
 							updateView();
