@@ -196,6 +196,8 @@ public class RankPlayerContainer extends AbstractRankRow {
                 // stats from the server, and if that fetch fails, no popup appears.
                 if (isLocalUser(id) && player != null) {
                     PopupHelper.showPopup(new NewPlayerProfilePopup(player.spartania, true, player._id), true, true);
+                } else if (isLocalUser(id)) {
+                    PopupHelper.showPopup(new NewPlayerProfilePopup(Perets.gameData(), true, id), true, true);
                 } else {
                     Perets.getPlayerStats(id, new LoadingActionListener<>(new IPeretsActionCompleteListener<MatchResult>() {
                         @Override
