@@ -31,7 +31,7 @@ class RankingListTab$1$1 extends Action2
 			
 			// The SeasonInfo is 75% of the tab width, centered in the season group and raised 5
 			// units.
-			SeasonInfo seasonInfo = new SeasonInfo(parent.tab.getWidth() * 0.75f, parent.tab.getHeight(), result);
+			SeasonInfo seasonInfo = new SeasonInfo(parent.tab.getWidth() * 0.75f, parent.group.getHeight(), result);
 			seasonInfo.setPosition(parent.group.getWidth() / 2f , parent.group.getHeight() / 2f + 5, Align.center);
 			parent.group.addActor(seasonInfo);
 		}
