@@ -58,8 +58,8 @@ public class BaseScreen implements Screen {
 	public Stack<Actor> popups = new Stack<Actor>();
 	private ArrayList<Stage> stages;
 	protected Stage popupStage;
-	private float startTime = System.nanoTime();
-	private float startTimeMinutes = System.nanoTime();
+	private long startTime = System.nanoTime();
+	private long startTimeMinutes = System.nanoTime();
 	protected boolean updateTimeEvents;
 	private String m_screenName;
 	public boolean canDrag = true;
@@ -465,7 +465,7 @@ public class BaseScreen implements Screen {
 			SECONDS_TIME = SECONDS_TIME + 1;
 			startTime = System.nanoTime();
 			secondTick();
-			if (System.nanoTime() - startTimeMinutes >= 60000000000f) {
+			if (System.nanoTime() - startTimeMinutes >= 60000000000L) {
 				startTimeMinutes = System.nanoTime();
 				minuteTick();
 			}
