@@ -141,7 +141,10 @@ abstract public class AbstractRow extends Table
         
         if (stealingAmount > 0)
         {
-            add(new CurrencyAndAmountHorizontalContainer(new Image(currencyIcon), "" + stealingAmount)).width(100).left();
+            Image currencyIconImg = new Image(currencyIcon);
+            currencyIconImg.setOrigin(Align.center);
+            currencyIconImg.setScale(scale);
+            add(new CurrencyAndAmountHorizontalContainer(currencyIconImg, "" + stealingAmount)).width(100).left();
         }
         else
         {
