@@ -91,7 +91,7 @@ public class ClanPeaceRow extends AbstractRow
 		if (flag !=null)
 			flag.remove();
 		
-		if (clan != null && clan._id != null && clan.clanSize > 0)
+		if (flagGroup != null && clan != null && clan._id != null && clan.clanSize > 0)
 			{
 			addFlag(new Group(), new UserClanModel(clan));
 			flagGroup.addActor(flag);
