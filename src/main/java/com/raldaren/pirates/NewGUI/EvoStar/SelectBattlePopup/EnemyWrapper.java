@@ -77,7 +77,7 @@ public class EnemyWrapper
 			@Override
 			public void onFail(PeretsError error)
 			{
-				listener.onFail(null);
+				listener.onFail(error);
 			}
 		}), 1, null);
 	}
