@@ -109,7 +109,7 @@ public class SeasonInfo extends Group {
             // Add up to 3 players
             for (int i = 0; i < 3; i++) {
                 if (result.winners.size() > i && result.winners.get(i) != null) {
-                    table.add(new TopPlayerGroup(TopPlayerGroup.Rank.I, result.winners.get(i).name, w / 3)).colspan(2).center().row();
+                    table.add(new TopPlayerGroup(TopPlayerGroup.Rank.values()[i], result.winners.get(i).name, w / 3)).colspan(2).center().row();
                 }
             }
         }
