@@ -105,7 +105,8 @@ public class SelectEnemyPopup extends BigPopup{
 	{
 		VerticalGroup vg = new VerticalGroup();
         final ScrollPane pane = new ScrollPane(vg);
-        backgroundTexture = getBackgroundTexture();
+        if(backgroundTexture == null)
+            backgroundTexture = getBackgroundTexture();
 		
 		new Random();
 		
@@ -429,12 +430,14 @@ public class SelectEnemyPopup extends BigPopup{
 								Log2.logDebug("CHALLENGE", param.spartania.name);
 								param._id="000000000000000000000000";
 								challenge = new EnemyWrapper(param, false,true);
-								// challangeIslends must be non-empty here, since nextInt throws
-								// for 0. The chosen island is removed so it is not handed out
-								// again.
-								int rand = random.nextInt(challangeIslends.size());
-								challenge.setEnemyMapPosition(challangeIslends.get(rand));
-								challangeIslends.remove(rand);
+								// An island is picked only when challangeIslends is non-empty,
+								// since nextInt throws for 0. The chosen island is removed so it
+								// is not handed out again.
+								if(!challangeIslends.isEmpty()){
+									int rand = random.nextInt(challangeIslends.size());
+									challenge.setEnemyMapPosition(challangeIslends.get(rand));
+									challangeIslends.remove(rand);
+								}
 
 								// Persisting keeps the same challenge across reopenings until it
 								// is won.
