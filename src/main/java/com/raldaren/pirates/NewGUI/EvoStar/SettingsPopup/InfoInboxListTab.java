@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorBaseContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ScrollContainer;
 import com.raldaren.pirates.NewGUI.Loader;
@@ -31,6 +32,7 @@ public class InfoInboxListTab extends ActorBaseContainer {
 
     private Texture oddBackground;
     private Texture evenBackground;
+    private final Array<Texture> rowBackgrounds = new Array<Texture>();
 
     public InfoInboxListTab(float width, float height) {
 	super(width, height);
@@ -56,6 +58,7 @@ public class InfoInboxListTab extends ActorBaseContainer {
 	    group.setSize(pixmap.getWidth(), pixmap.getHeight());
 
 	    evenBackground = new Texture(pixmap);
+	    rowBackgrounds.add(evenBackground);
 	    pixmap.dispose();
 
 	    group.addActor(new Image(evenBackground));
@@ -65,6 +68,7 @@ public class InfoInboxListTab extends ActorBaseContainer {
 	    group.setSize(pixmap.getWidth(), pixmap.getHeight());
 
 	    oddBackground = new Texture(pixmap);
+	    rowBackgrounds.add(oddBackground);
 	    pixmap.dispose();
 
 	    group.addActor(new Image(oddBackground));
@@ -77,8 +81,8 @@ public class InfoInboxListTab extends ActorBaseContainer {
     }
 
     public void clearTabBeforeRemove() {
-	if (oddBackground != null) oddBackground.dispose();
-	if (evenBackground != null) evenBackground.dispose();
+	for (Texture texture : rowBackgrounds) texture.dispose();
+	rowBackgrounds.clear();
     }
 
     protected void createErrorLabels() {
