@@ -75,7 +75,6 @@ public class SettingsTabs extends HorizontalGroup {
                     unselectTabs();
                     currTabIndex = tab.tabIndex;
                     tab.setSelected(true);
-                    tab.toFront();
                     group.setVisible(true);
                     EventBus.post(new ChangeTabTitleTextEvent(tab.getName()));
 
@@ -143,26 +142,37 @@ public class SettingsTabs extends HorizontalGroup {
             // The new group goes to the end of the stack while tab.tabIndex keeps its earlier
             // value.
             stack.add(group);
-            // Drops the old click handler so that one click runs only this one, which plays no
-            // sound and has no SOCIALANDMORE handling.
+            // Drops the old click handler so that one click runs only this one, which plays the
+            // sound and repeats the SOCIALANDMORE handling.
             tab.clearListeners();
             tab.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
 
                     super.clicked(event, x, y);
+                    EventBus.post(new SoundEffectHolder(Sounds.click));
                     unselectTabs();
                     currTabIndex = tab.tabIndex;
                     tab.setSelected(true);
-                    tab.toFront();
                     group.setVisible(true);
                     EventBus.post(new ChangeTabTitleTextEvent(tab.getName()));
                     if (!(component == null && tabToCreate != ESettingsTabs.MESSAGES)) {
                         Perets.staticNewNotificationAvailable.put(sharedPrefsString, false);
                         EncryptedPrefs.putBoolean("sp_nim", false);
                     }
+
+                    if (tabToCreate == ESettingsTabs.SOCIALANDMORE) {
+                        StateManager.shouldShowFacebookInvitesReward = false;
+                        long currTime = Perets.now();
+                        long facebookInvitesRewardLastCollect = Perets.gameData().profile.lastFacebookInvitesRewardCollected;
+
+                        if (!(currTime - facebookInvitesRewardLastCollect < GameConfig.getConfig().FACEBOOK_INVITES_PRIZE_FREQUENCY)) {
+                            EncryptedPrefs.putLong("nfin",Perets.now().longValue());
+                        }
+                    }
                 }
             });
+            removeNotificationIcons(tab);
             if(tabToCreate == ESettingsTabs.MESSAGES){
                 NotificationIcon notificationIcon = new NotificationIcon();
                 notificationIcon.addComponent(new InfoInboxNotificationComponent());
@@ -251,8 +261,15 @@ public class SettingsTabs extends HorizontalGroup {
         currTabIndex = index;
         final PiratesSettingsTab tab = (PiratesSettingsTab) (PiratesSettingsTab)tabs.keySet().toArray()[index];
         tab.setSelected(true);
-        tab.toFront();
         tabs.get(tab).setVisible(true);
         EventBus.post(new ChangeTabTitleTextEvent(tab.getName()));
+    }
+
+    private static void removeNotificationIcons(PiratesSettingsTab tab) {
+        for (int i = tab.getChildren().size - 1; i >= 0; i--) {
+            if (tab.getChildren().get(i) instanceof NotificationIcon) {
+                tab.getChildren().get(i).remove();
+            }
+        }
     }
 }
