@@ -38,9 +38,9 @@ public class SpartaniaAbstractCountDownTimer extends Group {
 
 				label.setText(timeFormatted(getTimerTime()));
 
-				// Only true while 9980 to 10020 ms remain, so a slow frame can skip the colour
+				// True whenever 10020 ms or less remain, so every frame from then on applies the colour
 				// change. Once set, the colour is kept.
-				if (Math.abs(getTimerTime() - 10000) <= THRESHOLD) {
+				if (getTimerTime() - 10000 <= THRESHOLD) {
 					label.setColor(getColorForLastTenSeconds());
 
 				}
