@@ -147,6 +147,7 @@ public class UseTentWarriorsButtonListContainer extends CardBase {
                                 Actions.scaleBy(.1f, .1f, .2f), Actions.scaleBy(-.1f, -.1f, .2f)));
 
                     } else if (amount < 360 && !isGrayOut) {
+                        isGrayOut = true;
                         UseTentWarriorsButtonListContainer.this.base.setColor(Color.DARK_GRAY);
                         UseTentWarriorsButtonListContainer.this.frame.setColor(Color.DARK_GRAY);
 
