@@ -63,7 +63,7 @@ public class ClickableFactory
         }
         else
         {
-            afterMethod.after();
+            onClick(shouldDisableInTutorial, afterMethod);
         }
     }
 
@@ -196,6 +196,7 @@ public class ClickableFactory
                     // DELAY_BETWEEN_CLICKS / 1000 s (0.1 s at 100) until a later tap removes the
                     // repeat.
                     longPressed = true;
+                    _actor.removeAction(repeatAction);
                     _actor.addAction(repeatAction = Actions.forever(Actions.delay(DELAY_BETWEEN_CLICKS/1000f, new Action() {
                         
                         @Override
