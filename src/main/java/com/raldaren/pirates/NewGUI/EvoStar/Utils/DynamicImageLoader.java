@@ -37,7 +37,23 @@ public class DynamicImageLoader
                 // 0 covers a network error, an empty body and an image that is too large.
                 if (read != 0)
                 {
-                    final Pixmap pixmap = new Pixmap(data, 0, read);
+                    final Pixmap pixmap;
+                    try
+                    {
+                        pixmap = new Pixmap(data, 0, read);
+                    }
+                    catch (Exception ex)
+                    {
+                        Gdx.app.postRunnable(new ActionRunnable(new Action2()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                listener.loadFailed();
+                            }
+                        }));
+                        return;
+                    }
                     final int width = pixmap.getWidth();
                     final int height = pixmap.getHeight();
                     // Pads to power-of-two sizes, e.g. 300x200 becomes 512x256. The region keeps
@@ -56,6 +72,7 @@ public class DynamicImageLoader
                             // The Texture is created in the posted runnable because it needs the
                             // GL context of the render thread.
                             Texture texture = new Texture(potPixmap);
+                            potPixmap.dispose();
                             loadedImage = new TextureRegion(texture, 0, 0, width, height);
                             listener.imageLoaded(loadedImage);
                         }
