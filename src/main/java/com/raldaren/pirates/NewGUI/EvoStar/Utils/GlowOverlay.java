@@ -58,9 +58,12 @@ public class GlowOverlay extends Group
 		batch.flush();
 		
 		// Children are drawn only inside this group's bounds. Push and pop must stay paired.
-		ScissorStack.pushScissors(scissors);
-		super.draw(batch, parentAlpha);
-		ScissorStack.popScissors();
+		if (ScissorStack.pushScissors(scissors))
+		{
+			super.draw(batch, parentAlpha);
+			batch.flush();
+			ScissorStack.popScissors();
+		}
 	}
 	
 }
