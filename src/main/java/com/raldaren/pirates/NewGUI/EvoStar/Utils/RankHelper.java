@@ -100,8 +100,8 @@ public class RankHelper {
             long prevTrophies = newTrophies;
             long currTrophies = newTrophies + moreTrophies;
 
-            long prevRank = getCurrRankTrophies(prevTrophies);
-            long currRank = getCurrRankTrophies(currTrophies);
+            long prevRank = resolveRank(prevTrophies);
+            long currRank = resolveRank(currTrophies);
 
             if (prevRank < currRank) {
                 rankUp = true;
@@ -109,6 +109,18 @@ public class RankHelper {
         }
 
         return rankUp;
+    }
+
+    /**
+     * Like getCurrRankTrophies, but a value at or above the highest threshold resolves to that
+     * threshold.
+     */
+    private static long resolveRank(long valueToResolve) {
+        ArrayList<ArenaModel> trophies = getList();
+        if (trophies.size() > 0 && valueToResolve >= trophies.get(trophies.size() - 1).minTrophies) {
+            return trophies.get(trophies.size() - 1).minTrophies;
+        }
+        return getCurrRankTrophies(valueToResolve);
     }
 
 }
