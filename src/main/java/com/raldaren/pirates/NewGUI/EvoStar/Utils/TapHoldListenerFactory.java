@@ -57,14 +57,16 @@ public class TapHoldListenerFactory {
     }
 
     static void stopHolding(Actor actor) {
-        actor.addAction(ActionsFactory.getAction(ActionsFactory.EvoActions.longPressUp));
         actor.clearActions();
+        actor.addAction(ActionsFactory.getAction(ActionsFactory.EvoActions.longPressUp));
     }
 
     public static void setTapHoldListener(final Actor actor, final ActionsFactory.EvoActions action, final Sounds sound, final AfterMethod afterActionMethod) {
         setCenterOrigin(actor);
 
         actor.addListener(new ActorGestureListener() {
+            private boolean holding = false;
+
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 applySound(sound);
@@ -74,6 +76,7 @@ public class TapHoldListenerFactory {
             @Override
             public boolean longPress(final Actor actor, float x, float y) {
                 abortAnyLongPress = false;
+                holding = true;
                 actor.addAction(ActionsFactory.getAction(ActionsFactory.EvoActions.longPressDown));
                 actor.addAction(Actions.forever(Actions.sequence(new Action() {
                     @Override
@@ -94,7 +97,10 @@ public class TapHoldListenerFactory {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // clearActions removes the repeating loop started in longPress.
-                stopHolding(actor);
+                if (holding) {
+                    holding = false;
+                    stopHolding(actor);
+                }
             }
         });
     }
