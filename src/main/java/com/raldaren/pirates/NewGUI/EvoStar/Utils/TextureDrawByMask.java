@@ -31,9 +31,8 @@ public class TextureDrawByMask extends TextureDrawByPart
         // Start offset in source pixels. Start 25 of maxX 100 on a 200-wide region gives rX = 50.
         int rX = (int)((((float)startPercentX/(float)maxX) * (float)srcWidth) + 0);
 
-        // With a nonzero start, the region runs from rX to the right edge. Otherwise it is
-        // clipSrcWidth wide from the left.
-        TextureRegion drawTex = new TextureRegion(tex, rX, 0, rX > 0 ? (int)srcWidth - rX : clipSrcWidth, clipSrcHeight);
+        // The region starts at rX and is clipSrcWidth wide.
+        TextureRegion drawTex = new TextureRegion(tex, rX, 0, clipSrcWidth, clipSrcHeight);
 
         batch.setColor(tintColor);
         batch.draw(drawTex, position.x, position.y, 0, 0, clipSrcWidth, clipSrcHeight, getScaleX(), getScaleY(), 0);
