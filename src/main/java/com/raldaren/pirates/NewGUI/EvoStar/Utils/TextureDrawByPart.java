@@ -68,7 +68,7 @@ public class TextureDrawByPart
         // 200-wide region gives width 100 at x offset 100.
         TextureRegion drawTex = new TextureRegion(tex,srcWidth-clipSrcWidth+0,srcHeight-clipSrcHeight+0,(int)clipSrcWidth, (int)clipSrcHeight);
 
-        batch.draw(drawTex,0,0,0,0,drawTex.getRegionWidth(), drawTex.getRegionHeight(), scaleX, scaleY, 0);
+        batch.draw(drawTex,position.x,position.y,0,0,drawTex.getRegionWidth(), drawTex.getRegionHeight(), scaleX, scaleY, 0);
     }
 
     public int getEndPercentY()
