@@ -1,5 +1,6 @@
 package com.raldaren.pirates.NewGUI.EvoStar.Utils;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
@@ -43,6 +44,16 @@ public class WinningRotationActor extends WidgetGroup {
         addAction(Actions.forever(Actions.rotateBy(360, 40)));
         // Alpha drops to zero at once, then fades in over 0.3 seconds.
         addAction(Actions.sequence(Actions.fadeOut(0f), Actions.fadeIn(.3f)));
+    }
+
+    @Override
+    protected void sizeChanged() {
+        super.sizeChanged();
+        // Fill-parent size arrives at layout, so re-center the images and the origin here.
+        for (Actor child : getChildren()) {
+            child.setPosition(getWidth() / 2, getHeight() / 2);
+        }
+        setOrigin(getWidth() / 2, getHeight() / 2);
     }
 
 }
