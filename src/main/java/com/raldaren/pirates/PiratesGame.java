@@ -782,6 +782,10 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
         this.services.dispose2();
         // services is null after this, so nothing may touch it once the game is disposed.
         this.services = null;
+        loaderStage.dispose();
+        messageStage.dispose();
+        tutorialStage.dispose();
+        pixelTexture.dispose();
         this.batch.dispose();
         TextureCache.dispose();
     }
