@@ -1,6 +1,7 @@
 package com.raldaren.pirates.PushNotifications;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.raldaren.pirates.R;
@@ -42,6 +43,7 @@ class RegisterTask extends AsyncTask<Void, Void, String>
 		catch(IOException ex)
 		{
 			msg = "Error :" + ex.getMessage();
+			Log.e("RegisterTask", msg, ex);
 		}
 		return msg;
 	}
