@@ -1687,13 +1687,16 @@ public class GameAssets
         whiteFont = font28;
 
      // font with yellow text and red border
-        params.size = 18;
+        params.size = (int) Math.ceil(26 * 0.75f);
         params.borderWidth = 2;
         params.borderColor = new Color(0.77254902f, 0.07058824f, 0.07058824f, 1);
         params.color = new Color(0.98823529f, 1f, 0.12941176f, 1);
-        // createFont derives the pixel size from 26: ceil(26 × 0.75) = 20, with shadow offsets of
-        // 1 because 26 is not above 28.
-        yellowBorderFont = createFont(26, params, gen);
+        // Generated directly so the red border is kept. The pixel size matches what createFont
+        // derives from 26: ceil(26 × 0.75) = 20, with shadow offsets of 1 because 26 is not above 28.
+        params.shadowOffsetX = 1;
+        params.shadowOffsetY = 1;
+        gen.scaleForPixelHeight(params.size);
+        yellowBorderFont = (BitmapFont) gen.generateFont(params);
              
         // The generator is released only after the last font is built. Any font created after this
         // point needs a new generator.
@@ -1739,6 +1742,30 @@ public class GameAssets
         if (whitePixelTexture != null)
         {
             whitePixelTexture.dispose();
+        }
+
+        // Generated fonts and the skin are not owned by the manager either.
+        if (uiSkin != null)
+        {
+            uiSkin.dispose();
+        }
+        disposeFont(font24);
+        disposeFont(font22);
+        disposeFont(font26);
+        disposeFont(font28);
+        disposeFont(font30);
+        disposeFont(font32);
+        disposeFont(font38);
+        disposeFont(font42);
+        disposeFont(font110);
+        disposeFont(yellowBorderFont);
+    }
+
+    private void disposeFont(BitmapFont f)
+    {
+        if (f != null)
+        {
+            f.dispose();
         }
     }
 }
