@@ -79,7 +79,7 @@ public class RotatingImageContainer extends ActorBaseContainer
         {
             base.setScale( scale );
             image.setScale( scale );
-            image.setPosition( base.getX( 1 ) * scale, base.getY( 1 ) * scale + 2/(float)scale, 1 );
+            image.setPosition( base.getX( 1 ) * scale, base.getY( 1 ) * scale + 2 * scale, 1 );
         }
     }
 }
