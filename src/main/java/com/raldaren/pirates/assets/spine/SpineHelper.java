@@ -132,7 +132,7 @@ public class SpineHelper
 			retVal = warriorSpines.get(WarriorType.harpooner);
 		} else if (typeName.equals("crabs"))
 		{
-			retVal = warriorSpines.get(WarriorType.buccaneer);
+			retVal = warriorSpines.get(WarriorType.crabs);
 		} else if (typeName.equals("sharpshooter"))
 		{
 			retVal = warriorSpines.get(WarriorType.sharpshooter);
