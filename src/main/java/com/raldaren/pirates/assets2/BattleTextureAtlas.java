@@ -275,6 +275,9 @@ public class BattleTextureAtlas {
             case captain:
                 fileName = "mediumBullet" + pngExtension;
                 break;
+            case lieutenant:
+                fileName = "mediumBullet" + pngExtension;
+                break;
         }
 
         //only pack it if we have a texture name for this type
@@ -358,6 +361,7 @@ public class BattleTextureAtlas {
         packTexture(packer, "Cord2" + pngExtension);
         packTexture(packer, "spike" + pngExtension);
         packTexture(packer, "placement_red_1" + pngExtension);
+        packWarriorTypeIcon(WarriorType.lieutenant, packer);
 
         // Optional textures are keyed without ".png", so "smoke1.png" is found as "smoke1".
         packOptionalTexture(packer, "brokenWood1" + pngExtension);
