@@ -53,7 +53,7 @@ public class TimeFormatter {
             }
         }
         if (days > 0L || hours > 0L) {
-            if (hours < 10L && colonStyle) {
+            if (hours < 10L && colonStyle && result.length() == 0) {
                 result.append("0");
             }
             result.append(appendPadded(result, hours, colonStyle ? ":" : TimeFormatter.hourSuffix));
