@@ -60,8 +60,8 @@ class BattleEndAction extends Action
 
         }
 
-        // One of the two popups below is always shown, whatever the branch above did.
-        if (this.timeUp)
+        // Otherwise, when no popup was shown above, one of the two popups below is shown.
+        else if (this.timeUp)
         {
             this.battle.showPopup(LocalizationHolder.getCurrentLocalization().TIME_UP, this.winnerName + " " + LocalizationHolder.getCurrentLocalization().WON + "\n" + LocalizationHolder.getCurrentLocalization().WATCH_AGAIN);
         }
