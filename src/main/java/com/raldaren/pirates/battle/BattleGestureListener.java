@@ -90,7 +90,7 @@ class BattleGestureListener implements GestureDetector.GestureListener {
                 final float initalFactor = initialPointer1.dst(initialPointer2);
                 float change = startDistance != null ? startDistance - factor : initalFactor - factor;
                 change = change / 20 * (0.04f * screen.getZoom());
-                screen.camera.zoom = 2;
+                screen.camera.zoom += change;
                 startDistance = factor;
                 pointer1Prev.set(pointer1);
                 pointer2Prev.set(pointer2);
