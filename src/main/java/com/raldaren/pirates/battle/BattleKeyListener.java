@@ -25,10 +25,11 @@ class BattleKeyListener extends InputListener {
             if (keycode == Keys.PLUS) {
                 screen.camera.zoom *= 0.9f;
             }
-            if (keycode == Keys.MINUS) {
+            else if (keycode == Keys.MINUS) {
                 screen.camera.zoom *= 1.1f;
+            } else {
+                screen.camera.zoom = 2;
             }
-            screen.camera.zoom = 2;
             return super.keyDown(event, keycode);
         }
 
