@@ -140,9 +140,9 @@ public class DefenseTileGrid extends Group
         if (xPos.equals(NO_INDEX) || yPos.equals(NO_INDEX)) return;
         
         // Frees the card's 2x2 block.
-        for (int i = xPos; i <= xPos + 1; i++)
+        for (int i = xPos; i <= xPos + 1 && i < this.tiles.length; i++)
         {
-            for (int j = yPos; j <= yPos + 1; j++)
+            for (int j = yPos; j <= yPos + 1 && j < this.tiles[i].length; j++)
             {
                 this.tiles[i][j].release();
             }
