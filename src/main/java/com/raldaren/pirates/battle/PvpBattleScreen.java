@@ -577,6 +577,10 @@ public class PvpBattleScreen extends BattleScreen2
         } else if (this.timerActive && !battleStarted) {
             battleRunning = true;
             battleStarted = true;
+            if (groundLayer != null && dismissPending) {
+                dismissPending = false;
+                groundLayer.dismiss();
+            }
             this.getBattleView().overlayGroup.setVisible(true);
             this.getBattleView().hudGroup.setVisible(true);
             super.render(delta);
