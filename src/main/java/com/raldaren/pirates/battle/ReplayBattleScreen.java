@@ -71,7 +71,7 @@ public class ReplayBattleScreen extends PvpBattleScreen {
 
 	@Override
 	public void update(float delta) {
-		if(!battleStarted) replayCountdown = 0;
+		if(!battleStarted && replayCountdown < 0) replayCountdown = 0;
 		super.update(delta);
 	}
 
