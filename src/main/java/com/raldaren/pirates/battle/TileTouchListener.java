@@ -47,6 +47,7 @@ class TileTouchListener extends ClickListener
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
+        if (!super.touchDown(event, x, y, pointer, button)) return false;
         this.touchDownX = x;
         this.touchDownY = y;
         this.dragX = x;
@@ -58,7 +59,7 @@ class TileTouchListener extends ClickListener
         
         this.defenseTileGrid.addAction(this.tapAction);
 
-        return super.touchDown(event, x, y, pointer, button);
+        return true;
     }
 
     @Override
