@@ -157,7 +157,7 @@ public abstract class BaseBot
 	}
 
 	/**
-	 * Scans the units list, the same one getOwnUnits reads, for a warrior whose collectible is
+	 * Scans the enemyUnits list, the same one getEnemyUnits reads, for a warrior whose collectible is
 	 * flagged isTank.
 	 */
 	protected boolean hasEnemyTank()
@@ -165,7 +165,7 @@ public abstract class BaseBot
 
 		new ArrayList<>();
 
-		for (BattleUnit unit : battle.getBattle().units)
+		for (BattleUnit unit : battle.getBattle().enemyUnits)
 		{
 
 			if (unit instanceof WarriorActor)
