@@ -523,7 +523,7 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 		if (getState().equals(WarriorState.DEAD)) {
 			EventBus.post(new ExplosionEvent());
 			if (isBattleMode()) {
-				Vector2 stagePos = image.localToStageCoordinates(new Vector2(image.getX(), image.getY()));
+				Vector2 stagePos = localToStageCoordinates(new Vector2(image.getX(), image.getY()));
 				Vector2 screenPos = getStage().stageToScreenCoordinates(new Vector2(stagePos.x, stagePos.y));
 				battle.onBuildingDestroyed(new BuildingDestroyedEvent(0, screenPos.x, screenPos.y, false, isOwned(), isDefense()));
 			} else if (card == null && neutral) {
