@@ -163,7 +163,7 @@ public class ArrowProjectile extends Projectile
 		// Box2D copies the shape into the fixture, so it can be freed once the fixture exists.
 		baseF.dispose();
 
-		angle = new Float(Math.atan2(velX , velY));
+		angle = new Float(Math.atan2(velY , velX));
 
 		this.body.setTransform(PhysicsConstants.toMeters(posX), PhysicsConstants.toMeters(posY), angle);
 		// This goes through PhysicsActor.setPosition, which moves the body again to the actor's
