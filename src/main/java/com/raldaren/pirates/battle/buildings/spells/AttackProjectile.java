@@ -411,7 +411,7 @@ public class AttackProjectile extends Group implements BattleUnit {
 
     protected Action createMoveAction() {
         // The delay runs before the flight. sineIn starts slow and speeds up into the impact.
-        return Actions.delay(delay, Actions.moveTo(posX + getWidth() / 2, posY + getHeight() / 2, getFlightDuration(), Interpolation.sineIn));
+        return Actions.delay(delay, Actions.moveTo(posX - getWidth() / 2, posY - getHeight() / 2, getFlightDuration(), Interpolation.sineIn));
     }
 
     protected Sounds getSound() {
