@@ -44,6 +44,7 @@ public class CaptainBuilding extends AbstractBuilding {
 	
 	CaptainExplanationBubble explanationBubble;
 	boolean bubbleShown = false;
+	private float yDivisor;
 	
 	public CaptainBuilding(BattleScreen2 battle, boolean playerBattle, boolean neutral, float posX, float posY, DefenseTileGrid container) {
 		super(battle, playerBattle, neutral, posX, posY, container, null);
@@ -190,7 +191,9 @@ public class CaptainBuilding extends AbstractBuilding {
 	protected void tint(Color tint) {
 		super.tint(tint);
 		
-		overlayImage.setColor(tint);
+		if(overlayImage != null) {
+			overlayImage.setColor(tint);
+		}
 		
 		if(bubbleImage != null) {
 			bubbleImage.setColor(tint);
@@ -414,7 +417,10 @@ public class CaptainBuilding extends AbstractBuilding {
 
 	@Override
     public float getY() {
-    return super.getY() + (getHeight() / MathUtils.random(2,4.5f));
+    if (yDivisor == 0) {
+        yDivisor = MathUtils.random(2,4.5f);
+    }
+    return super.getY() + (getHeight() / yDivisor);
     }
 
     public Image updateHpBar() {
