@@ -34,7 +34,7 @@ public class CatapultRock extends Projectile {
     public void syncWithBody(float delta) {
         super.syncWithBody(delta);
         if (!this.finished) {
-            float angle = body.getAngle() * 57.295776F * delta;
+            float angle = body.getAngle() * 57.295776F;
             rockImage.setRotation(angle);
         }
     }
