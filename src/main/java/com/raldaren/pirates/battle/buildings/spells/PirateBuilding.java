@@ -27,6 +27,7 @@ public class PirateBuilding extends CardAction {
 	}
 
 	@Override protected void initGraphics () {
+		image2 = createImage();
 	}
 
 	/**
