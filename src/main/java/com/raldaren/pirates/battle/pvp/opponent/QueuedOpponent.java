@@ -63,8 +63,9 @@ public class QueuedOpponent extends AbstractOpponent
         else 
         {
             // Both queues are empty here, so the loop restarts and its timing base moves to now.
-            // An empty allActions makes the get(0) below throw.
+            // An empty allActions leaves no action to take.
             secondQueue.addAll(allActions);
+            if (secondQueue.isEmpty()) return;
             baseTime = getBattle().pausedElapsedMs;
             currentAction = secondQueue.get(0);
             secondQueue.remove(0);
@@ -102,6 +103,7 @@ public class QueuedOpponent extends AbstractOpponent
         {
             takeNextAction();
         }
+        if (currentAction == null) return;
         
         // Strictly later than the due time; currentAction is cleared only after it is forwarded,
         // so each action fires once.
