@@ -20,8 +20,8 @@ public class RunOnceAction extends Action {
 			finished = wrapped.act(delta);
 		}
 		
-		// This always reports completion, so an owning actor removes it after one act call. The
-		// wrapped action then gets a single step.
-		return true;
+		// This reports completion once the wrapped action is done, so an owning actor keeps
+		// stepping the wrapped action until then.
+		return finished;
 	}
 }
