@@ -65,7 +65,7 @@ public class Colors
      */
     public static final Color DEEP_ROYAL = new Color(Color.BLACK).lerp(Color.WHITE, 0.22f).lerp(Color.ROYAL, 0.2f);
 
-    public static final Color PARCHMENT = new Color(245f, 218f, 167f, 1f);
+    public static final Color PARCHMENT = new Color(245f / 255f, 218f / 255f, 167f / 255f, 1f);
     public static final Color LIGHT_PARCHMENT = new Color(0.96f, 0.855f, 0.655f, 1f);
 
     public static final Color DARK_GREY = new Color(0.2f, 0.2f, 0.2f, 1f);
