@@ -18,7 +18,7 @@ public class MagnitudeSuffix
     }
 
     public static String suffixFor(short magnitude) {
-        return magnitude > 285 ? "~" : suffixes.get(magnitude);
+        return magnitude > 285 || !suffixes.containsKey(magnitude) ? "~" : suffixes.get(magnitude);
     }
     
     @Override
