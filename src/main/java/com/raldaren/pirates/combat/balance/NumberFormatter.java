@@ -31,7 +31,9 @@ public class NumberFormatter
 				// Round to MagnitudeSuffix.decimalPlaces decimal places
 				tempBirdCount = Math.round(tempBirdCount * Math.pow(10, MagnitudeSuffix.decimalPlaces)) / Math.pow(10, MagnitudeSuffix.decimalPlaces);
 				
-				str = decimalFormat.format(tempBirdCount) + MagnitudeSuffix.suffixFor(magnitude);
+				DecimalFormat suffixFormat = (DecimalFormat) decimalFormat.clone();
+				suffixFormat.setMaximumFractionDigits((int) MagnitudeSuffix.decimalPlaces);
+				str = suffixFormat.format(tempBirdCount) + MagnitudeSuffix.suffixFor(magnitude);
 			}
 		}
 
