@@ -260,10 +260,10 @@ public class LoadingScreen extends LoadingStepScreen
 			img.setFillParent(true);
 		}
 		else{
-			// Height matches the stage, width is stage width times stage height over image height;
-			// a 1280x720 stage with a 1440-high image gives 640x720, centered.
+			// Height matches the stage, width is image width times stage height over image height,
+			// keeping the image's proportions, centered.
 			float imgRatio = img.getPrefHeight();
-			float top = getStage().getWidth();
+			float top = img.getPrefWidth();
 			float inverseRatio = getStage().getHeight()/imgRatio;
 			img.setSize(inverseRatio*top, getStage().getHeight());
 			img.setPosition(getStage().getWidth() / 2.0f, getStage().getHeight()/2.0f, com.badlogic.gdx.utils.Align.center);
@@ -292,6 +292,7 @@ public class LoadingScreen extends LoadingStepScreen
 		grayRectContainer.align(com.badlogic.gdx.utils.Align.bottom);
 		grayRectContainer.setY(20f);
 		pm.dispose();
+		getStage().addActor(grayRectContainer);
 	}
 	
 	private void hook() {
