@@ -21,9 +21,10 @@ class SpecialOffersListener implements IPeretsActionCompleteListener {
 
     public void handleResult(SpecialOfferResult staticSpecialOffers) {
 
-        // A null result or one with no offer leaves any stored offer unchanged. Only a result with
+        // A null result or one with no offer clears any stored offer. Only a result with
         // an offer replaces Perets.staticSpecialOffers.
         if (staticSpecialOffers == null || !staticSpecialOffers.hasOffer()) {
+            Perets.staticSpecialOffers = null;
         } else {
             Perets.staticSpecialOffers = staticSpecialOffers;
         }
