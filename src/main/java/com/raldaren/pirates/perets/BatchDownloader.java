@@ -5,6 +5,7 @@ import com.badlogic.gdx.Net.HttpMethods;
 import com.badlogic.gdx.Net.HttpRequest;
 import com.badlogic.gdx.Net.HttpResponse;
 import com.badlogic.gdx.Net.HttpResponseListener;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,10 @@ public class BatchDownloader
 			{
 				if(httpResponse.getStatus().getStatusCode() == 200)
 				{
-					Gdx.files.local(files.get(index)).write(httpResponse.getResultAsStream(), false);
+					FileHandle target = Gdx.files.local(files.get(index));
+					FileHandle temp = Gdx.files.local(files.get(index) + ".tmp");
+					temp.write(httpResponse.getResultAsStream(), false);
+					temp.moveTo(target);
 				}
 				download(index + 1);
 			}
