@@ -86,7 +86,7 @@ public class InteractionView {
     private static void generatePrizePopup(final InteractionModel model){
         // Accepted immediately: no popup is shown, and the button's action from the prize data
         // runs directly.
-        PiratesGame.instance.getInteractionsManager().interactionHandled(model.getId(), String.valueOf(model.getType()) , InteractionState.Accept);
+        PiratesGame.instance.getInteractionsManager().interactionHandled(model.getId(), String.valueOf(model.getTypeNum()) , InteractionState.Accept);
 
         PrizePopupModel data = model.getDataObject(PrizePopupModel.class);
         ActionHelper.doAction(data.button);
