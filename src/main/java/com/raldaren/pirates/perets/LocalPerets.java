@@ -151,14 +151,17 @@ public class LocalPerets
 		{
 			// Outside the tutorial and first attacks, with a chest count above zero, the skulls
 			// are credited. Otherwise they are zeroed, so the summary built below reports 0. For
-			// barbarian or friend battles skullsWon is left as it is and only this credit is
-			// skipped.
+			// barbarian or friend battles skullsWon is zeroed as well, in the branch below.
 			if(PiratesGame.instance.isInTutorialOrFirstAttacks() == false && getSkullChestCount()>0){
 				PD.dailyQuestBattleWin(finishLevelResult.skullsWon);
 			}
 			else{
 				finishLevelResult.skullsWon=0;
 			}
+		}
+		else if(finishLevelResult.isBarbarianAttack || finishLevelResult.isFacebookFriend)
+		{
+			finishLevelResult.skullsWon=0;
 		}
 
 		PD.lastGamePlayed();
