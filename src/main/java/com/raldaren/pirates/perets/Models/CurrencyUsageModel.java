@@ -60,6 +60,6 @@ public class CurrencyUsageModel
 	 {
 		// Fields are checked in this fixed order and the first non-null one wins. Only warriors
 		// appends its value, and building prints as "fortress".
-		return (form != null) ? "form" : (stat != null) ? "stat" : (warriors != null) ? "warriors"+warriors.toString() : (building != null) ? "fortress" : (resource != null) ? "resource" : (scroll != null) ? "scroll" : (revive != null) ? "revive" : "--";
+		return (form != null) ? "form" : (stat != null) ? "stat" : (warriors != null) ? "warriors"+warriors.toString() : (building != null) ? "fortress" : (resource != null) ? "resource" : (misc != null) ? "misc" : (scroll != null) ? "scroll" : (revive != null) ? "revive" : "--";
 	 }
 }
