@@ -363,7 +363,7 @@ public enum BuildingType {
                 item = WarriorType.blizzard;
                 break;
             case tarJar:
-                item = WarriorType.parrot;
+                item = WarriorType.tarJar;
                 break;
             case parrot:
                 item = WarriorType.parrot;
