@@ -266,7 +266,7 @@ public class Evostar extends PeretsResult implements Cloneable {
 			quickOpenedAmount = this.chestsOpenedHistory.get(chestGameIndex).quickOpenedAmount == null ? 0 : this.chestsOpenedHistory.get(chestGameIndex).quickOpenedAmount;
 		}
 
-		this.chestsOpenedHistory.put(chestGameIndex, new ChestOpenInfo(amountFound, openedAmount, quickOpenedAmount));
+		this.chestsOpenedHistory.put(chestGameIndex, new ChestOpenInfo(amountFound, openedAmount + 1, quickOpenedAmount));
 		PlayerData.addChestPrizes(this.chestSlots.get(chestSlotIndex).getPrizes());
 		int nextChestGameIndex = chestGameIndex + 1;
 	}
@@ -287,7 +287,7 @@ public class Evostar extends PeretsResult implements Cloneable {
 			
 			if(chestPrizes.food != null)
 			{
-				Perets.gameData().resources.food = Math.min(Perets.gameData().resources.food + chestPrizes.food, 0L);
+				Perets.gameData().resources.food = Math.min(Perets.gameData().resources.food + chestPrizes.food, getFoodCapacity());
 			}
 			
 			if(chestPrizes.gems != null)
