@@ -50,12 +50,12 @@ public class PD {
 	}
 
 	/**
-	 * Wins are added only while the count differs from DAILY_QUEST_MAX_WINS. The same amount is
+	 * Wins are added only while the count is below DAILY_QUEST_MAX_WINS. The same amount is
 	 * passed to D.syncActionObject, so local and synced counts move together. With a max of 3 and
 	 * 2 wins, adding 1 gives 3, and later calls add nothing.
 	 */
 	public static void dailyQuestBattleWin(Integer attacksLeft) {
-		if (realData().dailyQuestWins != GameConfig.getConfig().DAILY_QUEST_MAX_WINS) {
+		if (realData().dailyQuestWins < GameConfig.getConfig().DAILY_QUEST_MAX_WINS) {
 			realData().dailyQuestWins += attacksLeft;
 			D.syncActionObject.dailyQuestBattleWin(attacksLeft);
 		}
