@@ -9,7 +9,7 @@ public class PacksDownloader
 	
 	private boolean packsMissing() {
 		
-		int existing = 6;
+		int existing = 0;
 
 		ArrayList<String> packsToLoad = getPacksToLoad();
 		
