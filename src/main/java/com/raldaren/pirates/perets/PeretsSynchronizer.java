@@ -405,20 +405,6 @@ public class PeretsSynchronizer
 								}));
 							}
 							
-							if(result.extraData.freeChestData != null)
-							{
-								Perets.gameData().profile.availableFreeChests = result.extraData.freeChestData.availableChests;
-								Perets.gameData().profile.nextFreeChestToCollect = result.extraData.freeChestData.lastCollected;
-								Gdx.app.postRunnable(new ActionRunnable(new Action2()
-								{
-									@Override
-									public void run()
-									{
-										super.run();
-										EventBus.post(new ReservedSlotO());
-									}
-								}));
-							}
 						}
 
 						// Only a successful sync moves lastDataSync, so the periodic timer and the
