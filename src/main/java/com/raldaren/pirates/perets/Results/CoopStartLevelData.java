@@ -10,6 +10,7 @@ public class CoopStartLevelData extends NewStartLevelData
     public CoopStartLevelData(OpponentIdentificationModel defense ,OpponentIdentificationModel offenseMate,  boolean isVisitOnly, boolean isMyCamp, boolean gameJustInitialized, StartBattleData startbattledata, int userTrophiesAtStartBattle)
     {
         super(defense,offenseMate,isVisitOnly,isMyCamp,gameJustInitialized,startbattledata,userTrophiesAtStartBattle);
+        this.offenseMate = offenseMate;
     }
 
     public CoopStartLevelData(OpponentIdentificationModel defense, boolean isVisitOnly, boolean isMyCamp)
