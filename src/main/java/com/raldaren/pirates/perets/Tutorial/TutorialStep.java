@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -199,7 +200,7 @@ public class TutorialStep extends Group
 						
 						// Actors named in listOfSendAfterXSecActors get no
 						// NamedActorTouchListener.
-						if (!listOfSendAfterXSecActors.contains(actor.getName()))
+						if (!listOfSendAfterXSecActors.contains(actor.getName()) && !hasNamedTouchListener(actor))
 						{
 							actor.addListener(new	NamedActorTouchListener());
 						}
@@ -310,7 +311,7 @@ public class TutorialStep extends Group
 							@Override
 							protected void update(float percent)
 							{
-								float currX = origXScroll + moveDiff;
+								float currX = origXScroll + moveDiff * percent;
 								pane.setScrollX(currX);
 							}
 						});
@@ -431,6 +432,18 @@ public class TutorialStep extends Group
 		for (TutorialPointer pointer : m_pointers)
 		{
 			if (pointer.getAttachedActorName().equals(name))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean hasNamedTouchListener(Actor actor)
+	{
+		for (EventListener listener : actor.getListeners())
+		{
+			if (listener instanceof NamedActorTouchListener)
 			{
 				return true;
 			}
