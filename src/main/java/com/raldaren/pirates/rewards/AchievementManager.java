@@ -277,7 +277,7 @@ public class AchievementManager
     }
 
 	/**
-	 * Only Kill and Collect are measured here; any other action gives 0.
+	 * Only Kill, Collect and Reach are measured here; any other action gives 0.
 	 */
 	public static long getProgress(AchievementModel achievement)
 	{
@@ -290,6 +290,10 @@ public class AchievementManager
 				break;
 			
 			case Collect:
+				progress = currentValue(achievement.currency);
+				break;
+
+			case Reach:
 				progress = currentValue(achievement.currency);
 				break;
 			default:
