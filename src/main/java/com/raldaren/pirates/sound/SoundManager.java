@@ -199,7 +199,7 @@ public class SoundManager implements AudioSettingsListener
      */
     private void playEndingMusic()
     {
-        if((battleMusic != null) && !battleMusic.isPlaying())
+        if((battleMusic != null) && battleMusic.isPlaying())
         {
             battleMusic.stop();
         }
