@@ -583,10 +583,10 @@ public class WarriorActor extends Group implements BattleUnit
     @Override
     public void tint(Color color, float duration)
     {
-        // A white flash becomes cyan while frozen; duration is scaled by the freeze factor like
-        // the rest of frozen time.
+        // A white flash becomes cyan while frozen; while frozen, duration is scaled by the freeze
+        // factor like the rest of frozen time.
         Color tintTo = frozen && color.equals(Color.WHITE) ? Color.CYAN : color;
-        physics.flashColor(tintTo, duration / GameConfig.get().FREEZE_TIME_SLOW_FACTOR);
+        physics.flashColor(tintTo, frozen ? duration / GameConfig.get().FREEZE_TIME_SLOW_FACTOR : duration);
     }
 
     Vector2 targetPoint;
@@ -647,7 +647,7 @@ public class WarriorActor extends Group implements BattleUnit
         {
             if (this.isFriendly() != attacker.isFriendly())
             {
-                if (getState().getState() == WarriorState.ATTACK)
+                if (getState().getState() != WarriorState.ATTACK)
                 {
                     startAttack();
                 }
