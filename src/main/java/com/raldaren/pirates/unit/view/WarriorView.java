@@ -158,7 +158,9 @@ public class WarriorView  {
 				}
 
 				// Unlike NORMAL and RUN, this is applied even when generic drawing is disabled.
-				this.animationState.getCurrent(1).setTrackTime(SpineHelper.getCachedHeight(this.unit.isShowingHpBar(), this.warriorType, this.unit.getStateType()));
+				if(this.unit.getState().isComplete()) {
+					this.animationState.getCurrent(1).setTrackTime(SpineHelper.getCachedHeight(this.unit.isShowingHpBar(), this.warriorType, this.unit.getStateType()));
+				}
 				break;
 			case DEFLECT:
 				// DEFLECT, DODGE and GET_HIT leave the current track running and only flash a
@@ -305,9 +307,9 @@ public class WarriorView  {
 				skel.setFlipX(this.flipped);
 				skel.updateWorldTransform();
 				
-				// parentAlpha replaces the tint's alpha on every draw.
-				this.tint.a = parentAlpha;
+				// parentAlpha scales the tint's alpha on every draw.
 				skel.getColor().set(this.tint);
+				skel.getColor().a *= parentAlpha;
 				
 				this.skeletonRenderer.draw(batch, skel);
 				
