@@ -76,7 +76,7 @@ public class SoldierWaveActor extends WaveActor {
 
     protected int nextOffset() {
         ++spawnCount;
-        // Modulo is length - 1 = 4, so offsets cycle 200, 250, 150, 300, then 200 again.
-        return SoldierWaveActor.spawnOffsets[(spawnCount - 1) % (SoldierWaveActor.spawnOffsets.length - 1)];
+        // Modulo is the array length, so offsets cycle 200, 250, 150, 300, 100, then 200 again.
+        return SoldierWaveActor.spawnOffsets[(spawnCount - 1) % SoldierWaveActor.spawnOffsets.length];
     }
 }
