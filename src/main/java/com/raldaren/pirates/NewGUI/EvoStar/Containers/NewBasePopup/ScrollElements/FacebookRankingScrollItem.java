@@ -298,10 +298,12 @@ public class FacebookRankingScrollItem extends LoadablePopupScrollElement {
                                 public void run() {
                                     super.run();
 
-                                    // A null or empty result leaves opponentsByTrophies as it was,
-                                    // so a first load then shows only the invite row.
+                                    // A null or empty result drops the list, so only the invite
+                                    // row is shown.
                                     if (result != null && !result.isEmpty()) {
                                         opponentsByTrophies = result.getOpponentsByNewTrophies();
+                                    } else {
+                                        opponentsByTrophies = null;
                                     }
 
                                     fillScroll();
