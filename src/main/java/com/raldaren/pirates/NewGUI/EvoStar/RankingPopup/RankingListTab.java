@@ -24,6 +24,14 @@ import com.raldaren.pirates.assets2.graphics.PixmapFactory;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 
 import java.util.ArrayList;
+import com.badlogic.gdx.Gdx;
+import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
+import com.raldaren.pirates.perets.Results.PeretsError;
+import com.raldaren.pirates.assets2.ActionRunnable;
+import com.raldaren.pirates.NewGUI.EvoStar.SelectBattlePopup.SeasonInfo;
+import com.raldaren.pirates.assets2.logging.Log2;
+import com.raldaren.pirates.assets2.Action2;
+import com.raldaren.pirates.assets.GameAssets;
 
 /**
  * Leaderboard tab. It switches between the loading, error and list views in updateView, and pins
@@ -148,7 +156,7 @@ public class RankingListTab extends ActorBaseContainer
 		seasonGroup.addActor(new Image(seasonInfoBackground));
 		
 		// Try to get seasonal data
-		Perets.getCurrentSeasonInfo(new LoadingActionListener<SeasonInfoResult>(new RankingListTab$1(this, seasonGroup)));
+		Perets.getCurrentSeasonInfo(new LoadingActionListener<SeasonInfoResult>(new SeasonInfoListener(this, seasonGroup)));
 		
 		scrollContainer.addItem(seasonGroup);
 	}
@@ -176,7 +184,7 @@ public class RankingListTab extends ActorBaseContainer
 		this.isLoading = true;
 		this.isError = false;
 
-		Perets.getLeaderBoard(new LoadingActionListener<OpponentsListResult>(new RankingListTab$2(this), false));
+		Perets.getLeaderBoard(new LoadingActionListener<OpponentsListResult>(new LeaderBoardListener(this), false));
 
 		updateView();
 	}
@@ -327,4 +335,172 @@ public class RankingListTab extends ActorBaseContainer
 	{
 		this.setVisible(true);
 	}
+
+/**
+ * The network callback may arrive on another thread. Both outcomes are posted with
+ * Gdx.app.postRunnable so that scene graph changes happen on the render thread.
+ */
+static class SeasonInfoListener  implements IPeretsActionCompleteListener<SeasonInfoResult> 
+{        
+        
+        final RankingListTab tab;
+		final Group group;
+
+        SeasonInfoListener( RankingListTab tab, Group group)
+        {
+        		this.tab = tab;
+				this.group = group;
+        }			
+		
+        @Override
+		public void onComplete(final SeasonInfoResult value) 
+		{
+			Gdx.app.postRunnable(new ActionRunnable(new SeasonInfoShown(this, value)));
+		}
+		
+        @Override
+		public void onFail(PeretsError e)
+		{
+			Gdx.app.postRunnable(new ActionRunnable(new SeasonInfoFailed(this)));
+		}
+}
+
+/**
+ * Runs on the render thread once season info arrives.
+ */
+static class SeasonInfoShown extends Action2
+{
+		
+        final SeasonInfoListener parent;
+
+		final SeasonInfoResult result;
+
+		SeasonInfoShown( SeasonInfoListener parent, SeasonInfoResult result)
+		{
+			super();
+			this.parent = parent;
+			this.result = result;
+		}
+
+		@Override public void run()
+		{
+			super.run();
+			
+			Log2.logDebug("************","Successfully got seasonal data");
+			
+			// The SeasonInfo is 75% of the tab width, centered in the season group and raised 5
+			// units.
+			SeasonInfo seasonInfo = new SeasonInfo(parent.tab.getWidth() * 0.75f, parent.group.getHeight(), result);
+			seasonInfo.setPosition(parent.group.getWidth() / 2f , parent.group.getHeight() / 2f + 5, Align.center);
+			parent.group.addActor(seasonInfo);
+		}
+}
+
+/**
+ * Failure path for season info. Only the season group shows the error, and the leaderboard rows
+ * below are unaffected.
+ */
+static class SeasonInfoFailed extends Action2
+{
+		
+        final SeasonInfoListener parent;
+
+	 	SeasonInfoFailed( SeasonInfoListener parent)
+		{
+			super();
+			this.parent = parent;
+		}
+
+		@Override public void run()
+		{
+			super.run();
+			
+			Log2.logDebug("************","Failed to get seasonal data");
+			
+			// The red label is centered in the 170-high season group. Nothing here retries the
+			// request.
+			Label errorLabel = new Label(LocalizationHolder.getCurrentLocalization().ERROR_LOADING, new LabelStyle(GameAssets.instance.font24, Color.RED));
+			errorLabel.setPosition(parent.group.getWidth() / 2f, parent.group.getHeight() / 2f, Align.center);
+			parent.group.addActor(errorLabel);
+		}
+}
+
+/**
+ * Leaderboard callback. The results are handed to the render thread through Gdx.app.postRunnable,
+ * because the actions change actors and tab state.
+ */
+static class LeaderBoardListener implements IPeretsActionCompleteListener<OpponentsListResult> 
+{        
+        
+        final RankingListTab tab;
+
+        LeaderBoardListener( RankingListTab tab)
+        {
+        		this.tab = tab;
+        }			
+		
+        @Override
+		public void onComplete(final OpponentsListResult t)
+		{
+			Gdx.app.postRunnable(new ActionRunnable(new LeaderBoardShown(this, t)));
+		}
+
+        @Override
+		public void onFail(PeretsError e)
+		{
+			Gdx.app.postRunnable(new ActionRunnable(new LeaderBoardFailed(this)));
+		}
+}
+
+/**
+ * On a null or empty result, opponentsByTrophies keeps its old value. The first time that value is
+ * null, and fillScroll then adds only the season info.
+ */
+static class LeaderBoardShown extends Action2
+{
+		
+        final LeaderBoardListener parent;
+
+        final  OpponentsListResult result;  
+
+		LeaderBoardShown( LeaderBoardListener parent, OpponentsListResult  result )
+		{
+			super();
+			this.parent =parent;
+			this.result =result;
+		}
+
+		@Override public void run()
+		{
+			super.run();
+			parent.tab.isLoading = false;
+			if(result != null && !result.isEmpty())
+			{
+				parent.tab.opponentsByTrophies = result.getOpponentsByNewTrophies();
+			}
+			parent.tab.fillScroll(false, false);
+			parent.tab.updateView();
+		}
+}
+
+static class LeaderBoardFailed extends Action2
+{
+		
+        final LeaderBoardListener parent;
+
+	 	LeaderBoardFailed( LeaderBoardListener parent)
+		{
+			super();
+			this.parent = parent;
+		}
+
+		@Override public void run()
+		{
+			super.run();
+			// Set the error before updateView, because the error view takes priority over loading.
+			parent.tab.isError = true;
+			parent.tab.isLoading = false;
+			parent.tab.updateView();
+		}
+}
 }
