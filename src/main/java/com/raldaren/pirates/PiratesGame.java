@@ -546,18 +546,18 @@ public class PiratesGame extends Game implements GameContext, ServiceProvider {
      * @param fast
      * @param showAttackResults
      * @param seedModel
-     * @param isFakeLevel
-     * @param isCoopBattle
+     * @param isVisitOnly
+     * @param isMyCamp
      * @param isDuelBattle
      */
-    public void startLevelFromModel(boolean fast, boolean showAttackResults, final OpponentIdentificationModel seedModel, Boolean isFakeLevel, Boolean isCoopBattle
+    public void startLevelFromModel(boolean fast, boolean showAttackResults, final OpponentIdentificationModel seedModel, Boolean isVisitOnly, Boolean isMyCamp
             ,Boolean isDuelBattle, Boolean gameJustInitialized
     ){
         // stop intensive polling
         StateManager.intensivePoll = false;
 
         // get the level result from which we'll be creating a level
-        NewStartLevelData playData = LocalPerets.getLevelResult(seedModel, isFakeLevel, isCoopBattle,isDuelBattle);
+        NewStartLevelData playData = LocalPerets.getLevelResult(seedModel, isVisitOnly, isMyCamp,isDuelBattle);
         // Assumes getLevelResult returns non-null; this line dereferences it.
         playData.gameJustInitialized = gameJustInitialized;
 

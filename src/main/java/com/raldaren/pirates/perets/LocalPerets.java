@@ -239,27 +239,27 @@ public class LocalPerets
 	/**
 	 * build start level results. 
 	 */
-	public static NewStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, Boolean matchMakingFailure)
+	public static NewStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, Boolean isVisitOnly)
 	{
-		// Defaults: not low tier, matchmaking succeeded.
-		return getLevelResult(opponentToStartWith, matchMakingFailure, false, true);
+		// Defaults: not the player's own camp, matchmaking succeeded.
+		return getLevelResult(opponentToStartWith, isVisitOnly, false, true);
 	}
 
 	/**
 	 * build start level results 
 	 */
-	public static NewStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, Boolean matchMakingFailure, Boolean matchMakingLowTier, Boolean matchMakingSuccess)
+	public static NewStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, Boolean isVisitOnly, Boolean isMyCamp, Boolean matchMakingSuccess)
 	{
 		// An empty warId is passed when there is no war.
-		return getLevelResult(opponentToStartWith, matchMakingFailure, matchMakingLowTier, matchMakingSuccess, "");
+		return getLevelResult(opponentToStartWith, isVisitOnly, isMyCamp, matchMakingSuccess, "");
 	}
 
 	/**
 	 * build start level results 
 	 */
-	public static NewStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, Boolean matchMakingFailure, String warId)
+	public static NewStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, Boolean isVisitOnly, String warId)
 	{
-		return getLevelResult(opponentToStartWith, matchMakingFailure, false, true, warId);
+		return getLevelResult(opponentToStartWith, isVisitOnly, false, true, warId);
 	}
 
 	/**
@@ -280,10 +280,10 @@ public class LocalPerets
 	/**
 	 * build start level results 
 	 */
-	public static CoopStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, OpponentIdentificationModel offenseMate, String battleId, Boolean matchMakingFailure, String warId)
+	public static CoopStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, OpponentIdentificationModel offenseMate, String battleId, Boolean isVisitOnly, String warId)
 	{
 		// Wraps the plain start data and adds the mate and battle id.
-		CoopStartLevelData startLevelData = new CoopStartLevelData(getLevelResult(opponentToStartWith, matchMakingFailure, false, true, warId));
+		CoopStartLevelData startLevelData = new CoopStartLevelData(getLevelResult(opponentToStartWith, isVisitOnly, false, true, warId));
 		startLevelData.offenseMate = offenseMate;
 		startLevelData.battleId = battleId;
 
@@ -293,9 +293,9 @@ public class LocalPerets
 	/**
 	 * build start level results 
 	 */
-	public static ScriptedPvpStartLevelData getLevelResult(	ScriptedPvpMatchData scriptedData, String battleId, Boolean matchMakingFailure, String warId)
+	public static ScriptedPvpStartLevelData getLevelResult(	ScriptedPvpMatchData scriptedData, String battleId, Boolean isVisitOnly, String warId)
 	{
-		ScriptedPvpStartLevelData startLevelData = new ScriptedPvpStartLevelData(getLevelResult(scriptedData.identificationModel, matchMakingFailure, false, true, warId));
+		ScriptedPvpStartLevelData startLevelData = new ScriptedPvpStartLevelData(getLevelResult(scriptedData.identificationModel, isVisitOnly, false, true, warId));
 		startLevelData.battleId = battleId;
 		startLevelData.scriptedOpponentIdentification.startActions = scriptedData.startActions;
 		startLevelData.scriptedOpponentIdentification.loopActions = scriptedData.loopActions;
@@ -305,9 +305,9 @@ public class LocalPerets
 	/**
 	 * build start level results 
 	 */
-	public static NewStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, Boolean matchMakingFailure, Boolean matchMakingLowTier, Boolean matchMakingSuccess, String warId)
+	public static NewStartLevelData getLevelResult(OpponentIdentificationModel opponentToStartWith, Boolean isVisitOnly, Boolean isMyCamp, Boolean matchMakingSuccess, String warId)
 	{
-		NewStartLevelData startLevelData = new NewStartLevelData(opponentToStartWith, matchMakingFailure, matchMakingLowTier, matchMakingSuccess);
+		NewStartLevelData startLevelData = new NewStartLevelData(opponentToStartWith, isVisitOnly, isMyCamp, matchMakingSuccess);
 		startLevelData.warId = warId;
 		return startLevelData;
 	}
@@ -324,8 +324,7 @@ public class LocalPerets
 				@Override
 				public void onComplete(OpponentIdentificationModel result)
 				{
-					// The fetched model is not used; start data is built from the model passed in,
-					// with isVisitOnly in the matchMakingFailure position.
+					// The fetched model is not used; start data is built from the model passed in.
 					NewStartLevelData startLevelData = getLevelResult(opponentToStartWith, isVisitOnly);
 					callback.onComplete(startLevelData);
 				}
