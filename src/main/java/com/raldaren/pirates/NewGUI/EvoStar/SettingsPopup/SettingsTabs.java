@@ -259,7 +259,7 @@ public class SettingsTabs extends HorizontalGroup {
             index = 0;
 
         currTabIndex = index;
-        final PiratesSettingsTab tab = (PiratesSettingsTab) (PiratesSettingsTab)tabs.keySet().toArray()[index];
+        final PiratesSettingsTab tab = (PiratesSettingsTab)tabs.keySet().toArray()[index];
         tab.setSelected(true);
         tabs.get(tab).setVisible(true);
         EventBus.post(new ChangeTabTitleTextEvent(tab.getName()));
