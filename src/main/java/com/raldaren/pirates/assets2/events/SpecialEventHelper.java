@@ -43,7 +43,7 @@ public class SpecialEventHelper
         return Perets.gameData().events != null && Perets.gameData().events.currEvent != null && Perets.gameData().events.currEvent.serialNumber != null && Perets.gameData().events.currEvent.serialNumber != -1;
     }
 
-    public static void finishEventIfComplete()
+    public static void finishEventIfTargetNotReached()
     {
         if(!isTargetReached())
         {

@@ -174,6 +174,6 @@ public class SpecialEventContainer extends GroupWithBackground {
         // Removed from the stage before the event is finished.
         this.remove();
         EventBus.unregister(this);
-        SpecialEventHelper.finishEventIfComplete();
+        SpecialEventHelper.finishEventIfTargetNotReached();
     }
 }
