@@ -198,11 +198,11 @@ public class BarsHolder extends Group {
 	 * Only one tutorial bar exists at a time. It lives on the screen overlay, not in this group,
 	 * so showBars and this group's visibility never affect it.
 	 */
-	public void addTutorialAttacksBar(int attacksLeftInTutorial) {
+	public void addTutorialAttacksBar(int attacksMade) {
 		if (tutorialAttacksBar != null) {
 			screen.getOverlayGroup().removeActor(tutorialAttacksBar);
 		}
-		tutorialAttacksBar = new TutorialAttacksBar(screen.getStage().getWidth(), screen.getStage().getHeight(), attacksLeftInTutorial);
+		tutorialAttacksBar = new TutorialAttacksBar(screen.getStage().getWidth(), screen.getStage().getHeight(), attacksMade);
 		screen.getOverlayGroup().addActor(tutorialAttacksBar);
 	}
 
