@@ -11,6 +11,7 @@ import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationComponents.NotificationComponent;
 import com.raldaren.pirates.perets.ClientNotifications.NotificationViews.NotificationIcon;
+import com.raldaren.pirates.strings.GameConfig;
 
 import static com.badlogic.gdx.math.Interpolation.bounceOut;
 import static com.badlogic.gdx.math.Interpolation.sineIn;
@@ -27,7 +28,7 @@ public class TutorialAttacksBar extends AmountBar {
 
     public TutorialAttacksBar(float width, float height, final int amount) {
 
-        super(GameAssets.instance.bar, GameAssets.instance.tutorialBarFG, GameAssets.instance.barFill, 5, amount, BarType.SKULL_CHEST);
+        super(GameAssets.instance.bar, GameAssets.instance.tutorialBarFG, GameAssets.instance.barFill, GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES, amount, BarType.SKULL_CHEST);
 
         setOrigin(Align.center);
         // The bar sits 100 units higher while the game reports tutorial or early battles.
@@ -76,13 +77,13 @@ public class TutorialAttacksBar extends AmountBar {
         addActor(label);
 
         NotificationIcon notIco = new NotificationIcon();
-        // The badge shows 5 minus amount; for example, amount 2 shows 3. The component captures
+        // The badge shows AMOUNT_OF_TUTORIAL_BATTLES minus amount; for example, amount 2 shows 3. The component captures
         // the final amount, so it keeps returning the value from construction time.
-        notIco.updateView(5 - amount);
+        notIco.updateView(GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES - amount);
         notIco.addComponent(new NotificationComponent() {
             @Override
             public int update() {
-                return 5 - amount;
+                return GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES - amount;
             }
         });
         addActor(notIco);
@@ -91,8 +92,8 @@ public class TutorialAttacksBar extends AmountBar {
 
     @Override
     protected String getBarString() {
-        // Truncates the amount, and the denominator is always the literal 5.
-        return (int) currentAmount + "/5";
+        // Truncates the amount, and the denominator is always AMOUNT_OF_TUTORIAL_BATTLES.
+        return (int) currentAmount + "/" + GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES;
     }
 
     @Override
