@@ -560,7 +560,7 @@ public class SoundManager implements AudioSettingsListener
     @Subscribe
     public void onEvent(SoundEffectHolder soundHolder)
     {
-        this.playSimpleSound(soundHolder.sound, soundHolder.looping);
+        this.playSimpleSound(soundHolder.sound, soundHolder.randomizePitch);
     }
 
     @Subscribe
