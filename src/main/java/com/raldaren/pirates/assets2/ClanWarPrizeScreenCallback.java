@@ -2,7 +2,7 @@ package com.raldaren.pirates.assets2;
 
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotI;
+import com.raldaren.pirates.holders.ClanWarPointsWonEvent;
 
 class ClanWarPrizeScreenCallback implements AfterMethod
 {
@@ -16,6 +16,6 @@ class ClanWarPrizeScreenCallback implements AfterMethod
 	@Override
 	public void after() {
 		// Posted only for the user named in wonPoints, after war data reloads.
-		EventBus.post(new ReservedSlotI());
+		EventBus.post(new ClanWarPointsWonEvent());
 	}
 }

@@ -15,7 +15,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets2.AttackDeckTracker;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotL;
+import com.raldaren.pirates.holders.BattleStartedEvent;
 import com.raldaren.pirates.sound.MusicPlayRequest;
 import com.raldaren.pirates.perets.PlayerData;
 import com.raldaren.pirates.perets.Perets;
@@ -210,7 +210,7 @@ public class FightHud extends Group
     		
 			this.setState(FightState.afterBattleStarted);
             EventBus.post(new MusicPlayRequest(true, MusicPlayed.BATTLE));
-            EventBus.post(new ReservedSlotL());
+            EventBus.post(new BattleStartedEvent());
 		}
 
     	// pendingStart lets the camera move at most once per HUD. With waitTimer, it moves to 65%

@@ -9,8 +9,8 @@ import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.common.bus.events.XpUpEvent;
 import com.raldaren.pirates.holders.ChestSlotHolder;
 import com.raldaren.pirates.holders.TextHolder;
-import com.raldaren.pirates.holders.ReservedSlotG;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.SpecialEventFinishedEvent;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.perets.Models.ChestsData;
 import com.raldaren.pirates.perets.Models.FleetData.FleetFlagModel;
 import com.raldaren.pirates.perets.Models.User.ActionModels.ActionModel;
@@ -284,7 +284,7 @@ public class D
 		if(level > realData().level)
 		{
 			realData().level = level;
-			EventBus.post(new ReservedSlotS());
+			EventBus.post(new PlayerLevelUpEvent());
 			PiratesGame.showLevelUpPopup(level);
 		}
 	}
@@ -454,7 +454,7 @@ public class D
 	public static void finishCurrentUserEventGuiOnly()
 	{
 		realData().events.currEvent = new UserSpecialEvent();
-		EventBus.post(new ReservedSlotG());
+		EventBus.post(new SpecialEventFinishedEvent());
 	}
 
 	/**

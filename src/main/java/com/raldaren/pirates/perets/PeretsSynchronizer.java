@@ -18,7 +18,7 @@ import com.raldaren.pirates.holders.ChestPrizeHolder;
 import com.raldaren.pirates.holders.ChestSlotHolder;
 import com.raldaren.pirates.holders.ChestSlotWrapper;
 import com.raldaren.pirates.assets2.bus.holders.ConnectionLostEvent;
-import com.raldaren.pirates.holders.ReservedSlotO;
+import com.raldaren.pirates.holders.FreeChestDataUpdatedEvent;
 import com.raldaren.pirates.holders.ResourceHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.logging.Log2;
@@ -400,7 +400,7 @@ public class PeretsSynchronizer
 									public void run()
 									{
 										super.run();
-										EventBus.post(new ReservedSlotO());
+										EventBus.post(new FreeChestDataUpdatedEvent());
 									}
 								}));
 							}

@@ -10,7 +10,7 @@ import com.raldaren.pirates.settings.AssetHolder;
 import com.raldaren.pirates.settings.AudioSettingsListener;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.ExplosionEvent;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.holders.SoundEffectHolder;
 
 import java.util.ArrayList;
@@ -570,7 +570,7 @@ public class SoundManager implements AudioSettingsListener
     }
 
     @Subscribe
-    public void onPlaySoundEvent(ReservedSlotS explosionHolder)
+    public void onPlaySoundEvent(PlayerLevelUpEvent explosionHolder)
     {
 
     }

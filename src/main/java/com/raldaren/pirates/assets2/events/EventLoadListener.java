@@ -1,7 +1,7 @@
 package com.raldaren.pirates.assets2.events;
 
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotH;
+import com.raldaren.pirates.holders.SpecialEventLoadedEvent;
 import com.raldaren.pirates.assets2.logging.Log2;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 import com.raldaren.pirates.perets.Results.PeretsError;
@@ -24,10 +24,10 @@ final class EventLoadListener implements IPeretsActionCompleteListener
 
     public void onEventLoaded(final UserSpecialEventResult userEventResult)
     {
-        // The event data is stored before the bus post, so subscribers reacting to ReservedSlotH
+        // The event data is stored before the bus post, so subscribers reacting to SpecialEventLoadedEvent
         // read the new values.
         SpecialEventHelper.updateCurrentEvent(userEventResult);
 
-        EventBus.post(new ReservedSlotH());
+        EventBus.post(new SpecialEventLoadedEvent());
     }
 }

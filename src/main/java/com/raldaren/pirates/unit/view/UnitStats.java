@@ -1,7 +1,7 @@
 package com.raldaren.pirates.unit.view;
 
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotP;
+import com.raldaren.pirates.holders.UnitHpDepletedEvent;
 import com.raldaren.pirates.battle.buildings.spells.Projectile;
 import com.raldaren.pirates.combat.BattleUnit;
 import com.raldaren.pirates.perets.Models.StatsModel;
@@ -83,7 +83,7 @@ public class UnitStats {
          }
          // Posted on every call that leaves hp at 0 while the state is not DEAD.
          if(this.hp == 0d) {
-            EventBus.post(new ReservedSlotP());
+            EventBus.post(new UnitHpDepletedEvent());
          }
       }
    }

@@ -29,7 +29,7 @@ import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.assets2.ParticleGroup;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.EnabledFlagHolder;
-import com.raldaren.pirates.holders.ReservedSlotK;
+import com.raldaren.pirates.holders.RecalcChestGuiEvent;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.prefs.EncryptedPrefs;
@@ -312,7 +312,7 @@ public class BottomFightingHud extends Group {
 	 * the tutorial only when the milestone allows CHEST_GUI.
 	 */
 	@Subscribe
-	public void onrecalcChestGuiEvent(ReservedSlotK payload) {
+	public void onrecalcChestGuiEvent(RecalcChestGuiEvent payload) {
 		this.chestSlots.setVisible(
 		(!PiratesGame.instance.isInTutorial() || (PiratesGame.instance.isInTutorial() && PiratesGame.instance.tutorial != null
 		&& PiratesGame.instance.tutorial.getCurMilestone() != null && PiratesGame.instance.tutorial.getCurMilestone().shouldShowButton("CHEST_GUI")))

@@ -11,7 +11,7 @@ import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.BattleTextureAtlas;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.perets.CardUpgradedEvent;
 import com.raldaren.pirates.perets.Perets;
 
@@ -137,7 +137,7 @@ public class CharacterLevelContainer extends Group
 	}
 
 	@Subscribe
-	public void onPlayerLevelUp(ReservedSlotS e)
+	public void onPlayerLevelUp(PlayerLevelUpEvent e)
 	{
 		// A serial of -1 marks the player-level badge.
 		if(characterSerial == -1)

@@ -28,7 +28,7 @@ import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.DeckSlot;
 import com.raldaren.pirates.holders.IntValueHolderC;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.holders.SortOrderHolder;
 import com.raldaren.pirates.holders.TimestampHolder;
 import com.raldaren.pirates.colors.Colors;
@@ -329,7 +329,7 @@ public class ChooseCardsListTab extends RankingListTab
 	}
 
 	@Subscribe
-	public void onPlayerLeveledUp(ReservedSlotS event)
+	public void onPlayerLeveledUp(PlayerLevelUpEvent event)
 	{
 		// Reuses the current deck and selection with active set, so the list is rebuilt. The new
 		// max capacity is applied after that rebuild.

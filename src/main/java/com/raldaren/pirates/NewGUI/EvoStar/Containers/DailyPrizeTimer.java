@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotM;
+import com.raldaren.pirates.holders.DailyPrizeTimerFinishedEvent;
 import com.raldaren.pirates.perets.PlayerData;
 import com.raldaren.pirates.perets.Perets;
 
@@ -47,7 +47,7 @@ public class DailyPrizeTimer extends Group {
 				// updating after its removal.
 				if(getTimerTime(time) <= 0) {
 					label.clearActions();
-					EventBus.post(new ReservedSlotM());
+					EventBus.post(new DailyPrizeTimerFinishedEvent());
 					label.remove();
 				}
 				

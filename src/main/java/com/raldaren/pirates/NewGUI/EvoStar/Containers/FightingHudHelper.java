@@ -47,7 +47,7 @@ import com.raldaren.pirates.assets2.AttackDeckTracker;
 import com.raldaren.pirates.assets2.Pair;
 import com.raldaren.pirates.assets2.SurfaceTextureCache;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotK;
+import com.raldaren.pirates.holders.RecalcChestGuiEvent;
 import com.raldaren.pirates.holders.ResourceHolder;
 import com.raldaren.pirates.holders.SoundEffectHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -796,7 +796,7 @@ public class FightingHudHelper{
 	}
 
 	public void onShow() {
-		EventBus.post(new ReservedSlotK());
+		EventBus.post(new RecalcChestGuiEvent());
 		
 		barsHolder.onShow();
 		if (levelData.isMyCamp && !levelData.isReplay) {

@@ -20,7 +20,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.utils.bus.events.FreeChestReadyEvent;
-import com.raldaren.pirates.holders.ReservedSlotK;
+import com.raldaren.pirates.holders.RecalcChestGuiEvent;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.FreeChestClaimEvent;
 import com.raldaren.pirates.perets.PlayerData;
@@ -228,7 +228,7 @@ public class FreeChestContainer extends GroupWithBackground {
      * @param e - the event.
      */
     @Subscribe
-    public void onrecalcChestGuiEvent( ReservedSlotK e ){
+    public void onrecalcChestGuiEvent( RecalcChestGuiEvent e ){
         // Calls super so the stored request in shouldBeVisible is left unchanged while the
         // tutorial rule is reapplied.
         super.setVisible(shouldBeVisible && !PiratesGame.instance.isInTutorialOrEarlyBattles());

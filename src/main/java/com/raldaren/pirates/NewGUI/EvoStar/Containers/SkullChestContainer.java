@@ -21,7 +21,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.assets2.TimeFormatter;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotK;
+import com.raldaren.pirates.holders.RecalcChestGuiEvent;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.PlayerData;
@@ -361,7 +361,7 @@ public class SkullChestContainer extends GroupWithBackground {
      * Re-applies the tutorial check without changing the requested visibility.
      */
     @Subscribe
-    public void onrecalcChestGuiEvent(ReservedSlotK e) {
+    public void onrecalcChestGuiEvent(RecalcChestGuiEvent e) {
         super.setVisible(shouldBeVisible && !PiratesGame.instance.isInTutorialOrEarlyBattles());
     }
 }

@@ -22,7 +22,7 @@ import com.raldaren.pirates.perets.D;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotG;
+import com.raldaren.pirates.holders.SpecialEventFinishedEvent;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.events.SpecialEventHelper;
 
@@ -170,7 +170,7 @@ public class SpecialEventContainer extends GroupWithBackground {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onEventFinish(ReservedSlotG slot) {
+    public void onEventFinish(SpecialEventFinishedEvent slot) {
         // Removed from the stage before the event is finished.
         this.remove();
         EventBus.unregister(this);

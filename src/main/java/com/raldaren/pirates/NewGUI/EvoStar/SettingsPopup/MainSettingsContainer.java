@@ -42,7 +42,7 @@ import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.chat.actions.RunOnceAction;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.utils.bus.events.FacebookConnectionChangedEvent;
-import com.raldaren.pirates.holders.ReservedSlotB;
+import com.raldaren.pirates.holders.NameChangedEvent;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.prefs.EncryptedPrefs;
 
@@ -772,7 +772,7 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
     }
     
     @Subscribe
-    public void onNameChangeEvent(ReservedSlotB event) {
+    public void onNameChangeEvent(NameChangedEvent event) {
         SpartaniaButton button;
         Label el;
         // Same limit rule as when the row was built. The click handler is swapped with setAfter

@@ -4,14 +4,14 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotG;
+import com.raldaren.pirates.holders.SpecialEventFinishedEvent;
 
 public class EventTimer extends SpartaniaAbstractCountDownTimer {
 
     @Override
     protected void doExtraActionOnTimerFinish() {
         // Runs once the remaining time reaches THRESHOLD or less.
-        EventBus.post(new ReservedSlotG());
+        EventBus.post(new SpecialEventFinishedEvent());
     }
 
     @Override

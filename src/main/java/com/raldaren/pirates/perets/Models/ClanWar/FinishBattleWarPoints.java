@@ -15,7 +15,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotI;
+import com.raldaren.pirates.holders.ClanWarPointsWonEvent;
 import com.raldaren.pirates.perets.Perets;
 
 /**
@@ -128,7 +128,7 @@ public class FinishBattleWarPoints extends VerticalGroup
     }
     
     @Subscribe
-    public void onGotWarPoints(ReservedSlotI pEvent)
+    public void onGotWarPoints(ClanWarPointsWonEvent pEvent)
     {
     	// Unboxing throws if the prize is still null; calling addAmountAction again replays the
     	// fade-in and starts a new count.

@@ -13,7 +13,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.Enums.ChestState;
 import com.raldaren.pirates.assets2.events.SpecialEventHelper;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotK;
+import com.raldaren.pirates.holders.RecalcChestGuiEvent;
 import com.raldaren.pirates.perets.D;
 import com.raldaren.pirates.perets.PD;
 import com.raldaren.pirates.perets.Perets;
@@ -41,7 +41,7 @@ public class ChestsTest
 	{
 		GameRun.onRender(() -> {
 			D.finishLevel(GameConfig.get().AMOUNT_OF_TUTORIAL_BATTLES);
-			EventBus.post(new ReservedSlotK());
+			EventBus.post(new RecalcChestGuiEvent());
 			return null;
 		});
 	}

@@ -17,7 +17,7 @@ import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotB;
+import com.raldaren.pirates.holders.NameChangedEvent;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -138,7 +138,7 @@ public class ChangeNameApproval extends ApprovalBoxTwoButtons
 				D.saveName();
 				
 				EventBus.post(new TextHolder("NAME_SET"));
-				EventBus.post(new ReservedSlotB());
+				EventBus.post(new NameChangedEvent());
 				
 				PopupHelper.closePopup();
 				

@@ -9,7 +9,7 @@ import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.holders.TimestampHolder;
 import com.raldaren.pirates.holders.IntValueHolderC;
 import com.raldaren.pirates.holders.SortOrderHolder;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.chat.bus.EventBus;
 
 /**
@@ -52,7 +52,7 @@ public class DefenseDecksContainer extends DecksContainer {
 	}
 
 	@Subscribe
-	public void onLevelUp(ReservedSlotS event) {
+	public void onLevelUp(PlayerLevelUpEvent event) {
 		this.capacityContainer.updateMaxCap(Perets.gameData().getDefenceCapacity());
 	}
 

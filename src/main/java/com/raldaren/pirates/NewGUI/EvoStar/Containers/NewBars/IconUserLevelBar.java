@@ -9,7 +9,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewHud.BarsHolder;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ProfilePopup.LevelStar;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ExplanationBubble;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.common.bus.events.XpUpEvent;
 import com.raldaren.pirates.perets.Perets;
 
@@ -101,7 +101,7 @@ public class IconUserLevelBar extends IconableBar implements IBarCollectToObject
     }
     
     @Subscribe
-    public void levelUp(ReservedSlotS event) {
+    public void levelUp(PlayerLevelUpEvent event) {
     	level.setLevel(Perets.gameData().level);
     }
 

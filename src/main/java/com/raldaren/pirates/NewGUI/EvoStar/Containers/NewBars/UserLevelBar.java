@@ -5,7 +5,7 @@ import com.raldaren.pirates.Enums.BarType;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.CollectibleLevelUpEvent;
 import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.perets.Perets;
 
 public class UserLevelBar extends AmountBar {
@@ -50,7 +50,7 @@ public class UserLevelBar extends AmountBar {
     }
     
     @Subscribe
-    public void onLevelUp(ReservedSlotS event) {
+    public void onLevelUp(PlayerLevelUpEvent event) {
         // Called first to refresh the amounts from profile data before redrawing.
         getBarPercentage();
         updateBar();

@@ -20,8 +20,8 @@ import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets2.AtlasCache;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.colors.Colors;
-import com.raldaren.pirates.holders.ReservedSlotB;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.NameChangedEvent;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 import com.raldaren.pirates.perets.LoadingActionListener;
@@ -170,14 +170,14 @@ public class UserNameLevelContainer extends Group{
 	}
 
 	@Subscribe
-	public void levelUp(ReservedSlotS e) {
+	public void levelUp(PlayerLevelUpEvent e) {
 		if (!m_isEnemy) {
 
 		}
 	}
 
 	@Subscribe
-	public void nameChanges(ReservedSlotB e) {
+	public void nameChanges(NameChangedEvent e) {
 		if (!m_isEnemy) {
 			// Only the text changes, so the group keeps its old size. A new name is centred on the
 			// old width, slightly above the middle.

@@ -34,7 +34,7 @@ import com.raldaren.pirates.perets.Results.SpecialOfferResult;
 import com.raldaren.pirates.purchase.PurchaseListener;
 import com.raldaren.pirates.screentransition.EmptyEvent;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotE;
+import com.raldaren.pirates.holders.SpecialOffersRefreshedEvent;
 import com.raldaren.pirates.holders.ResourceHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.logging.Log2;
@@ -452,7 +452,7 @@ public class StoreHelper
 							{
 								Perets.staticSpecialOffers = res;
 							}
-							EventBus.post(new ReservedSlotE());
+							EventBus.post(new SpecialOffersRefreshedEvent());
 							PiratesGame.instance.clearLoader();
 						}
 
@@ -465,7 +465,7 @@ public class StoreHelper
 							if(error.getStatusCode() == 204)
 							{
 								Perets.staticSpecialOffers = null;
-								EventBus.post(new ReservedSlotE());
+								EventBus.post(new SpecialOffersRefreshedEvent());
 								PiratesGame.instance.clearLoader();
 							}
 							else

@@ -24,7 +24,7 @@ import com.raldaren.pirates.battle.ActiveBattle;
 import com.raldaren.pirates.perets.Models.User.Evostar;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInDeck;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.logging.Log2;
 
@@ -233,7 +233,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 	}
 
 	@Subscribe
-	public void onLevelUp(ReservedSlotS reservedSlotS)
+	public void onLevelUp(PlayerLevelUpEvent reservedSlotS)
 	{
 		update();
 	}

@@ -24,7 +24,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.DeckSlot;
 import com.raldaren.pirates.holders.IntValueHolderC;
-import com.raldaren.pirates.holders.ReservedSlotS;
+import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.holders.SortOrderHolder;
 import com.raldaren.pirates.holders.TimestampHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -284,7 +284,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
     }
     
     @Subscribe
-    public void onPlayerLeveledUp(ReservedSlotS event)
+    public void onPlayerLeveledUp(PlayerLevelUpEvent event)
     {
         if(isSelected)
         {

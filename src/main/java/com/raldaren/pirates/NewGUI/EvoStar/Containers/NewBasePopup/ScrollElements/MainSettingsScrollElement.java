@@ -25,7 +25,7 @@ import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.chat.actions.RunOnceAction;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.ReservedSlotB;
+import com.raldaren.pirates.holders.NameChangedEvent;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.assets2.graphics.PixmapFactory;
@@ -579,7 +579,7 @@ public class MainSettingsScrollElement extends FillablePopupScrollElement
 	}
     
     @Subscribe
-    public void onNameChangeEvent(ReservedSlotB event) {
+    public void onNameChangeEvent(NameChangedEvent event) {
     	// set gray button color in case that the user can't change the name anymore
 		if (Perets.gameData().profile.history.changedNameTimes >= GameConfig.get().TIMES_CAN_CHANGE_NAME) {
             // changeName is null until fillScroll has run, so this handler expects the scroll to

@@ -1,4 +1,3 @@
 package com.raldaren.pirates.holders;
 
-public class ReservedSlotE {
-}
+public class UnitHpDepletedEvent {}

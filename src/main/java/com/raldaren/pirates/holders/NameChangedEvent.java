@@ -1,4 +1,4 @@
 package com.raldaren.pirates.holders;
 
-public class ReservedSlotB {
+public class NameChangedEvent {
 }

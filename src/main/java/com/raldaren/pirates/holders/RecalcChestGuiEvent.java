@@ -1,3 +1,3 @@
 package com.raldaren.pirates.holders;
 
-public class ReservedSlotM {}
+public class RecalcChestGuiEvent {}

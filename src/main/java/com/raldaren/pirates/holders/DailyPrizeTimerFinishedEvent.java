@@ -1,0 +1,3 @@
+package com.raldaren.pirates.holders;
+
+public class DailyPrizeTimerFinishedEvent {}

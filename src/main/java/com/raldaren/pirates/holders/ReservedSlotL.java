@@ -1,3 +1,0 @@
-package com.raldaren.pirates.holders;
-
-public class ReservedSlotL {}

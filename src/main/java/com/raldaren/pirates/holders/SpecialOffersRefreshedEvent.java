@@ -1,0 +1,4 @@
+package com.raldaren.pirates.holders;
+
+public class SpecialOffersRefreshedEvent {
+}
