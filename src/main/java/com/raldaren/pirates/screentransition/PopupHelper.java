@@ -17,7 +17,7 @@ import com.raldaren.pirates.battle.BattleScreen2;
 import com.raldaren.pirates.assets2.ActionRunnable;
 import com.raldaren.pirates.chat.actions.ActorOperation;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.EnabledFlagHolderC;
+import com.raldaren.pirates.holders.PopupStackChangedEvent;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 
@@ -53,7 +53,7 @@ public class PopupHelper
 
         // Posted after removal, so listeners already see the reduced popup stack.
         EventBus.post(new TextHolder("POPUP_CLOSED_EVENT"));
-        EventBus.post(new EnabledFlagHolderC());
+        EventBus.post(new PopupStackChangedEvent());
 
         // Fires only when no popup is left and the defence deck widget is hidden.
         if (getTopPopupName() == null)
@@ -172,7 +172,7 @@ public class PopupHelper
             // class.
             addPopupToScreen(newGroup, group.getClass());
 
-            EventBus.post(new EnabledFlagHolderC());
+            EventBus.post(new PopupStackChangedEvent());
         }
     }
 
@@ -208,7 +208,7 @@ public class PopupHelper
             ((BaseScreen)screen).removePopup(cls);
 
             EventBus.post(new TextHolder("POPUP_CLOSED_EVENT"));
-            EventBus.post(new EnabledFlagHolderC(isContinuePeriodic));
+            EventBus.post(new PopupStackChangedEvent(isContinuePeriodic));
 
             if (getTopPopupName() == null)
             {

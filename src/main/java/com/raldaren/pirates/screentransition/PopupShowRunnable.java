@@ -6,7 +6,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.PopupUtils;
 import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.chat.actions.ActorOperation;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.EnabledFlagHolderC;
+import com.raldaren.pirates.holders.PopupStackChangedEvent;
 import com.raldaren.pirates.holders.TextHolder;
 
 /**
@@ -48,6 +48,6 @@ final class PopupShowRunnable extends Action2
 
         // Announces which popup opened by the actor's name.
         EventBus.post(new TextHolder(actor.getName()));
-        EventBus.post(new EnabledFlagHolderC());
+        EventBus.post(new PopupStackChangedEvent());
     }
 }

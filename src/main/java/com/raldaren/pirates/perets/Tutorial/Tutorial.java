@@ -17,7 +17,7 @@ import com.raldaren.pirates.assets2.ButtonFactory;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.assets2.bus.holders.NextTutorialStepEvent;
 import com.raldaren.pirates.assets2.bus.holders.SkipTutorialEvent;
-import com.raldaren.pirates.holders.EnabledFlagHolderC;
+import com.raldaren.pirates.holders.PopupStackChangedEvent;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -789,7 +789,7 @@ public class Tutorial
     }
 
     @Subscribe
-    public void handleSpecialPopupEvent(EnabledFlagHolderC event)
+    public void handleSpecialPopupEvent(PopupStackChangedEvent event)
     {
         TutorialStep curTuto = getCurStep();
 

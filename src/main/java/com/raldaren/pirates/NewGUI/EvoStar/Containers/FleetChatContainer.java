@@ -27,7 +27,7 @@ import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.assets2.ChatManager;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.EnabledFlagHolderF;
+import com.raldaren.pirates.holders.ChatConnectionChangedEvent;
 import com.raldaren.pirates.holders.NotificationEntry;
 import com.raldaren.pirates.assets2.graphics.PixmapFactory;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
@@ -341,7 +341,7 @@ public class FleetChatContainer extends AbstractSettingsContainer {
     /* EVENT SUBSCRIPTIONS */
 
     @Subscribe
-    public void onDisconnectSocket(EnabledFlagHolderF msg) {
+    public void onDisconnectSocket(ChatConnectionChangedEvent msg) {
         if (messageText != null) messageText.setDisabled(!msg.enabled);
 
         // The content is rebuilt so the layout follows the current socket state.

@@ -25,7 +25,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets2.Action2;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.EnabledFlagHolderC;
+import com.raldaren.pirates.holders.PopupStackChangedEvent;
 import com.raldaren.pirates.colors.Colors;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.combat.balance.CombatMath;
@@ -364,7 +364,7 @@ public class InputNameContainer extends Group
     }
 
     @Subscribe
-    public void onEvent(EnabledFlagHolderC event)
+    public void onEvent(PopupStackChangedEvent event)
     {
     }
 

@@ -20,7 +20,7 @@ import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.physics.PhysicsConstants;
 import com.raldaren.pirates.warriors.WarriorActor;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.EnabledFlagHolderE;
+import com.raldaren.pirates.holders.TowerDestroyedEvent;
 
 /**
  * A tower building whose health bar is a separate WarriorActor registered as a leader unit.
@@ -122,7 +122,7 @@ public class OutpostActor extends AbstractBuilding {
     protected void fadeOutAndRemove() {
         // The bar dies and the flag event is posted before the building fades out.
         healthBar.die();
-        EventBus.post(new EnabledFlagHolderE(isFriendly()));
+        EventBus.post(new TowerDestroyedEvent(isFriendly()));
         super.fadeOutAndRemove();
     }
 

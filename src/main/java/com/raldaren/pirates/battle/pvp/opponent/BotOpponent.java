@@ -15,7 +15,7 @@ import com.raldaren.pirates.combat.balance.CombatMath;
 import com.raldaren.pirates.holders.EmotionHolder;
 import com.raldaren.pirates.chat.bus.events.ReleaseUnitEvent;
 import com.raldaren.pirates.chat.bus.events.SpellShotEvent;
-import com.raldaren.pirates.holders.EnabledFlagHolderE;
+import com.raldaren.pirates.holders.TowerDestroyedEvent;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Models.User.Profile.CardInAttackDeck;
 
@@ -159,7 +159,7 @@ public class BotOpponent extends AbstractOpponent
     }
 
     /** A tower was destroyed. */
-    @Subscribe public void onTowerDestroyedEvent(EnabledFlagHolderE event)
+    @Subscribe public void onTowerDestroyedEvent(TowerDestroyedEvent event)
     {
         // An enabled event counts as a triumph for this opponent; otherwise it is a setback.
         if (event.enabled)

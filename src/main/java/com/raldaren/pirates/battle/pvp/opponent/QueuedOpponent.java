@@ -4,7 +4,7 @@ import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.Enums.BattleActionType;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.Emotions.Emotion;
 import com.raldaren.pirates.battle.pvp.opponent.emotion.FriendlyEmotionBehavior;
-import com.raldaren.pirates.holders.EnabledFlagHolderE;
+import com.raldaren.pirates.holders.TowerDestroyedEvent;
 import com.raldaren.pirates.perets.Models.BattleActionModel;
 import com.raldaren.pirates.perets.Perets;
 
@@ -129,7 +129,7 @@ public class QueuedOpponent extends AbstractOpponent
     }
 
     /** React to a destroyed tower. */
-    @Subscribe public void onTowerDestroyedEvent(EnabledFlagHolderE event)
+    @Subscribe public void onTowerDestroyedEvent(TowerDestroyedEvent event)
     {
         // An enabled event gets a passive-aggressive reply; otherwise a sad one, posted
         // immediately.

@@ -1,14 +1,14 @@
 package com.raldaren.pirates.holders;
 
-public class EnabledFlagHolderC {
+public class PopupStackChangedEvent {
 	/**
 	 * Without an argument the flag starts disabled.
 	 */
-	public EnabledFlagHolderC() {
+	public PopupStackChangedEvent() {
 		this(false);
 	}
 
-	public EnabledFlagHolderC(boolean enabled) {
+	public PopupStackChangedEvent(boolean enabled) {
 		this.enabled = enabled;
 	}
 

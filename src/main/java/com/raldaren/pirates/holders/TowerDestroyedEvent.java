@@ -1,7 +1,7 @@
 package com.raldaren.pirates.holders;
 
-public class EnabledFlagHolderE {
-    public EnabledFlagHolderE(boolean val) {
+public class TowerDestroyedEvent {
+    public TowerDestroyedEvent(boolean val) {
         this.enabled = val;
     }
 
