@@ -1,11 +1,11 @@
 package com.raldaren.pirates.perets;
 
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.IntValueHolderB;
+import com.raldaren.pirates.holders.PlanetAssetsReadyEvent;
 
 /**
  * Loads a planet's assets. They ship with the game, so they are ready at once: LoadAssets posts
- * the ready event (IntValueHolderB with the planet).
+ * the ready event (PlanetAssetsReadyEvent with the planet).
  */
 public class AssetsLoader
 {
@@ -18,7 +18,7 @@ public class AssetsLoader
 
 	public void LoadAssets()
 	{
-		EventBus.post(new IntValueHolderB(planet));
+		EventBus.post(new PlanetAssetsReadyEvent(planet));
 	}
 
 	public boolean isLoaded(int planet)

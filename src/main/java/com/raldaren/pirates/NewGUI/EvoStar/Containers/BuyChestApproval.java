@@ -24,7 +24,7 @@ import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.assets.spine.ChestSpine;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.ChestSlotWrapper;
-import com.raldaren.pirates.holders.IntValueHolderC;
+import com.raldaren.pirates.holders.CardPurchasedEvent;
 import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.ui.visual.ChestActor;
 import com.raldaren.pirates.perets.PlayerData;
@@ -185,7 +185,7 @@ public class BuyChestApproval extends BasePopup
 			// One event is posted per collectible entry, carrying its serial number. This happens
 			// after the prizes are already added.
 			for(CollectibleIndexAmount collectible : prizes.collectibles.values())
-				EventBus.post(new IntValueHolderC(collectible.serialNumber.intValue()));
+				EventBus.post(new CardPurchasedEvent(collectible.serialNumber.intValue()));
 
 			// This popup is closed before the open-chest popup is shown.
 			PopupHelper.closePopupOfType(getClass());

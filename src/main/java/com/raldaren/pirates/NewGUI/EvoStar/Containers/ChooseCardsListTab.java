@@ -27,7 +27,7 @@ import com.raldaren.pirates.PiratesGame;
 import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.DeckSlot;
-import com.raldaren.pirates.holders.IntValueHolderC;
+import com.raldaren.pirates.holders.CardPurchasedEvent;
 import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.holders.SortOrderHolder;
 import com.raldaren.pirates.holders.TimestampHolder;
@@ -347,7 +347,7 @@ public class ChooseCardsListTab extends RankingListTab
 	}
 	
 	@Subscribe
-	public void onCardPurchase(IntValueHolderC event)
+	public void onCardPurchase(CardPurchasedEvent event)
 	{
 		// Find the purchased card
 		for(SelectCardActor actor : cardActors)

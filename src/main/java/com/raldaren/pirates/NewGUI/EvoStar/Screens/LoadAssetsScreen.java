@@ -14,7 +14,7 @@ import com.raldaren.pirates.assets2.ResourceReleaser;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.DoubleValueHolder;
 import com.raldaren.pirates.holders.IntValueHolder;
-import com.raldaren.pirates.holders.IntValueHolderB;
+import com.raldaren.pirates.holders.PlanetAssetsReadyEvent;
 import com.raldaren.pirates.assets2.logging.Log2;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class LoadAssetsScreen extends BaseScreen
 		}
 	
 	@Subscribe
-	public void onPlanetAssetsReadyEvent(IntValueHolderB event)
+	public void onPlanetAssetsReadyEvent(PlanetAssetsReadyEvent event)
 		{
 			// Ready events for any other planet index are logged and ignored.
 			if(event.value != planexIndex)

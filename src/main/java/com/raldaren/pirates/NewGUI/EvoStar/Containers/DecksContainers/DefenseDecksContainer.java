@@ -7,7 +7,7 @@ import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.holders.TextHolder;
 import com.raldaren.pirates.holders.TimestampHolder;
-import com.raldaren.pirates.holders.IntValueHolderC;
+import com.raldaren.pirates.holders.CardPurchasedEvent;
 import com.raldaren.pirates.holders.SortOrderHolder;
 import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.chat.bus.EventBus;
@@ -43,7 +43,7 @@ public class DefenseDecksContainer extends DecksContainer {
 	}
 
 	@Subscribe
-	public void onCardPurchase(IntValueHolderC event) {
+	public void onCardPurchase(CardPurchasedEvent event) {
 		for (SelectCardActor card : cardActors) {
 			if (card.serialNumber == event.value) {
 				card.updateCard();

@@ -17,7 +17,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.assets2.RankColors;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.chat.bus.EventBus;
-import com.raldaren.pirates.holders.IntValueHolderC;
+import com.raldaren.pirates.holders.CardPurchasedEvent;
 import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
 import com.raldaren.pirates.perets.D;
 import com.raldaren.pirates.perets.Models.User.CardInStoreModel;
@@ -228,7 +228,7 @@ public class CardItemInStore extends StoreItemBase<CardInStoreModel>
         price.setText(getItemPriceString());
         description.setText(getItemValueString());
         // Posts the card serial so other listeners can refresh that card.
-        EventBus.post(new IntValueHolderC(this.id.cardSerial.intValue()));
+        EventBus.post(new CardPurchasedEvent(this.id.cardSerial.intValue()));
         
         // Hide the icon and dim the image when no more cards are left to buy.
         if(this.id.amountRemaining == 0) 

@@ -23,7 +23,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.TempTextMessageHelper;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.DeckSlot;
-import com.raldaren.pirates.holders.IntValueHolderC;
+import com.raldaren.pirates.holders.CardPurchasedEvent;
 import com.raldaren.pirates.holders.PlayerLevelUpEvent;
 import com.raldaren.pirates.holders.SortOrderHolder;
 import com.raldaren.pirates.holders.TimestampHolder;
@@ -307,7 +307,7 @@ public class DeckScrollElement extends FillablePopupScrollElement{
     
     
     @Subscribe
-    public void onCardPurchase (IntValueHolderC card)
+    public void onCardPurchase (CardPurchasedEvent card)
     {
         if (isSelected) 
         {

@@ -1,9 +1,9 @@
 package com.raldaren.pirates.holders;
 
-public class IntValueHolderC {
+public class CardPurchasedEvent {
     public int value;
 
-    public IntValueHolderC(int value) {
+    public CardPurchasedEvent(int value) {
         this.value = value;
     }
 }
