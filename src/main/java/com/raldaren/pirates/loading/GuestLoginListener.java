@@ -10,9 +10,9 @@ import com.raldaren.pirates.perets.Results.PeretsError;
  */
 class GuestLoginListener implements IPeretsActionCompleteListener<Token>
 {
-    final ExtraStepA step;
+    final GuestLoginStep step;
 
-    GuestLoginListener(ExtraStepA step)
+    GuestLoginListener(GuestLoginStep step)
     {
         this.step = step;
     }

@@ -342,15 +342,15 @@ public class LoadingScreen extends LoadingStepScreen
 		}
 
 		// Create the big steps
-		Step group2 = new StepGroupA(this, root);
-		Step group1 = new StepGroupB(this, root);
+		Step group2 = new LoginStepGroup(this, root);
+		Step group1 = new ServerStepGroup(this, root);
 		
-		StepContainer container2 = new ContainerA(this);
-		StepContainer container3 = new ContainerB(this);
+		StepContainer container2 = new GameDataStepContainer(this);
+		StepContainer container3 = new LoadStepContainer(this);
 	
 		// Create steps                
-		ExtraStepA extraA = new ExtraStepA(this, maxRetries);
-		ExtraStepB extraB = new ExtraStepB(this, maxRetries);
+		GuestLoginStep extraA = new GuestLoginStep(this, maxRetries);
+		UserBlockedCheckStep extraB = new UserBlockedCheckStep(this, maxRetries);
 		RegisterPushStep registerPush = new RegisterPushStep(this, maxRetries);
 		LoginStep loginStep = new LoginStep(this, root);
 		FindServerStep findServer = new FindServerStep(this, maxRetries);

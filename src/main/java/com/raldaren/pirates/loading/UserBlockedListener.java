@@ -10,9 +10,9 @@ import com.raldaren.pirates.perets.Results.PeretsError;
  */
 class UserBlockedListener implements IPeretsActionCompleteListener<BooleanResult>
 {
-    final ExtraStepB step;
+    final UserBlockedCheckStep step;
 
-    UserBlockedListener(ExtraStepB step)
+    UserBlockedListener(UserBlockedCheckStep step)
     {
         this.step = step;
     }

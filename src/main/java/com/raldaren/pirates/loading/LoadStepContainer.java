@@ -3,10 +3,10 @@ package com.raldaren.pirates.loading;
 /**
  * Loading steps run together.
  */
-class ContainerB extends StepContainer {
+class LoadStepContainer extends StepContainer {
     final LoadingScreen screen;
 
-    ContainerB(LoadingScreen screen) {
+    LoadStepContainer(LoadingScreen screen) {
         super(screen);
         this.screen = screen;
     }

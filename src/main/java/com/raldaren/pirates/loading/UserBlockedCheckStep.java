@@ -13,11 +13,11 @@ import com.raldaren.pirates.perets.Results.BooleanResult;
  * Asks the server whether the logged-in player is blocked; a blocked player gets the user-blocked
  * dialog instead of the game.
  */
-class ExtraStepB extends RetryingLoadingStep
+class UserBlockedCheckStep extends RetryingLoadingStep
 {
     final LoadingScreen loadingScreen;
 
-    ExtraStepB( LoadingScreen loadingScreen, int times )
+    UserBlockedCheckStep( LoadingScreen loadingScreen, int times )
     {
         super(times);
         this.loadingScreen = loadingScreen;

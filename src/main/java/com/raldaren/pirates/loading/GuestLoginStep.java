@@ -12,11 +12,11 @@ import com.raldaren.pirates.perets.Models.Token;
  * Logs the player in through the platform's login service, as a guest by the device's id; the
  * steps after it read the player's data.
  */
-class ExtraStepA extends RetryingLoadingStep
+class GuestLoginStep extends RetryingLoadingStep
 {
     final LoadingScreen loadingScreen;
 
-    ExtraStepA( LoadingScreen loadingScreen, int times )
+    GuestLoginStep( LoadingScreen loadingScreen, int times )
     {
         super(times);
         this.loadingScreen = loadingScreen;

@@ -3,10 +3,10 @@ package com.raldaren.pirates.loading;
 /**
  * Loading steps run one after another.
  */
-class StepGroupB extends Step {
+class ServerStepGroup extends Step {
     final LoadingScreen screen;
 
-    StepGroupB(LoadingScreen screen, Step parent) {
+    ServerStepGroup(LoadingScreen screen, Step parent) {
         super(parent);
         this.screen = screen;
     }

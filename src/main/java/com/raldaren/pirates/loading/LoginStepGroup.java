@@ -3,10 +3,10 @@ package com.raldaren.pirates.loading;
 /**
  * Loading steps run one after another.
  */
-class StepGroupA extends Step {
+class LoginStepGroup extends Step {
     final LoadingScreen screen;
 
-    StepGroupA(LoadingScreen screen, Step parent) {
+    LoginStepGroup(LoadingScreen screen, Step parent) {
         super(parent);
         this.screen = screen;
     }

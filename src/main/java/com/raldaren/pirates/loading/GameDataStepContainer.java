@@ -3,10 +3,10 @@ package com.raldaren.pirates.loading;
 /**
  * Loading steps run together.
  */
-class ContainerA extends StepContainer {
+class GameDataStepContainer extends StepContainer {
     final LoadingScreen screen;
 
-    ContainerA(LoadingScreen screen) {
+    GameDataStepContainer(LoadingScreen screen) {
         super(screen);
         this.screen = screen;
     }
