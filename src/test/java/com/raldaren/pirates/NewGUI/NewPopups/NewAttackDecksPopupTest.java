@@ -8,6 +8,7 @@ import java.util.HashMap;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -134,6 +135,8 @@ public class NewAttackDecksPopupTest
 		GameRun.waitFor("the card's info opens", 60, () -> GameRun.find(hud(), BaseCardInfoPopup.class) != null);
 		tap("CARD_UPGRADE_BTN", GameRun.onRender(() -> GameRun.find(hud(), BaseCardInfoPopup.class)));
 		GameRun.waitFor("the card reaches level 2", 60, () -> Perets.gameData().foundCollectiblesList.get(FEMALE).level == 2);
+		// the rebuilt popup dims its upgrade button, now out of reach, and not the game's black
+		assertEquals(1f, Color.BLACK.a, 0f);
 		assertEquals(gold - Perets.cardProgressionData.getDataForCard(FEMALE, 1).goldCostToUpgrade, (long) GameRun.onRender(() -> Perets.gameData().resources.gold));
 		GameRun.waitForStored("the upgraded card", 90, me -> me.foundCollectiblesList.get(FEMALE).level == 2);
 	}
