@@ -126,12 +126,18 @@ public class ReplayTest
 		ReplayBattleScreen replay = (ReplayBattleScreen) PiratesGame.instance.getScreen();
 		// where each crew first stands, seen each frame before it moves: on the left half or not
 		HashMap<BattleUnit, Boolean> onLeft = new HashMap<BattleUnit, Boolean>();
+		// and the seconds of its countdown still to run when it shows
+		float[] countdown = {0};
 		GameRun.onRender(() -> {
 			replay.getStage().getRoot().addAction(new Action()
 			{
 				@Override
 				public boolean act(float delta)
 				{
+					if(!replay.battleStarted)
+					{
+						countdown[0] += delta;
+					}
 					for(BattleUnit unit : replay.units)
 					{
 						if(!(unit instanceof AbstractBuilding) && !onLeft.containsKey(unit))
@@ -145,6 +151,7 @@ public class ReplayTest
 			return null;
 		});
 		GameRun.waitFor("the replay starts", 90, () -> replay.battleStarted);
+		assertTrue("the replay counts down before it starts", countdown[0] > 1);
 		assertEquals(released, releases(replay.replay, true));
 		assertEquals(opponentReleased, releases(replay.replay, false));
 		// each release recorded at its moment of the battle, when the replay plays it
