@@ -16,6 +16,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.MatchResultsContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ShopButton;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.SpecialEventContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBasePopup.ScrollElements.ActivityLogScrollElement;
+import com.raldaren.pirates.NewGUI.EvoStar.Utils.RankHelper;
 import com.raldaren.pirates.NewGUI.NewPopups.NewFightingActivityLogPopup;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
 import com.raldaren.pirates.perets.Models.Fighting.OpponentIdentificationModel;
@@ -24,7 +25,7 @@ import com.raldaren.pirates.perets.Results.FinishLevelResult;
 import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.strings.GameConfig;
 
-/** What a finished battle leaves: the attack in the activity log, the special event's progress. */
+/** What a finished battle leaves: the attack in the activity log, the special event's progress, the daily wins, a rank-up. */
 public class FinishLevelTest
 {
 	@BeforeClass
@@ -64,6 +65,38 @@ public class FinishLevelTest
 		finishLevel(2);
 		assertEquals(2, (int) GameRun.onRender(() -> Perets.gameData().events.currEvent.targetAmountReached));
 		GameRun.waitForStored("the skulls won for the event", 30, stored -> Integer.valueOf(2).equals(stored.events.currEvent.targetAmountReached));
+	}
+
+	@Test
+	public void theDailyWinsStopGrowingOnceTheyPassTheirMaximum() throws Exception
+	{
+		while(GameRun.onRender(() -> PiratesGame.instance.isInTutorialOrFirstAttacks()))
+		{
+			finishLevel(0);
+		}
+		int max = GameRun.onRender(() -> GameConfig.getConfig().DAILY_QUEST_MAX_WINS);
+		GameRun.onRender(() -> {
+			Perets.gameData().profile.dailyQuestWins = max - 1;
+			return null;
+		});
+		// a battle's skulls may carry the count past the maximum, and later ones add nothing
+		finishLevel(2);
+		finishLevel(2);
+		assertEquals(max + 1, (int) GameRun.onRender(() -> Perets.gameData().profile.dailyQuestWins));
+	}
+
+	@Test
+	public void trophiesThatReachTheTopArenaAreARankUp() throws Exception
+	{
+		long trophies = GameRun.onRender(() -> Perets.gameData().resources.newTrophies);
+		long top = GameRun.onRender(() -> Perets.arenaData.arenas.stream().mapToLong(arena -> arena.minTrophies).max().getAsLong());
+		boolean rankUp = GameRun.onRender(() -> {
+			Perets.gameData().resources.newTrophies = top - 10;
+			boolean shown = RankHelper.shouldRankUp(20L);
+			Perets.gameData().resources.newTrophies = trophies;
+			return shown;
+		});
+		assertTrue("reaching the top arena is a rank-up", rankUp);
 	}
 
 	private static void waitForCamp() throws Exception
