@@ -23,7 +23,7 @@ import com.raldaren.pirates.perets.Perets;
 import com.raldaren.pirates.perets.Models.User.Profile.CollectibleIndexAmount;
 
 /**
- * Job 7 from the home camp: the Cards button opens the attack decks, a tap on a card shows its
+ * From the home camp: the Cards button opens the attack decks, a tap on a card shows its
  * buttons, minus and plus change the deck, and the info button opens the card's popup, whose
  * upgrade button raises the card for gold; the stand-in server keeps each change.
  */

@@ -27,7 +27,7 @@ import com.raldaren.pirates.perets.Models.User.Evostar;
 import com.raldaren.pirates.perets.Results.FinishLevelResult;
 
 /**
- * Job 8 from the home camp: the arena button shows every arena, the rankings number their players
+ * From the home camp: the arena button shows every arena, the rankings number their players
  * (the player among them) and a row's profile button opens that player's profile; a battle's
  * trophies move the player's arena by the arenas' thresholds.
  */
