@@ -25,7 +25,10 @@ import com.raldaren.pirates.perets.Results.FinishLevelResult;
 import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.strings.GameConfig;
 
-/** What a finished battle leaves: the attack in the activity log, the special event's progress, the daily wins, a rank-up. */
+/**
+ * What a finished battle leaves: the attack in the activity log, the special event's progress,
+ * the daily wins, a rank-up.
+ */
 public class FinishLevelTest
 {
 	@BeforeClass

@@ -24,8 +24,8 @@ final class EventLoadListener implements IPeretsActionCompleteListener
 
     public void onEventLoaded(final UserSpecialEventResult userEventResult)
     {
-        // The event data is stored before the bus post, so subscribers reacting to SpecialEventLoadedEvent
-        // read the new values.
+        // The event data is stored before the bus post, so subscribers reacting to
+        // SpecialEventLoadedEvent read the new values.
         SpecialEventHelper.updateCurrentEvent(userEventResult);
 
         EventBus.post(new SpecialEventLoadedEvent());

@@ -115,8 +115,8 @@ public class ArenaActor extends Group
 	}
 	
 	/**
-	 * Each click builds a new group over a background texture made once, registers it as the popup's current
-	 * enemy, then brings the columns back above it.
+	 * Each click builds a new group over a background texture made once, registers it as the
+	 * popup's current enemy, then brings the columns back above it.
 	 */
 	public AfterMethod showRowAction()
 	{

@@ -38,8 +38,8 @@ public class SpartaniaAbstractCountDownTimer extends Group {
 
 				label.setText(timeFormatted(getTimerTime()));
 
-				// True whenever 10020 ms or less remain, so every frame from then on applies the colour
-				// change. Once set, the colour is kept.
+				// True whenever 10020 ms or less remain, so every frame from then on applies the
+				// colour change. Once set, the colour is kept.
 				if (getTimerTime() - 10000 <= THRESHOLD) {
 					label.setColor(getColorForLastTenSeconds());
 

@@ -77,8 +77,9 @@ public class TutorialAttacksBar extends AmountBar {
         addActor(label);
 
         NotificationIcon notIco = new NotificationIcon();
-        // The badge shows AMOUNT_OF_TUTORIAL_BATTLES minus amount; for example, amount 2 shows 3. The component captures
-        // the final amount, so it keeps returning the value from construction time.
+        // The badge shows AMOUNT_OF_TUTORIAL_BATTLES minus amount; for example, amount 2 shows 3.
+        // The component captures the final amount, so it keeps returning the value from
+        // construction time.
         notIco.updateView(GameConfig.getInstance().AMOUNT_OF_TUTORIAL_BATTLES - amount);
         notIco.addComponent(new NotificationComponent() {
             @Override

@@ -85,8 +85,8 @@ public class PopupTabElement extends Group{
     }
 
     public void setSelected(boolean selected) {
-        // Rebuilds the visuals by removing the background, icon and badge and running init again with the
-        // new flag.
+        // Rebuilds the visuals by removing the background, icon and badge and running init again
+        // with the new flag.
         isSelected = selected;
         if (background != null) {
             background.remove();
