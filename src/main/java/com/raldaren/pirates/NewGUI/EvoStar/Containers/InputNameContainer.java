@@ -54,9 +54,6 @@ public class InputNameContainer extends Group
 
     protected Label title;
 
-    /** whether this container is currently registered on the event bus */
-    private boolean registered;
-
     /**
      * Sized to the tutorial stage first, because getContent and addTitle both position children
      * from this group's width and height.
@@ -83,7 +80,6 @@ public class InputNameContainer extends Group
         });
 
         EventBus.register(this);
-        registered = true;
     }
 
     @Override
@@ -91,15 +87,14 @@ public class InputNameContainer extends Group
     {
         super.setStage(stage);
 
-        if(stage == null && registered)
+        // Off the stage it leaves the bus; register skips a container that is still on it.
+        if(stage == null && EventBus.isRegistered(this))
         {
             EventBus.unregister(this);
-            registered = false;
         }
-        else if(stage != null && !registered)
+        else if(stage != null)
         {
             EventBus.register(this);
-            registered = true;
         }
     }
 
