@@ -67,7 +67,8 @@ public class DailyPrizeTimer extends Group {
 	}
 
 	final String timeFormatted(Date date) {
-		String minutes = (date.getTime() / 60000) % 60 < 10 ? "0" + (date.getTime() / 60000) % 60 : (date.getTime() / 60000) % 60 + "";
+		long minutesLeft = (date.getTime() / 60000) % 60;
+		String minutes = minutesLeft < 10 ? "0" + minutesLeft : minutesLeft + "";
 		
 		// The hours part comes from hours passed plus one, not from the date. For example, 5 hours
 		// passed gives 6, and 24 - 6 shows "18".

@@ -233,7 +233,7 @@ public class BuildingInfoSmallContainer extends ActorBaseContainer
 	}
 
 	@Subscribe
-	public void onLevelUp(PlayerLevelUpEvent reservedSlotS)
+	public void onLevelUp(PlayerLevelUpEvent event)
 	{
 		update();
 	}
