@@ -80,10 +80,10 @@ public class Waves
 						moveBy(0, 15, 20, Interpolation.fade)
 						));
 				i1.addAction(repeatAction);
-				i2.addAction(forever(sequence(moveBy(0, -15, 20, Interpolation.fade), moveBy(0, 15, 20, Interpolation.fade))));
-				i3.addAction(forever(sequence(moveBy(0, -15, 20, Interpolation.fade), moveBy(0, 15, 20, Interpolation.fade))));
-				i4.addAction(forever(sequence(moveBy(0, -15, 20, Interpolation.fade), moveBy(0, 15, 20, Interpolation.fade))));
-				i5.addAction(forever(sequence(moveBy(0, -15, 20, Interpolation.fade), moveBy(0, 15, 20, Interpolation.fade))));
+				i2.addAction(drift());
+				i3.addAction(drift());
+				i4.addAction(drift());
+				i5.addAction(drift());
 
 				group.addActor(i1);
 				group.addActor(i2);
@@ -115,5 +115,14 @@ public class Waves
 		for (int i = 0; i < waves.size(); i++) {
 			Wave w = waves.get(i);
 		}
+	}
+
+	/**
+	 * The slow up-and-down drift of a sea image. An action runs on one actor only, so each image
+	 * gets its own.
+	 */
+	private static RepeatAction drift()
+	{
+		return forever(sequence(moveBy(0, -15, 20, Interpolation.fade), moveBy(0, 15, 20, Interpolation.fade)));
 	}
 }
