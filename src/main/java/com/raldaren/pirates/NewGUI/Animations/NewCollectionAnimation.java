@@ -14,6 +14,7 @@ import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBars.AmountBar;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBars.BaseBar;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.NewBars.IconableBar;
 import com.raldaren.pirates.PiratesGame;
+import com.raldaren.pirates.assets.GameAssets;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.holders.SoundEffectHolder;
 import com.raldaren.pirates.perets.Perets;
@@ -59,7 +60,7 @@ public class NewCollectionAnimation
     public NewCollectionAnimation(Actor origin, IconableBar bar, AnimationNumber anim)
     {
 
-        // Only gems and gold fill toDisplay. Each is a single-frame array.
+        // Each kind fills toDisplay with a single-frame array of its resource's icon.
         switch (anim)
         {
             case ROLL_SCALE_GEMS:
@@ -71,6 +72,12 @@ public class NewCollectionAnimation
             case NORMAL_GOLD:
             {
                 TextureRegion[] jolly = {ResourcesEnum.getResourceIcon(ResourcesEnum.gold)};
+                this.toDisplay = (new Animation<TextureRegion>(0.1f, jolly)).getKeyFrames();
+            }
+            break;
+            case SWING_ENERGY:
+            {
+                TextureRegion[] jolly = {GameAssets.instance.foodIcon};
                 this.toDisplay = (new Animation<TextureRegion>(0.1f, jolly)).getKeyFrames();
             }
             break;
