@@ -602,9 +602,9 @@ public interface BattleUnit
         return getActor() == null || !getActor().isVisible();
     }
 
-    default void setMapped(boolean mapped)
-    {
-    }
+    void setMapped(boolean mapped);
+
+    boolean isMapped();
 
     default boolean isMirrored()
     {

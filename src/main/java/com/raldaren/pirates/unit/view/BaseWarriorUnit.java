@@ -239,6 +239,20 @@ public abstract class BaseWarriorUnit extends PhysicsActor implements BattleUnit
         return false;
     }
 
+    private boolean mapped;
+
+    @Override
+    public void setMapped(boolean mapped)
+    {
+        this.mapped = mapped;
+    }
+
+    @Override
+    public boolean isMapped()
+    {
+        return mapped;
+    }
+
     @Override
     public void shootArrowAt(BattleUnit target)
     {

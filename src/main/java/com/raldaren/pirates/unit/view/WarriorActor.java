@@ -462,6 +462,20 @@ public class WarriorActor extends Group implements BattleUnit
         return this.getState().getState() != WarriorState.DEAD;
     }
 
+    private boolean mapped;
+
+    @Override
+    public void setMapped(boolean mapped)
+    {
+        this.mapped = mapped;
+    }
+
+    @Override
+    public boolean isMapped()
+    {
+        return mapped;
+    }
+
     public Integer getLevel()
     {
         return this.level;

@@ -207,12 +207,15 @@ public class MinimapContainer extends Group
     }
 
     /**
-     * Adds a marker for each visible unit to its side's list. isFlipped is negated because markers
-     * mirror when the camp is not being defended, matching the camera rectangle. Hidden units get
-     * no marker but are still flagged as mapped.
+     * Adds a marker for each visible unit that is not mapped yet to its side's list. isFlipped is
+     * negated because markers mirror when the camp is not being defended, matching the camera
+     * rectangle. Hidden units get no marker but are still flagged as mapped.
      */
     private void mapUnitsOntoMinimap(ArrayList<BattleUnit> units, boolean isFlipped) {
         for (int i = 0; i < units.size(); i++) {
+            if (units.get(i).isMapped()) {
+                continue;
+            }
             if (units.get(i).isAlly()) {
                 if (!units.get(i).isHidden()) {
                     UnitOnMinimap miniUnit = new UnitOnMinimap(units.get(i), allyUnits, true, fieldSize.x, !isFlipped);

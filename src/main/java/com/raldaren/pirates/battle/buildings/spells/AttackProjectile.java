@@ -134,6 +134,18 @@ public class AttackProjectile extends Group implements BattleUnit {
         return 0;
     }
 
+    private boolean mapped;
+
+    @Override
+    public void setMapped(boolean mapped) {
+        this.mapped = mapped;
+    }
+
+    @Override
+    public boolean isMapped() {
+        return mapped;
+    }
+
     @Override
     public ArrayList<BattleUnit> findTargets(ArrayList<BattleUnit> foundTargets, float overrideX, float overrideY) {
         foundTargets.clear();

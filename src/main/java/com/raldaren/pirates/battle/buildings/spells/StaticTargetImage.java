@@ -35,6 +35,18 @@ public class StaticTargetImage extends Image implements BattleUnit {
         return offset;
     }
 
+    private boolean mapped;
+
+    @Override
+    public void setMapped(boolean mapped) {
+        this.mapped = mapped;
+    }
+
+    @Override
+    public boolean isMapped() {
+        return mapped;
+    }
+
     @Override
     public boolean isAirborne() {
         return false;
