@@ -61,7 +61,7 @@ public class SortByContainer extends VerticalGroup
 		ClickableFactory.setClick(arenaBtn, EvoActions.basicGUI, Sounds.click, new AfterMethod(){
 			@Override
 			public void after() {
-				Collections.sort(Perets.getCollectiblesData(), costComparator);
+				Collections.sort(Perets.getCollectiblesData(), arenaComparator);
 				setSelected(arenaBtn);
 				// Events are posted after sorting, so listeners see the reordered list.
 				EventBus.post(new SortOrderHolder());
@@ -73,7 +73,7 @@ public class SortByContainer extends VerticalGroup
 			@Override
 			public void after() {
 
-				Collections.sort(Perets.getCollectiblesData(), arenaComparator);
+				Collections.sort(Perets.getCollectiblesData(), rarityComparator);
 				setSelected(rarityBtn);
 				EventBus.post(new SortOrderHolder());
 				EventBus.post(new TextHolder("DECK_RESORTED"));
@@ -84,7 +84,7 @@ public class SortByContainer extends VerticalGroup
 			@Override
 			public void after() {
 
-				Collections.sort(Perets.getCollectiblesData(), rarityComparator);
+				Collections.sort(Perets.getCollectiblesData(), levelComparator);
 				setSelected(levelBtn);
 				EventBus.post(new SortOrderHolder());
 				EventBus.post(new TextHolder("DECK_RESORTED"));
@@ -95,7 +95,7 @@ public class SortByContainer extends VerticalGroup
 			@Override
 			public void after() {
 
-				Collections.sort(Perets.getCollectiblesData(), levelComparator);
+				Collections.sort(Perets.getCollectiblesData(), costComparator);
 				setSelected(costBtn);
 				EventBus.post(new SortOrderHolder());
 				EventBus.post(new TextHolder("DECK_RESORTED"));
