@@ -55,6 +55,9 @@ public class FocusContainer extends ActorBaseContainer
         this.base.setSize(stage.getWidth(), stage.getHeight());
         this.setSize(stage.getWidth(), stage.getHeight());
 
+        // Make sure all previous listeners are removed
+        this.clearListeners();
+
         // Construct background
         if (withBackground)
         {
@@ -65,9 +68,6 @@ public class FocusContainer extends ActorBaseContainer
 
         // Make the base catch touches
         this.base.setTouchable(Touchable.enabled);
-
-        // Make sure all previous listeners are removed
-        this.clearListeners();
 
         // Ignore touch down and up
         this.addListener(new FocusTouchListener(this));
