@@ -22,6 +22,8 @@ public class PlayerContainer extends ActorBaseContainer
 
 		addActor(actor);
 		setSize(this.base.getWidth(), this.base.getHeight());
+		effect = new StarsEffect(0, -20, getWidth() * 1.2f, getHeight() * 2.5f);
+		addActor(effect);
 		// The actor's bottom centre sits 20 px below the platform's top edge.
 		actor.setPosition(getWidth() / 2f, getHeight() - 20, Align.bottom);
 
