@@ -11,7 +11,9 @@ import com.badlogic.gdx.utils.Align;
 import com.raldaren.pirates.Enums.Sounds;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ActorCenterTextContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.IconText;
+import com.raldaren.pirates.NewGUI.EvoStar.Containers.InviteFriendsContainer;
 import com.raldaren.pirates.NewGUI.EvoStar.SelectBattlePopup.InviteFriendsRow;
+import com.raldaren.pirates.screentransition.PopupHelper;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ActionsFactory.EvoActions;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.AfterMethod;
 import com.raldaren.pirates.NewGUI.EvoStar.Utils.ClickableFactory;
@@ -182,7 +184,7 @@ public class FacebookRankingListTab extends RankingListTab
 			@Override
 			public void after()
 			{
-				PiratesGame.instance.getSocial().setAccessToken("");
+				PopupHelper.showPopup(new InviteFriendsContainer());
 			}
 		});
 	}
