@@ -608,7 +608,7 @@ public abstract class AbstractBuilding extends BaseWarriorUnit {
 	}
 
 	/**
-	 * The rubble swap in ShowDestructionAction only starts after deathAction completes.
+	 * The idle action ends at once, so the rubble swap in ShowDestructionAction follows it.
 	 */
 	@Override public void die() {
 		if (marker!=null) {
