@@ -25,9 +25,16 @@ public class ArrowProjectile extends Projectile
 	private Image arrowImage;
 	private Image	fadeImage;
 
-	public ArrowProjectile(BattleScreen2 battleScreen, float x, float y, float velX, float velY, float angle, Double fixedDamage, BattleUnit owner, boolean instant, boolean mirror)
+	public ArrowProjectile(BattleScreen2 battleScreen, float x, float y, float angle, float velX, float velY, Double fixedDamage, BattleUnit owner, boolean instant, boolean mirror)
 	{
 		super(battleScreen, x, y, owner, null);
+		this.damage = fixedDamage;
+		this.velX = velX;
+		this.velY = velY;
+		// The body was made in the super constructor, before the launch velocity was known.
+		this.body.setTransform(this.body.getPosition(), (float) Math.atan2(velY, velX));
+		this.body.setLinearVelocity(velX, velY);
+		facingRight = (velX >= 0);
 		
 		// Group transform is off, so the group's rotation and scale are not applied to its
 		// children. Heading comes from rotating each image in syncWithBody.

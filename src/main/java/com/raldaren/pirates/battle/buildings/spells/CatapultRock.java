@@ -11,11 +11,15 @@ import com.raldaren.pirates.holders.SoundEffectHolder;
 public class CatapultRock extends Projectile {
     private Image rockImage;
 
-    public CatapultRock(BattleScreen2 world, float posX, float posY, float velX, float velY, float angle, Double damage, BattleUnit owner, boolean flyWaves,
+    public CatapultRock(BattleScreen2 world, float posX, float posY, float angle, float velX, float velY, Double damage, BattleUnit owner, boolean flyWaves,
             boolean isBall) {
         // Passes a null target, so the rock accepts any contact and gets no aimed velocity in
-        // onBodyCreated.
+        // onBodyCreated. It flies at the catapult's launch velocity instead.
         super(world, posX, posY, owner, null);
+        this.damage = damage;
+        this.velX = velX;
+        this.velY = velY;
+        this.body.setLinearVelocity(velX, velY);
         // Doubles the inherited 2.5 to 5.
         this.scaleFactor = scaleFactor * 2;
     }
