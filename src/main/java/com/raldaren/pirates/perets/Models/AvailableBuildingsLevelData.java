@@ -65,21 +65,19 @@ public class AvailableBuildingsLevelData
 			case mage:
 				result = mage;
 				break;
-			// an unset horseman or elephant count falls through to the next case
+			// an unset horseman or elephant count gives 0
 			case horseman:
 				if (horseman != null)
 				{
 					result = horseman;
-					break;
 				}
-			// So an unset horseman count returns the elephant count, and if both are unset it
-			// returns the gold collector count.
+				break;
 			case elephant:
 				if (elephant != null)
 				{
 					result = elephant;
-					break;
 				}
+				break;
 			case goldCollector:
 				result = goldCollector;
 				break;
