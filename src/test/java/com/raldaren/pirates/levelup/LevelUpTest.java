@@ -90,6 +90,13 @@ public class LevelUpTest
 		GameRun.onRender(() -> Perets.gameData().profile.history.rankus.rankusDeclinedCount = 0);
 	}
 
+	@Test
+	public void theLastLevelsExperienceGivesTheLastLevelOfTheData() throws Exception
+	{
+		int last = GameRun.onRender(() -> Perets.progressionData.levels.size() - 1);
+		assertEquals(last, (int) GameRun.onRender(() -> Perets.progressionData.getLevel(Perets.progressionData.getXPRequirement(last))));
+	}
+
 	private static Actor homeButton()
 	{
 		for(Actor child : GameRun.find(PiratesGame.instance.getGameScreen().getPopupStage(), LevelUpPopup.class).getChildren())

@@ -14,13 +14,13 @@ public class UserProgressionDataModel extends PeretsResult
 	public UserProgressionDataModel(){}
 
 	/**
-	 * Returns the highest i in 1..levels.size() whose XP requirement is at most the argument, or
-	 * -1 if none qualifies.
+	 * Returns the highest i in 1..levels.size()-1, the last level key, whose XP requirement is at
+	 * most the argument, or -1 if none qualifies.
 	 */
 	public int getLevel(int level) {
 		int endLevels = -1;
 		
-		for(int i=1 ; i<=levels.size(); i++)
+		for(int i=1 ; i<levels.size(); i++)
 		{
 			if (getXPRequirement(i)<=level)
 			{
