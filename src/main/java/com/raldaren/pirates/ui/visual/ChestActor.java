@@ -87,6 +87,8 @@ public class ChestActor extends Group {
 	}
 
 	public void playOpenThenGlow() {
+		// Ends the closed chest's jump loop, which would set track 1 again.
+		clearActions();
 		animationState.clearTracks();
         animationState.setAnimation(1, animationNames.getAnimation(SpineAnimations.chestOpen), false);
 		addAction(Actions.sequence(Actions.delay(1), new ChestGlowAction(this)));
