@@ -144,9 +144,12 @@ public class AchievementRow extends Group {
 				
 				for (int i=0; i<achievement.prizeType.size(); i++) {
 					
-					// Any prize type other than gold is treated as gems.
+					// Only gold and gems prizes are added here; chest, experience and card prizes
+					// are not resources.
 					ResourcesEnum type = achievement.prizeType.get(i).equals(AchievementPrize.gold) ? 
-							ResourcesEnum.gold : ResourcesEnum.gems;
+							ResourcesEnum.gold : achievement.prizeType.get(i).equals(AchievementPrize.gems) ? ResourcesEnum.gems : null;
+					if (type == null)
+						continue;
 					
 					// Amounts are indexed first by the reached step (currStep-1), then by prize
 					// position i, so prizeAmount rows must line up with prizeType.
