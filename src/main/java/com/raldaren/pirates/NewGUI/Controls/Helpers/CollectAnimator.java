@@ -42,7 +42,7 @@ public class CollectAnimator
      * The custom action methods run inside this constructor, so subclass fields are still unset
      * when they are called.
      */
-    public CollectAnimator(final Actor actorToCollect, final ICollectToObject collectTarget, float duration, Interpolation interpolation, boolean removeActorWhenFinished)
+    public CollectAnimator(final Actor actorToCollect, final ICollectToObject collectTarget, float duration, Interpolation interpolation, final boolean removeActorWhenFinished)
     {
         collectedActor = actorToCollect;
 
@@ -92,6 +92,10 @@ public class CollectAnimator
                     {
                         // Runs once, after the movement and the after-movement action finish.
                         collectTarget.actOnCollectedReached();
+                        if (removeActorWhenFinished)
+                        {
+                            collectedActor.remove();
+                        }
 
                         return true;
                     }
