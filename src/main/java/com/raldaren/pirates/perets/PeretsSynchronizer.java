@@ -54,6 +54,8 @@ public class PeretsSynchronizer
 	 * retrying a request that arrived while another action sync was in flight.
 	 */
 	private static boolean isSyncImmidiatlyWaiting      = false;
+	/** The callback of a syncImmediately request that is still waiting; the sync that starts takes it. */
+	private static AfterMethod waitingAfterMethod;
 
 	public static void UpdateTimeEventsIfNeeded()
 	{
@@ -256,11 +258,11 @@ public class PeretsSynchronizer
 
 	private static void sync()
 	{
-		sync(false, null);
+		sync(false, waitingAfterMethod);
 	}
 
 	@SuppressWarnings("serial")
-	private static void sync(final boolean resolveAfter, AfterMethod method)
+	private static void sync(final boolean resolveAfter, final AfterMethod method)
 	{
 		// Only one action sync runs at a time; calls made meanwhile are dropped.
 		if(!currentlySynchingActions)
@@ -268,6 +270,7 @@ public class PeretsSynchronizer
 			// Sync action data
 			currentlySynchingActions = true;
 			isSyncImmidiatlyWaiting = false;
+			waitingAfterMethod = null;
 			// A bundle is reused while its actions are at least 2 long; otherwise a new one is
 			// taken from D.
 			if(currentSyncActions == null || currentSyncActions.actions == null || currentSyncActions.actions.length() < 2)
@@ -411,6 +414,11 @@ public class PeretsSynchronizer
 						// resume restart check both count from the last success.
 						lastDataSync = Perets.now();
 
+						if(method != null)
+						{
+							method.after();
+						}
+
 					}
 
 					@Override
@@ -456,6 +464,9 @@ public class PeretsSynchronizer
 	
 	public static void syncImmediately(AfterMethod method)
 	{
+		// As above, a request made while a sync runs waits, with its callback, for render.
+		isSyncImmidiatlyWaiting = true;
+		waitingAfterMethod = method;
 		sync(false, method);
 	}
 
