@@ -1,12 +1,17 @@
 package com.raldaren.pirates.NewGUI.EvoStar.Containers;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Align;
 import com.squareup.otto.Subscribe;
 import com.raldaren.pirates.NewGUI.EvoStar.Containers.ClansAccesories.ChangeTabTitleTextEvent;
 import com.raldaren.pirates.chat.bus.EventBus;
 import com.raldaren.pirates.assets2.localization.LocalizationHolder;
+import com.raldaren.pirates.perets.IPeretsActionCompleteListener;
+import com.raldaren.pirates.perets.LoadingActionListener;
 import com.raldaren.pirates.perets.Models.Inbox.InboxModel;
+import com.raldaren.pirates.perets.Perets;
+import com.raldaren.pirates.perets.Results.PeretsError;
 
 /**
  * Defense log popup. It refills its tab container from the inbox on each UpdateActivityLogEvent.
@@ -48,7 +53,7 @@ public class FightingActivityLogPopup extends BigPopup
     
     private void populate()
     {
-        // inbox must be set before an update event is handled.
+        // inbox is set by the update event's load before this runs.
         container.setData(inbox.messages);
     }
     
@@ -67,7 +72,29 @@ public class FightingActivityLogPopup extends BigPopup
     @Subscribe
     public void onEvent(UpdateActivityLogEvent event)
     {
-        populate();
+        // The inbox is loaded again, as ActivityLogTabContainer loads it, and the container is
+        // filled on the render thread.
+        Perets.getInbox(new LoadingActionListener<InboxModel>(new IPeretsActionCompleteListener<InboxModel>()
+        {
+            @Override
+            public void onComplete(InboxModel result)
+            {
+                inbox = result;
+                Gdx.app.postRunnable(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        populate();
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(PeretsError error)
+            {
+            }
+        }, false));
     }
     
     @Override
