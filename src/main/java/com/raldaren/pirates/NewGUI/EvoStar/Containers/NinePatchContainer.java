@@ -36,10 +36,10 @@ public class NinePatchContainer extends Group
     @Override
     public void draw(Batch batch, float parentAlpha)
     {
-        super.draw(batch, parentAlpha);
-        // Drawn after the children, so it covers them. It uses the group's position and scale but
-        // not its rotation.
+        // Drawn before the children, so it stays behind them. It uses the group's position and
+        // scale but not its rotation.
         ninePatchDrawable.draw(batch, getX(),getY(),getWidth() * getScaleX(), getHeight() * getScaleY());
+        super.draw(batch, parentAlpha);
 
     }
 
