@@ -117,6 +117,9 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
                     // clearPrefs
                     clearPrefs,
                     
+                    // language
+                    language,
+                    
                     //changeTheme
                     changeTheme
             });
@@ -138,6 +141,9 @@ public class MainSettingsContainer extends AbstractSettingsContainer {
                     
                     // clearPrefs
                     clearPrefs,
+                    
+                    // language
+                    language,
                     
                     //changeTheme
                     changeTheme
